@@ -1,0 +1,84 @@
+package app.alveren;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
+
+import app.factories.ColorFactory;
+import app.telrorio.android.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation to the camera-import edit graph. Only chartId is kept; the ColorFactory argument is
+ * accepted and ignored.
+ */
+public class ActionAddPageFragmentToCameraimportEditNavigation implements NavDirections {
+  public final HashMap values = new HashMap();
+  public ActionAddPageFragmentToCameraimportEditNavigation(long chartId,
+                                                           @NonNull ColorFactory _cameraimport) {
+    values.put("chartId", chartId);
+  }
+
+  @Override
+  public int getActionId() {
+    return R.id.action_addPageFragment_to_cameraimport_edit_navigation;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  @NonNull
+  public Bundle getArguments() {
+    Bundle __result = new Bundle();
+    // The constructor always stores chartId, so this bundle always carries it under the key
+    // "chartId".
+    if (values.containsKey("chartId")) {
+      long chartId = (long) values.get("chartId");
+      __result.putLong("chartId", chartId);
+    }
+    return __result;
+  }
+
+  public long getChartId() {
+    return (long) values.get("chartId");
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public boolean equals(@Nullable Object object) {
+    if (this == object) {
+        return true;
+    }
+    // The exact-class check stops another direction with the same chartId from comparing equal.
+    if (object == null || getClass() != object.getClass()) {
+        return false;
+    }
+    ActionAddPageFragmentToCameraimportEditNavigation that = (ActionAddPageFragmentToCameraimportEditNavigation) object;
+    if (values.containsKey("chartId") != that.values.containsKey("chartId")) {
+      return false;
+    }
+    if (getChartId() != that.getChartId()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = 1;
+    result = 31 * result + (int) (getChartId() ^ (getChartId() >>> 32));
+    // The action id is fixed for this class, so mixing it in keeps the hash consistent with
+    // equals.
+    result = 31 * result + getActionId();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "ActionAddPageFragmentToCameraimportEditNavigation(actionId=" + getActionId() + "){"
+        + "chartId=" + getChartId()
+        + "}";
+  }
+}

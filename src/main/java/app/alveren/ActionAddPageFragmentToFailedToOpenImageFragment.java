@@ -1,0 +1,84 @@
+package app.alveren;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
+
+import app.factories.ColorFactory;
+import app.telrorio.android.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation to the failed-to-open screen with the chart id. The ColorFactory argument is accepted
+ * and never stored.
+ */
+public class ActionAddPageFragmentToFailedToOpenImageFragment implements NavDirections {
+  public final HashMap values = new HashMap();
+  public ActionAddPageFragmentToFailedToOpenImageFragment(long chartId,
+                                                          @NonNull ColorFactory _cameraimport) {
+    values.put("chartId", chartId);
+  }
+
+  @Override
+  public int getActionId() {
+    return R.id.action_addPageFragment_to_failedToOpenImageFragment;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  @NonNull
+  public Bundle getArguments() {
+    Bundle __result = new Bundle();
+    // The constructor always stores chartId, so the bundle always carries it under the "chartId"
+    // key.
+    if (values.containsKey("chartId")) {
+      long chartId = (long) values.get("chartId");
+      __result.putLong("chartId", chartId);
+    }
+    return __result;
+  }
+
+  public long getChartId() {
+    return (long) values.get("chartId");
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public boolean equals(@Nullable Object object) {
+    if (this == object) {
+        return true;
+    }
+    // The exact-class check keeps other directions with the same chartId from comparing equal.
+    if (object == null || getClass() != object.getClass()) {
+        return false;
+    }
+    ActionAddPageFragmentToFailedToOpenImageFragment that = (ActionAddPageFragmentToFailedToOpenImageFragment) object;
+    if (values.containsKey("chartId") != that.values.containsKey("chartId")) {
+      return false;
+    }
+    if (getChartId() != that.getChartId()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = 1;
+    result = 31 * result + (int) (getChartId() ^ (getChartId() >>> 32));
+    // The action id is constant for this class, so adding it keeps the hash consistent with
+    // equals.
+    result = 31 * result + getActionId();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "ActionAddPageFragmentToFailedToOpenImageFragment(actionId=" + getActionId() + "){"
+        + "chartId=" + getChartId()
+        + "}";
+  }
+}

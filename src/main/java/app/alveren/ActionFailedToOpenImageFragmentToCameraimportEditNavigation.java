@@ -1,0 +1,83 @@
+package app.alveren;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
+
+import listeners.ArgumentChecks;
+import app.telrorio.android.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation from the failed-to-open screen to the camera-import edit graph. Only chartId is kept;
+ * the ArgumentChecks argument is ignored.
+ */
+public class ActionFailedToOpenImageFragmentToCameraimportEditNavigation implements NavDirections {
+  public final HashMap values = new HashMap();
+  public ActionFailedToOpenImageFragmentToCameraimportEditNavigation(long chartId,
+                                                                     @NonNull ArgumentChecks _cameraimport) {
+    values.put("chartId", chartId);
+  }
+
+  @Override
+  public int getActionId() {
+    return R.id.action_failedToOpenImageFragment_to_cameraimport_edit_navigation;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  @NonNull
+  public Bundle getArguments() {
+    Bundle __result = new Bundle();
+    // The constructor always stores chartId, so this bundle always carries it under the key
+    // "chartId".
+    if (values.containsKey("chartId")) {
+      long chartId = (long) values.get("chartId");
+      __result.putLong("chartId", chartId);
+    }
+    return __result;
+  }
+
+  public long getChartId() {
+    return (long) values.get("chartId");
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public boolean equals(@Nullable Object object) {
+    if (this == object) {
+        return true;
+    }
+    // The exact-class check stops another direction with the same chartId from comparing equal.
+    if (object == null || getClass() != object.getClass()) {
+        return false;
+    }
+    ActionFailedToOpenImageFragmentToCameraimportEditNavigation that = (ActionFailedToOpenImageFragmentToCameraimportEditNavigation) object;
+    if (values.containsKey("chartId") != that.values.containsKey("chartId")) {
+      return false;
+    }
+    if (getChartId() != that.getChartId()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = 1;
+    result = 31 * result + (int) (getChartId() ^ (getChartId() >>> 32));
+    // The action id is fixed for this class, so mixing it into the hash still agrees with equals.
+    result = 31 * result + getActionId();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "ActionFailedToOpenImageFragmentToCameraimportEditNavigation(actionId=" + getActionId() + "){"
+        + "chartId=" + getChartId()
+        + "}";
+  }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale ar_SA; language ar also appears in the right-to-left set.
+ */
+public final class ArSaLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final ArSaLocaleSupplier instance;
+    
+    public ArSaLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new ArSaLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("ar", "SA");
+    }
+}

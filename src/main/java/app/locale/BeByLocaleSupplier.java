@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale be_BY, and callers share the one static instance.
+ */
+public final class BeByLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final BeByLocaleSupplier instance;
+    
+    public BeByLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new BeByLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("be", "BY");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale bg_BG, and callers share the one static instance.
+ */
+public final class BgBgLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final BgBgLocaleSupplier instance;
+    
+    public BgBgLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new BgBgLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("bg", "BG");
+    }
+}

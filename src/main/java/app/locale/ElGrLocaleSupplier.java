@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale el_GR, and callers share the one static instance.
+ */
+public final class ElGrLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final ElGrLocaleSupplier instance;
+    
+    public ElGrLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new ElGrLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("el", "GR");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale en_US, and callers share the one static instance.
+ */
+public final class EnUsLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final EnUsLocaleSupplier instance;
+    
+    public EnUsLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new EnUsLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("en", "US");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale es_ES, and callers share the one static instance.
+ */
+public final class EsEsLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final EsEsLocaleSupplier instance;
+    
+    public EsEsLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new EsEsLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("es", "ES");
+    }
+}

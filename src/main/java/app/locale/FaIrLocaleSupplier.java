@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale fa_IR; language fa also appears in the right-to-left set.
+ */
+public final class FaIrLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final FaIrLocaleSupplier instance;
+    
+    public FaIrLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new FaIrLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("fa", "IR");
+    }
+}

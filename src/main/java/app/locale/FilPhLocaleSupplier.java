@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale fil_PH; fil is a three-letter language code, kept as written.
+ */
+public final class FilPhLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final FilPhLocaleSupplier instance;
+    
+    public FilPhLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new FilPhLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("fil", "PH");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale fr_FR, and callers share the one static instance.
+ */
+public final class FrFrLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final FrFrLocaleSupplier instance;
+    
+    public FrFrLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new FrFrLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("fr", "FR");
+    }
+}

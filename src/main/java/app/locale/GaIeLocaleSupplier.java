@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale ga_IE, and callers share the one static instance.
+ */
+public final class GaIeLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final GaIeLocaleSupplier instance;
+    
+    public GaIeLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new GaIeLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("ga", "IE");
+    }
+}

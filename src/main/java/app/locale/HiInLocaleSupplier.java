@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale hi_IN, and callers share the one static instance.
+ */
+public final class HiInLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final HiInLocaleSupplier instance;
+    
+    public HiInLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new HiInLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("hi", "IN");
+    }
+}

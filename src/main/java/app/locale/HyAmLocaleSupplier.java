@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale hy_AM, and callers share the one static instance.
+ */
+public final class HyAmLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final HyAmLocaleSupplier instance;
+    
+    public HyAmLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new HyAmLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("hy", "AM");
+    }
+}

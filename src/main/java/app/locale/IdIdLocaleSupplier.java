@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale id_ID. Older Java may report its language as in.
+ */
+public final class IdIdLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final IdIdLocaleSupplier instance;
+    
+    public IdIdLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new IdIdLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("id", "ID");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale is_IS, and callers share the one static instance.
+ */
+public final class IsIsLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final IsIsLocaleSupplier instance;
+    
+    public IsIsLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new IsIsLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("is", "IS");
+    }
+}

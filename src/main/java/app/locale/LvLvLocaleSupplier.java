@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale lv_LV, and callers share the one static instance.
+ */
+public final class LvLvLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final LvLvLocaleSupplier instance;
+    
+    public LvLvLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new LvLvLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("lv", "LV");
+    }
+}

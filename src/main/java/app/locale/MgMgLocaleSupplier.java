@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale mg_MG, and callers share the one static instance.
+ */
+public final class MgMgLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final MgMgLocaleSupplier instance;
+    
+    public MgMgLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new MgMgLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("mg", "MG");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale ro_RO, and callers share the one static instance.
+ */
+public final class RoRoLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final RoRoLocaleSupplier instance;
+    
+    public RoRoLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new RoRoLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("ro", "RO");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale sk_SK, and callers share the one static instance.
+ */
+public final class SkSkLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final SkSkLocaleSupplier instance;
+    
+    public SkSkLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new SkSkLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("sk", "SK");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale sl_SI, and callers share the one static instance.
+ */
+public final class SlSiLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final SlSiLocaleSupplier instance;
+    
+    public SlSiLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new SlSiLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("sl", "SI");
+    }
+}

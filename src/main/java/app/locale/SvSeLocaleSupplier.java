@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale sv_SE, and callers share the one static instance.
+ */
+public final class SvSeLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final SvSeLocaleSupplier instance;
+    
+    public SvSeLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new SvSeLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("sv", "SE");
+    }
+}

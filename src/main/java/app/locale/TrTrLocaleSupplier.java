@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale tr_TR, and callers share the one static instance.
+ */
+public final class TrTrLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final TrTrLocaleSupplier instance;
+    
+    public TrTrLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new TrTrLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("tr", "TR");
+    }
+}

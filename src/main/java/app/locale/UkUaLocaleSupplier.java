@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale uk_UA, and callers share the one static instance.
+ */
+public final class UkUaLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final UkUaLocaleSupplier instance;
+    
+    public UkUaLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new UkUaLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("uk", "UA");
+    }
+}

@@ -1,0 +1,26 @@
+package app.locale;
+
+import java.util.Locale;
+
+import function.Function0;
+import lambda.FirstPageRenderer;
+
+/**
+ * Each invoke returns a new Locale vi_VN, and callers share the one static instance.
+ */
+public final class ViVnLocaleSupplier extends FirstPageRenderer implements Function0 {
+    public static final ViVnLocaleSupplier instance;
+    
+    public ViVnLocaleSupplier() {
+        super(0);
+    }
+    
+    static {
+        instance = new ViVnLocaleSupplier();
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new Locale("vi", "VN");
+    }
+}

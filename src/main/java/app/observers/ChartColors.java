@@ -1,0 +1,127 @@
+package app.observers;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import app.color.ArgbColor;
+import app.telrorio.android.R;
+import app.telrorio.android.model.database.ChartDisplaySettings;
+import app.telrorio.android.model.database.Theme;
+
+import font.compat.ColorBlend;
+
+import resources.ColorResources;
+
+public class ChartColors {
+    public final Context context;
+    public ChartDisplaySettings settings;
+
+    public int viewBackgroundColor;
+    public int themeBackgroundColor;
+    public int detailColor;
+    public int markColor;
+    public int lineColor;
+    public int fillColor;
+    public int frameColor;
+    public int labelColor;
+    public int gridColor;
+    public boolean isDarkTheme;
+    public int centerMarkColor;
+
+    public ChartColors(ChartDisplaySettings settings, Context context) {
+        this.context = context;
+        this.applySettings(settings);
+    }
+
+    public boolean isDark() {
+        return this.settings.theme == Theme.DARK.savedValue;
+    }
+
+    /**
+     * The low 24 bits become 0xffffff minus the RGB value whatever the alpha, and the result is
+     * then forced opaque. For example, 0xFF336699 becomes 0xFFCC9966, which is then blended with
+     * white and then with black.
+     */
+    public int getContrastColor(int color) {
+        final int oppositeColor = 0xffffff - color;
+        final int opaque = oppositeColor | 0xff000000;
+        final int desatOpaque = ColorBlend.blend(opaque, Color.WHITE, 0.3f);
+        return ColorBlend.blend(desatOpaque, Color.BLACK, 0.2f);
+    }
+
+    // Composites the first colour over the second using the first colour's alpha
+    public static int blendColors(int bottom, int top) {
+        ArgbColor bottomColor = new ArgbColor(bottom);
+        ArgbColor topColor = new ArgbColor(top);
+        // Only the bottom colour's alpha is used, and the result carries no input alpha. For
+        // example, alpha 0x80 (about 0.502) with reds 200 and 100 gives about 150, truncated by
+        // the int cast.
+        float bottomAlpha = (float) ((bottomColor.argb >> 24) & 0xff) / 255f;
+        float topRatio = 1f - bottomAlpha;
+        int redResult = (int) (bottomColor.red() * bottomAlpha + topColor.red() * topRatio);
+        int greenResult = (int) (bottomColor.green() * bottomAlpha + topColor.green() * topRatio);
+        int blueResult = (int) (bottomColor.blue() * bottomAlpha + topColor.blue() * topRatio);
+        ArgbColor result = new ArgbColor(redResult, greenResult, blueResult);
+        return result.argb;
+    }
+
+    /**
+     * Fields a theme does not assign keep earlier values. SOFT sets none of themeBackgroundColor,
+     * detailColor or centerMarkColor.
+     */
+    public void applySettings(ChartDisplaySettings setting) {
+        final Context context = this.context;
+        this.settings = setting;
+        final Theme theme = Theme.find(setting.theme);
+        switch (theme) {
+            case SOFT: {
+                this.viewBackgroundColor = ColorResources.getColor(context, R.color.chartViewBackground);
+                ColorResources.getColor(context, R.color.chartPlaceholder);
+                this.markColor = ColorResources.getColor(context, R.color.softBackground);
+                this.lineColor = ColorResources.getColor(context, R.color.softDetail);
+                this.fillColor = ColorResources.getColor(context, R.color.softBackground);
+                this.labelColor = ColorResources.getColor(context, R.color.softDetail);
+                this.gridColor = this.lineColor;
+                this.frameColor = this.viewBackgroundColor;
+                this.isDarkTheme = false;
+                break;
+            }
+            case DARK: {
+                this.themeBackgroundColor = ColorResources.getColor(context, R.color.dark_theme_background);
+                this.detailColor = ColorResources.getColor(context, R.color.dark_theme_details);
+                this.markColor = Color.WHITE;
+                this.lineColor = this.detailColor;
+                this.fillColor = this.themeBackgroundColor;
+                this.gridColor = this.detailColor;
+                // Dark frame and view background are a blend of white and black.
+                this.frameColor = ColorBlend.blend(Color.WHITE, Color.BLACK, 0.3f);
+                this.labelColor = Color.WHITE;
+                this.viewBackgroundColor = this.frameColor;
+                this.isDarkTheme = true;
+                this.centerMarkColor = ColorResources.getColor(context, R.color.dark_theme_center_mark);
+                break;
+            }
+            default: {
+                this.themeBackgroundColor = Color.WHITE;
+
+                this.detailColor = ColorResources.getColor(context, R.color.rulerDetails);
+
+                this.viewBackgroundColor = ColorResources.getColor(context, R.color.chartViewBackground);
+                ColorResources.getColor(context, R.color.chartPlaceholder);
+
+                this.markColor = Color.WHITE;
+
+                final int rulerDetails = ColorResources.getColor(context, R.color.rulerDetails);
+                this.lineColor = rulerDetails;
+                this.fillColor = Color.WHITE;
+                this.gridColor = rulerDetails;
+                this.labelColor = rulerDetails;
+
+                this.frameColor = this.viewBackgroundColor;
+
+                this.isDarkTheme = false;
+                this.centerMarkColor = ColorResources.getColor(context, R.color.light_theme_center_mark);
+            }
+        }
+    }
+}

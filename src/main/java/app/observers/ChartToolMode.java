@@ -1,0 +1,10 @@
+package app.observers;
+
+/**
+ * DispatchClickListener kind 2 stores one of these in the view model's toolMode.
+ */
+public enum ChartToolMode {
+    MOVE,
+    SELECT,
+    MARK,
+}

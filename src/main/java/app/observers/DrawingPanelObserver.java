@@ -1,0 +1,68 @@
+package app.observers;
+
+import android.util.DisplayMetrics;
+
+import androidx.lifecycle.Observer;
+
+import app.dortetra.DorteTraDir;
+import app.telrorio.android.R;
+import app.telrorio.android.chartactivity.ChartDrawingFragment;
+import app.telrorio.android.chartdrawingpanel.ChartDrawingPanel;
+import app.telrorio.android.chartdrawingpanel.ChartZoomState;
+import app.telrorio.android.model.database.Chart;
+
+import app.render.RenderContext;
+import app.render.StitchPainter;
+
+import syrinia.ChartOptions;
+
+import chartrender.ChartRenderFactory;
+
+import ruler.PageMargins;
+
+import symbolfont.ChartSheet;
+
+public class DrawingPanelObserver implements Observer {
+    public final PanelReadyObserver owner;
+    public final ChartZoomState listener;
+
+    public DrawingPanelObserver(PanelReadyObserver owner, ChartZoomState listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        ChartColors colors = (ChartColors) value;
+        // One-shot observer. Every error in setup is swallowed, which leaves the panel
+        // uninitialized and stops the observer chain.
+        this.owner.owner.fragment.viewBinding.getSession().removeObserver(this);
+        try {
+            DorteTraDir cache = new DorteTraDir(this.owner.owner.chart.id, this.owner.owner.fragment.getContext().getFilesDir());
+            ChartDrawingFragment panelOwner = this.owner.owner.fragment;
+            ChartSheet settings = this.owner.settings;
+            Chart chart = this.owner.owner.chart;
+            panelOwner.chartDrawer = ChartDrawingFragment.createRenderer(panelOwner, cache, settings, chart, colors);
+            ChartDrawingFragment owner = this.owner.owner.fragment;
+            // The outlined painter is used only when a render cache exists.
+            StitchPainter painter = cache.hasRenderCache() ? new StitchPainter.OutlinedStitchPainter(this.owner.settings, colors) : new StitchPainter(this.owner.settings, colors);
+            DisplayMetrics metrics = new DisplayMetrics();
+            owner.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            // The display's height is passed as top and its width as left.
+            int top = metrics.heightPixels;
+            int left = metrics.widthPixels;
+            ChartOptions options = new ChartOptions(owner.getContext(), 2);
+            PageMargins margins = new PageMargins(owner.getDimensionPx(R.dimen.ruler_width_left), owner.getDimensionPx(R.dimen.ruler_height_top), owner.getDimensionPx(R.dimen.ruler_width_right), owner.getDimensionPx(R.dimen.ruler_height_bottom), owner.getResources().getBoolean(R.bool.labels_on_ruler_left), owner.getResources().getBoolean(R.bool.labels_on_ruler_top), (int) options.dpToPx(7.5f), options, colors);
+            ChartDrawingPanel drawingPanel = owner.drawingPanel;
+            ChartZoomState drawingPanelStore = this.listener;
+            ZenmeZaState tuple = new ZenmeZaState(drawingPanel, margins, owner.getViewLifecycleOwner(), owner.viewBinding);
+            RenderContext renderer = new RenderContext.RenderContextImpl(painter);
+            ChartRenderFactory renderFactory = owner.chartDrawer;
+            boolean useAs = cache.hasRenderCache();
+            drawingPanel.initialize(drawingPanelStore, tuple, margins, renderer, renderFactory, true, useAs, left, top, owner.viewBinding, owner.getViewLifecycleOwner(), owner.renderState, colors);
+            // Continues the chain only after the panel is initialized.
+            owner.viewBinding.getPanelSource().observe(owner.getViewLifecycleOwner(), new ChartReadyObserver(this));
+        } catch (Throwable error) {
+        }
+    }
+}

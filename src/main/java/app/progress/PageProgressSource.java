@@ -1,0 +1,82 @@
+package app.progress;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import app.stitches.StitchCounter;
+
+import symbolfont.ChartSheet;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+
+/**
+ * Per-page entries for the chart, rebuilt whenever the view settings change. Each rebuild starts
+ * with every count at -1 and then follows the stitch counter for counts.
+ */
+public class PageProgressSource extends LazyLiveData<List<PageProgressSource.PageEntry>> {
+
+    /**
+     * A single thread runs the counter updates one at a time, in the order they were submitted.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public final Object lock = new Object();
+
+    public PageProgressSource(ChartViewModel dataSource) {
+        super(dataSource);
+    }
+
+    @Override
+    public LiveData<List<PageEntry>> createSource(final ChartViewModel dataSource) {
+        return ChartViewModel.mediate(dataSource.getViewSettings(), (mapped) -> {
+            List<PageEntry> entryList = new ArrayList<>(mapped.size());
+            Map<Integer, PageEntry> pageMap = new HashMap<>();
+            // Map keys are zero-based page indexes, while PageEntry.pageNumber is one-based. Key 0
+            // becomes page 1.
+            for (int key : mapped.keySet()) {
+                PageEntry entry = new PageEntry(key + 1, mapped.get(key));
+                pageMap.put(key, entry);
+                entryList.add(entry);
+            }
+
+            MediatorLiveData<List<PageEntry>> labelSource = new MediatorLiveData<>();
+
+            // Set right away so observers get the page list before any count has been worked out.
+            labelSource.setValue(entryList);
+
+            LiveData<StitchCounter> source = dataSource.getStitchCounter();
+            labelSource.addSource(source, counter -> {
+                try {
+                    // Once the executor is shut down, the update is dropped and no value is
+                    // posted.
+                    executor.submit(new ProgressUpdateTask(this, counter, pageMap, entryList, labelSource));
+                } catch (RejectedExecutionException ex) {
+                }
+            });
+
+            return labelSource;
+        });
+    }
+
+    public static class PageEntry {
+        public int pageNumber;
+        public ChartSheet pattern;
+        /**
+         * -1 means the count is unknown. It stays -1 when any value in the page's counter stack is
+         * -1.
+         */
+        public int count = -1;
+        public boolean finished = false;
+
+        public PageEntry(int pageNumber, ChartSheet pattern) {
+            this.pageNumber = pageNumber;
+            this.pattern = pattern;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.progress;
+
+import function.MapFunction;
+
+/**
+ * Maps a progress store to the history of the page at index.
+ */
+public final class StitchHistoryMapper implements MapFunction {
+    public final int index;
+
+    public StitchHistoryMapper(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((StitchProgressStore) obj).getPageHistory(this.index);
+    }
+}

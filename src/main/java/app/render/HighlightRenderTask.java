@@ -1,0 +1,76 @@
+package app.render;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import app.telrorio.android.model.database.ChartPage;
+
+import app.chart.render.TaskExecutor;
+
+import sellafen.CallbackDispatcher;
+
+import app.color.IntPoint;
+
+import app.progress.PageEntry;
+
+import java.util.List;
+
+// Repaints the given points on every drawn page that contains them.
+public class HighlightRenderTask extends TaskExecutor.TaskBase {
+
+    public final List<IntPoint> points;
+    public final boolean overwrite;
+
+    public final StitchPainter painter;
+    public final Bitmap bitmap;
+    public final Canvas canvas;
+    public final RenderState state;
+
+    public HighlightRenderTask(List<IntPoint> list, boolean oldpoints, StitchPainter highlighter, Bitmap bitmap, Canvas canvas, RenderState state)
+    {
+        this.points = list;
+        this.overwrite = oldpoints;
+
+        this.painter = highlighter;
+        this.bitmap = bitmap;
+        this.canvas = canvas;
+        this.state = state;
+
+    }
+
+    @Override
+    public void run()
+    {
+        state.rendering = false;
+        ((CallbackDispatcher)state.panelConfig).wakeWaiters();
+
+        // While this is false, drawPage reports no highlight.
+        state.highlightEnabled = false;
+
+        // Only pages already in drawn are repainted here.
+        for(PageEntry pageEntry : state.drawn)
+        {
+            ChartPage page = pageEntry.page;
+            for(IntPoint point : points)
+            {
+                // The bounds test turns chart coordinates into page-local ones. For a page at
+                // offset (40, 0) with width 40, point x 45 becomes local x 5.
+                if( point.x >= page.stitchOffsetX &&
+                    point.x < page.stitchOffsetX + page.width &&
+                    point.y >= page.stitchOffsetY &&
+                    point.y < page.stitchOffsetY + page.height)
+                {
+                    int y = point.y - page.stitchOffsetY;
+                    int x = point.x - page.stitchOffsetX;
+                    final int btnIndex = ChartPage.unsignedToBytes(page.stitches[page.width * y + x]);
+                    // overwrite becomes the arrow flag for every point. With arrowOnly true, the
+                    // outlined painter clears unselected points.
+                    painter.paintStitch(page, x, y, btnIndex, overwrite, state.selectedIndex, bitmap, canvas, true);
+                }
+            }
+        }
+
+        state.highlightEnabled = true;
+        state.rendering = true;
+    }
+}

@@ -1,0 +1,29 @@
+package app.render;
+
+import app.color.IntPoint;
+
+import app.observers.ChartDataRelay;
+
+import java.util.List;
+
+// Repaints the given chart points on the bitmap.
+public final class PageListCallback implements ChartDataRelay.ChartChangeListener {
+    public final BaseChartRenderer owner;
+    public final RenderContext context;
+
+    public PageListCallback(BaseChartRenderer owner, RenderContext context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public final void onChanged(List<IntPoint> list, boolean oldpoints)
+    {
+        BaseChartRenderer basechartrenderer = owner;
+        RenderContext rcon = context;
+
+        // bitmap and canvas are read when the task is submitted, so the task never sees a later
+        // replacement. oldpoints becomes the task's overwrite flag.
+        basechartrenderer.executor.submitTask(new HighlightRenderTask(list, oldpoints, ((RenderContext.RenderContextImpl)rcon).highlighter, basechartrenderer.bitmap, basechartrenderer.canvas, basechartrenderer.renderState));
+    }
+}

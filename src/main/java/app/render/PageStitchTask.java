@@ -1,0 +1,87 @@
+package app.render;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import app.chart.render.DrawState;
+import app.chart.render.TaskExecutor;
+import app.telrorio.android.model.database.ChartPage;
+import app.progress.PageEntry;
+import sellafen.CallbackDispatcher;
+
+import java.util.ArrayList;
+
+/**
+ * Repaints the stitches of one colour onto the shared bitmap across every drawn page, and records
+ * that colour as the new selection.
+ */
+public class PageStitchTask extends TaskExecutor.TaskBase {
+    public final Bitmap bitmap;
+    public final RenderState state;
+    public final int color;
+    public final StitchPainter stitchRenderer;
+    public final Canvas canvas;
+    public final DrawState filter;
+
+    public PageStitchTask(int color, StitchPainter stitchRenderer, Bitmap bitmap, Canvas canvas, RenderState renderState, DrawState drawState) {
+        this.bitmap = bitmap;
+        this.state = renderState;
+        this.color = color;
+        this.stitchRenderer = stitchRenderer;
+        this.canvas = canvas;
+        this.filter = drawState;
+    }
+
+    @Override
+    public void run() {
+        if (shouldRun(TaskExecutor.UpdateKind.SELECTION)) {
+            return;
+        }
+        // rendering stays false while stitches are repainted and is set back to true at the end;
+        // waiters are woken only after the flag drops.
+        this.state.rendering = false;
+        ((CallbackDispatcher) this.state.panelConfig).wakeWaiters();
+        // Visible pages come first, the remaining drawn pages after them
+        ArrayList<PageEntry> toRender = new ArrayList<>();
+        for (PageEntry entry : this.state.drawn) {
+            if (this.filter.isPageVisible(entry.page)) {
+                toRender.add(entry);
+            }
+        }
+        for (PageEntry entry : this.state.drawn) {
+            if (!toRender.contains(entry)) {
+                toRender.add(entry);
+            }
+        }
+        // With no drawn pages only the selection changes; nothing is painted and highlightEnabled
+        // is left as it was.
+        if (toRender.isEmpty()) {
+            this.state.selectedIndex = color;
+        }
+        else {
+            this.state.highlightEnabled = false;
+            for (PageEntry pageEntry : toRender) {
+                byte[] completedData = pageEntry.pageData.getFinishedData();
+                for (int j = 0; j < pageEntry.page.stitches.length; j++) {
+
+                    int b = ChartPage.unsignedToBytes(pageEntry.page.stitches[j]);
+                    // Stitches of the new colour and of the previously selected one are both
+                    // repainted in this pass, so the old selection is redrawn too.
+                    if (b == this.color || b == this.state.selectedIndex) {
+                        ChartPage page = pageEntry.page;
+                        // Stitches are stored row by row: with width 10, index 23 is column 3, row
+                        // 2. An empty completion array counts every stitch as unfinished.
+                        stitchRenderer.paintStitch(page, j % page.width,
+                                j / page.width,
+                                b,
+                                completedData.length != 0 && completedData[j] == 1,
+                                color, bitmap, canvas, true);
+                    }
+                }
+            }
+            this.state.selectedIndex = this.color;
+            this.state.highlightEnabled = true;
+        }
+        this.state.rendering = true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.render;
+
+// Kind 0 queues every drawn page again and renders; any other kind renders again while pages remain queued.
+public final class QueueRunnable implements Runnable {
+    public final int kind;
+    public final BaseChartRenderer owner;
+    public final RenderContext context;
+
+    public QueueRunnable(BaseChartRenderer owner, RenderContext context, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (kind) {
+            case 0: {
+                BaseChartRenderer basechartrenderer = owner;
+                RenderContext rcon = context;
+
+                RenderState renderState = basechartrenderer.renderState;
+                // Every drawn page goes back to the queue and drawn is emptied, so the following
+                // render passes repaint the whole chart, one page per pass.
+                renderState.queue.addAll(renderState.drawn);
+                basechartrenderer.renderState.drawn.clear();
+                basechartrenderer.render(rcon);
+                return;
+            }default: {
+                BaseChartRenderer basechartrenderer = owner;
+                RenderContext rcon = context;
+                // Each render call submits this kind again after its page task, so the chain stops
+                // once the queue is empty.
+                if(!basechartrenderer.renderState.queue.isEmpty())
+                    basechartrenderer.render(rcon);
+
+                return;
+            }
+        }
+    }
+}

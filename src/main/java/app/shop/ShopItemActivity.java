@@ -1,0 +1,19 @@
+package app.shop;
+
+import android.os.Bundle;
+
+import app.telrorio.android.R;
+
+import base.BaseActivity;
+
+/**
+ * Only inflates its layout; it saves and restores no state.
+ */
+public class ShopItemActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shop_item);
+    }
+}

@@ -1,0 +1,34 @@
+package app.telrorio.android.cameraimport.editfragments;
+
+import app.telrorio.android.R;
+
+import listeners.ArgumentChecks;
+
+import com.github.razir.progressbutton.ProgressParams;
+
+import kotlinbase.Unit;
+
+import kotlinfunctions.Function1;
+
+import kotlininternal.Lambda;
+
+/**
+ * Stateless showProgress configuration shared through INSTANCE.
+ */
+public final class ProgressButtonStyle extends Lambda implements Function1 {
+	public static final ProgressButtonStyle INSTANCE = new ProgressButtonStyle();
+
+	public ProgressButtonStyle() {
+		super(1);
+	}
+
+	@Override
+	public Object invoke(Object param) {
+		ProgressParams params = (ProgressParams) param;
+		ArgumentChecks.checkNotNullParameter(params, "$this$showProgress");
+		params.buttonTextRes = R.string.next;
+		// -1 is 0xFFFFFFFF as an ARGB int, opaque white.
+		params.progressColor = -1;
+		return Unit.INSTANCE;
+	}
+}

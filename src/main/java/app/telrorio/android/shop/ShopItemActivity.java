@@ -1,0 +1,18 @@
+package app.telrorio.android.shop;
+
+import android.os.Bundle;
+
+import app.telrorio.android.R;
+
+import e.h_2;
+
+/**
+ * Shows the shop item layout only. It reads no intent data or saved state.
+ */
+public class ShopItemActivity extends h_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shop_item);
+    }
+}

@@ -1,0 +1,109 @@
+package app.telrorio.android.verifyactivity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.telrorio.android.R;
+import app.telrorio.android.zenmeza.parser.PdfParser;
+
+import app.alveren.DispatchRunnable;
+
+import app.pdf.pages.PdfDocumentReader;
+import app.pdf.pages.PdfPage;
+
+import app.util.NavigationHelper;
+
+import app.verify.VerifyViewModel;
+
+import chart.symbols.FlossBrand;
+import chart.symbols.SymbolTable;
+
+import renvevik.ColorChartImporter;
+
+import syrinia.ChartOptions;
+import syrinia.PatternDesigner;
+
+import com.tom_roush.pdfbox.util.PDFBoxResourceLoader;
+
+import dialogs.DialogBuilder;
+
+import java.io.File;
+import java.util.Iterator;
+
+/**
+ * Shows a loading dialog while a background thread reads the copied legend PDF into a Gecko Rouge
+ * symbol table.
+ */
+public class GeckoRougeImportDialog extends DialogFragment{
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        DialogBuilder dialogBuilder = new DialogBuilder(getContext(), null, 2);
+
+        DialogBuilder.message(dialogBuilder, R.string.loading, null, null, 6);
+
+        // Not cancelable, so the user cannot leave while the thread is running. The thread closes
+        // the dialog itself by navigating back.
+        dialogBuilder.cancelable(false);
+
+        VerifyViewModel model = VerifyViewModel.from(this);
+        ChartOptions options = new ChartOptions(getActivity(), 1);
+
+        new Thread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        File tempFile = new File(getActivity().getFilesDir(), "legendToImport");
+                        // PDFBox needs its resources initialised with a context before any
+                        // document is opened.
+                        PDFBoxResourceLoader.init(options.context);
+                        SymbolTable table = new SymbolTable(PatternDesigner.GECKOROUGE);
+                        try {
+                            PdfDocumentReader boxReader = new PdfDocumentReader(tempFile, "");
+
+                            try {
+                                Iterator<PdfPage> pages = boxReader.pageIterator();
+
+                                while (pages.hasNext()) {
+                                    PdfPage pageContent = pages.next();
+
+                                    ColorChartImporter.ColorTextCollector textCollector = new ColorChartImporter.ColorTextCollector(pageContent, table);
+                                    try {
+                                        PdfParser.parse(pageContent, textCollector);
+                                        // Each parsed page adds one symbol with its name, numbers
+                                        // and color under FlossBrand.COLOR. The color value is
+                                        // stored as its string form.
+                                        table.addSymbolWithStyle(textCollector.symbols, textCollector.colorName, textCollector.numbers, String.valueOf(textCollector.color), FlossBrand.COLOR);
+                                    } catch (PdfParser.MockupPageException x) {
+                                        // Mockup pages carry no legend entries
+                                    }
+                                }
+                            } catch (Throwable e) {
+                                // Close the document before passing the failure on
+                                try {
+                                    // A failure while closing is dropped, so the original page
+                                    // error is the one rethrown.
+                                    boxReader.document.close();
+                                } catch (Throwable closeError) {
+                                }
+                                throw e;
+                            }
+                            // Normal path close. The failure path closes in the catch above before
+                            // rethrowing.
+                            boxReader.document.close();
+
+                        } catch (Exception e) {
+                        }
+                        // Any exception from reading the PDF is swallowed above, so the table is
+                        // handed on even if it is partial or empty. The dialog still closes.
+                        new Thread(new DispatchRunnable(model, table, 17)).start();
+
+                        NavigationHelper.popToDestination(getActivity(), R.id.geckoRougeImportDialog_verifyView);
+                    }
+                }
+        ).start();
+
+        return dialogBuilder;
+    }
+}

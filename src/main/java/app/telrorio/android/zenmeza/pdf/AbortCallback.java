@@ -1,0 +1,11 @@
+package app.telrorio.android.zenmeza.pdf;
+
+public interface AbortCallback {
+
+  /**
+   * Thrown to stop an import in progress; the import task treats it as cancellation rather than a
+   * failure.
+   */
+  class AbortException extends Exception {}
+
+}

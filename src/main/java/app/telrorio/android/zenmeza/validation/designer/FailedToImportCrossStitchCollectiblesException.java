@@ -1,0 +1,17 @@
+package app.telrorio.android.zenmeza.validation.designer;
+
+import app.telrorio.android.zenmeza.FailedToImportChartException;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+/**
+ * Reports a CROSS_STITCH_COLLECTIBLES import failure from its own class, so the stack trace names
+ * it.
+ */
+public class FailedToImportCrossStitchCollectiblesException {
+    public static void logException(String e) {
+        FirebaseCrashlytics.getInstance().recordException(
+                new FailedToImportChartException(e)
+        );
+    }
+}

@@ -1,0 +1,16 @@
+package app.telrorio.android.zenmeza.validation.designer;
+
+import app.telrorio.android.zenmeza.FailedToImportChartException;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+/**
+ * Reports a MAXINE_GADD import failure from its own class, so the stack trace names it.
+ */
+public class FailedToImportMaxineGaddException {
+    public static void logException(String e) {
+        FirebaseCrashlytics.getInstance().recordException(
+                new FailedToImportChartException(e)
+        );
+    }
+}

@@ -1,0 +1,123 @@
+package app.verify;
+
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.color.ArgbColor;
+import app.telrorio.android.R;
+import app.telrorio.android.model.database.FontSymbol;
+import chart.symbols.FlossBrand;
+
+import symbolfont.ChartSheet;
+
+import ui.DialogViewUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.RejectedExecutionException;
+
+public class SymbolAdapter extends ListAdapter {
+    /**
+     * a compares the number and both colour values and types; b compares stitchId alone.
+     */
+    public static final DiffUtil.ItemCallback<FontSymbol> diffCallback = new DiffUtil.ItemCallback() {
+        @Override
+        public boolean a(Object obj, Object obj2) {
+            FontSymbol fontSymbol = (FontSymbol) obj;
+            FontSymbol fontSymbol2 = (FontSymbol) obj2;
+            if (!fontSymbol.number.equals(fontSymbol2.number) || !fontSymbol.colorValue1.equals(fontSymbol2.colorValue1) || !fontSymbol.colorType1.equals(fontSymbol2.colorType1) || !fontSymbol.colorValue2.equals(fontSymbol2.colorValue2) || !fontSymbol.colorType2.equals(fontSymbol2.colorType2)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public boolean b(Object obj, Object obj2) {
+            return ((FontSymbol) obj).stitchId == ((FontSymbol) obj2).stitchId;
+        }
+    };
+    public final ChartSheet chartData;
+    public List<FontSymbol> symbols = new ArrayList<>();
+
+    public SymbolAdapter(ChartSheet chartSheet) {
+        super(diffCallback);
+        this.chartData = chartSheet;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Stable ids come from stitchId, so stitchIds must be unique within the list.
+        return (long) this.symbols.get(i).stitchId;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count comes from symbols, not the list held by ListAdapter; the super result is
+        // discarded.
+        super.getItemCount();
+        return this.symbols.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new SymbolViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.symbol_list_item, viewGroup, false), this.chartData);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SymbolViewHolder symbolViewHolder = (SymbolViewHolder) viewHolder;
+        FontSymbol fontSymbol = this.symbols.get(i);
+        // Set before the render task starts, so the task can tell on completion whether the holder
+        // still shows this symbol.
+        symbolViewHolder.symbolId = fontSymbol.stitchId;
+        boolean z = false;
+        String str = fontSymbol.colorValue1;
+        if (str != null && !str.isEmpty()) {
+            z = true;
+        }
+        // The preview takes the chart's colours if either colour value is set, otherwise
+        // transparent white.
+        if (z || ((str = fontSymbol.colorValue2) != null && !str.isEmpty())) {
+            symbolViewHolder.stitchPreview.setColors(symbolViewHolder.chartData.colors1[fontSymbol.stitchId], symbolViewHolder.chartData.colors2[fontSymbol.stitchId]);
+        } else {
+            symbolViewHolder.stitchPreview.setColors(ArgbColor.TRANSPARENT_WHITE, ArgbColor.TRANSPARENT_WHITE);
+        }
+        // If the pool rejects the task, the row keeps whatever image it already had.
+        try {
+            new SymbolViewHolder.RenderSymbolTask(symbolViewHolder.symbolId, symbolViewHolder, fontSymbol.stitchId, symbolViewHolder.chartData).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } catch (RejectedExecutionException unused) {
+        }
+        // A blend shows one brand icon per colour type and hides the single icon.
+        if (fontSymbol.isBlended()) {
+            symbolViewHolder.numberText.setVisibility(8);
+            symbolViewHolder.blendNumberText.setText(fontSymbol.number);
+            symbolViewHolder.blendNumberText.setVisibility(0);
+            symbolViewHolder.brandImage.setVisibility(8);
+            symbolViewHolder.brandImage1.setVisibility(0);
+            symbolViewHolder.brandImage2.setVisibility(0);
+            symbolViewHolder.brandImage1.setBackgroundResource(DialogViewUtils.brandResource(FlossBrand.fromCodeOrName(fontSymbol.colorType1)));
+            symbolViewHolder.brandImage2.setBackgroundResource(DialogViewUtils.brandResource(FlossBrand.fromCodeOrName(fontSymbol.colorType2)));
+        } else {
+            symbolViewHolder.numberText.setText(fontSymbol.number);
+            symbolViewHolder.numberText.setVisibility(0);
+            symbolViewHolder.blendNumberText.setVisibility(8);
+            symbolViewHolder.brandImage.setVisibility(0);
+            symbolViewHolder.brandImage1.setVisibility(8);
+            symbolViewHolder.brandImage2.setVisibility(8);
+            symbolViewHolder.brandImage.setBackgroundResource(DialogViewUtils.brandResource(FlossBrand.fromCodeOrName(fontSymbol.colorType1)));
+        }
+        // A white row has a first colour. The placeholder tint and hidden brand icon mark a
+        // missing first colour, the same test the open button applies.
+        if ((str = fontSymbol.colorValue1) != null && !str.isEmpty()) {
+            symbolViewHolder.root.setBackgroundColor(-1);
+            return;
+        }
+        symbolViewHolder.root.setBackgroundColor(SymbolViewHolder.PLACEHOLDER_COLOR);
+        symbolViewHolder.brandImage.setVisibility(8);
+    }
+}

@@ -1,0 +1,160 @@
+package app.verify;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dortetra.DorteTraDir;
+import app.color.ArgbColor;
+import app.telrorio.android.App;
+import app.telrorio.android.R;
+import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.ChartPage;
+import app.telrorio.android.model.database.FontSymbol;
+import app.telrorio.android.model.database.FontSymbol_;
+import app.telrorio.android.model.database.QueryFactory;
+import app.util.NavigationHelper;
+import app.util.QueryLiveData;
+
+import chart.symbols.FlossBrand;
+
+import zenmeza.ImportStatusLoader;
+
+import syrinia.PatternDesigner;
+
+import colors.ColorFactory;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.objectbox.Box;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import common.BoxStoreHolder;
+
+import symbolfont.ChartSheet;
+
+/**
+ * Shared state for the verify screens: chart, chart sheet, symbols and the mockup preview.
+ */
+public class VerifyViewModel extends AndroidViewModel {
+    public LiveData<Chart> chartLiveData;
+    public MutableLiveData<ChartSheet> chartDataLiveData;
+    public List<ChartPage> alveRen;
+    public Canvas previewCanvas;
+    public MutableLiveData<Bitmap> previewBitmap;
+    /**
+     * Single-thread executors run their tasks one at a time in submit order, so mockup repaints
+     * never overlap.
+     */
+    public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    /**
+     * Guards the shutdown check and submit against onCleared, so nothing is queued once shutdown
+     * has begun.
+     */
+    public final Object lock = new Object();
+    public final ExecutorService renderExecutor = Executors.newSingleThreadExecutor();
+    public long chartId;
+    public Chart chart;
+    public LiveData<List<FontSymbol>> symbolsLiveData;
+    public ImportStatusLoader preferences;
+
+    public VerifyViewModel(Application application) {
+        super(application);
+        new MutableLiveData<>();
+    }
+
+    /**
+     * ViewModelProvider returns the existing instance for its owner, so callers sharing that owner
+     * share this model.
+     */
+    public static VerifyViewModel from(Fragment fragment) {
+        return new ViewModelProvider(NavigationHelper.findNavController(fragment).g(R.id.verify_navigation)).get(VerifyViewModel.class);
+    }
+
+    public LiveData<Chart> getChartLiveData() {
+        // Built once. chartId must be set before the first call.
+        if (this.chartLiveData == null) {
+            this.chartLiveData = new QueryLiveData<>(QueryFactory.getChartQuery(this.chartId, getApplication()));
+        }
+        return this.chartLiveData;
+    }
+
+    public final Chart loadChart() {
+        if (this.chart == null) {
+            // Cached only when found; a null result is queried again on the next call.
+            this.chart = (Chart) QueryFactory.getChartQuery(this.chartId, getApplication()).findFirst();
+        }
+        return this.chart;
+    }
+
+    public LiveData<ChartSheet> getChartDataLiveData() {
+        if (this.chartDataLiveData == null) {
+            this.chartDataLiveData = new MutableLiveData<>();
+            // The LiveData is returned at once; the thread is started only on this first call.
+            new Thread(new androidx.emoji2.text.k_2(this, 12)).start();
+        }
+        return this.chartDataLiveData;
+    }
+
+    /**
+     * Updates a symbol in three places: the loaded chart sheet, the stored FontSymbol, and the
+     * mockup through a queued repaint.
+     */
+    public void updateSymbol(int i, String str, String str2, FlossBrand flossBrand, String str3, FlossBrand flossBrand2) {
+        LiveData liveData = this.chartDataLiveData;
+        ChartSheet value = liveData != null ? (ChartSheet) liveData.getValue() : null;
+        // Before the sheet has loaded, only the database and the mockup are updated.
+        if (value != null) {
+            value.numbers[i] = str;
+            ArgbColor createColor = ColorFactory.createColor(str2, flossBrand, value.palette);
+            ArgbColor createColor2 = ColorFactory.createColor(str3, flossBrand2, value.palette);
+            value.colors1[i] = createColor;
+            value.colors2[i] = createColor2;
+            value.blendedColors[i] = new ArgbColor(ArgbColor.mix(createColor, createColor2));
+        }
+        ((App) getApplication()).getClass();
+        Box<FontSymbol> boxFor = BoxStoreHolder.boxStore.boxFor(FontSymbol.class);
+        // Matches on both stitchId and chartId, since stitch ids repeat across charts.
+        FontSymbol fontSymbol = (FontSymbol) boxFor.query().equal(FontSymbol_.stitchId, (long) i).and().equal(FontSymbol_.chartId, this.chartId).build().findFirst();
+        if (fontSymbol != null) {
+            fontSymbol.number = str;
+            fontSymbol.colorValue1 = str2;
+            fontSymbol.colorType1 = flossBrand.code;
+            fontSymbol.colorValue2 = str3;
+            fontSymbol.colorType2 = flossBrand2.code;
+            boxFor.put(fontSymbol);
+        }
+        PatternDesigner fromName = PatternDesigner.fromName(loadChart().designer);
+        DorteTraDir dorteTraDir = new DorteTraDir(this.chartId, getApplication().getFilesDir());
+        // The mockup colour is derived from the stored values and the chart's designer.
+        int mix = ArgbColor.mix(ColorFactory.createColorForDesigner(fontSymbol.colorValue1, fontSymbol.colorType1, fromName), ColorFactory.createColorForDesigner(fontSymbol.colorValue2, fontSymbol.colorType2, fromName));
+        synchronized (this.lock) {
+            if (!this.renderExecutor.isShutdown()) {
+                try {
+                    this.renderExecutor.submit(new ChartPageRenderer(this, mix, fontSymbol.stitchId, dorteTraDir));
+                } catch (Exception e) {
+                    // A rejected or failed submit is recorded rather than thrown to the caller.
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        this.backgroundExecutor.shutdown();
+        synchronized (this.lock) {
+            // shutdown lets already queued repaints finish but accepts no new ones.
+            this.renderExecutor.shutdown();
+        }
+    }
+}

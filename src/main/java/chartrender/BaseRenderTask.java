@@ -1,0 +1,134 @@
+package chartrender;
+
+import android.graphics.Canvas;
+
+import sellafen.CallbackDispatcher;
+import app.observers.ChartColors;
+import app.progress.PageEntry;
+import app.progress.StitchProgressStore;
+import app.chart.render.DrawState;
+import app.chart.render.PageOffsetCache;
+import app.chart.render.TaskExecutor;
+import app.chart.panel.Zoom;
+import app.render.ChartViewport;
+import r2.PageMargins;
+
+/**
+ * Shared repaint sequence for a full detail render: background, outlines, page highlights,
+ * symbols, then pages. Subclasses supply the highlight and page drawing.
+ */
+public abstract class BaseRenderTask extends StitchRenderer {
+    public final int selectedIndex;
+    public final ChartViewport painter;
+
+    public BaseRenderTask(boolean showPageBreaks, float scale,
+                   float left, float top,
+                   int selectedIndex,
+                   DetailSelectionState renderTask,
+                   DrawState transformer,
+                   PageOffsetCache scaleModel,
+                   ChartOverlayRenderer cellDrawer,
+                   ChartViewport painter,
+                   StitchProgressStore filter,
+                   Canvas canvas,
+                   ChartColors pattern,
+                   PageMargins symbolCache) {
+        super(showPageBreaks,
+                scale,
+                left, top,
+                renderTask, transformer,
+                scaleModel,
+                cellDrawer,
+                filter,
+                canvas, pattern, symbolCache
+        );
+        this.selectedIndex = selectedIndex;
+        this.painter = painter;
+    }
+
+    public abstract void drawPageHighlight(PageEntry page);
+    public abstract boolean shouldDrawHighlights();
+
+    @Override
+    public final void run() {
+        TaskExecutor.UpdateKind kind = TaskExecutor.UpdateKind.REPAINT;
+        // The panel scale is set before the early exit, so it changes even when this task stops
+        // without drawing.
+        renderTask.panelState.scale.value = this.cellSize;
+        // Stops at once when shouldRun reports true for REPAINT or the panel isn't ready.
+        if (shouldRun(kind) || !renderTask.panelState.isReady()) {
+            return;
+        }
+        renderTask.idle = false;
+        ((CallbackDispatcher) this.renderTask.callbacks).wakeWaiters();
+        try {
+            // Cleared first so drawDetail won't show a half-drawn bitmap.
+            renderTask.rendered = false;
+            this.canvas.drawColor(settings.viewBackgroundColor);
+
+            this.canvas.save();
+            this.canvas.translate(this.originX, this.originY);
+
+            painter.drawOutlines(this.canvas,
+                    this.originX,
+                    this.originY,
+                    (int) this.layout.visibleSize.x,
+                    (int) this.layout.visibleSize.y,
+                    new Zoom(cellSize)
+            );
+
+            // Restored before the highlights, so page highlights draw without the origin
+            // translation.
+            this.canvas.restore();
+
+            // Highlights go under the symbols drawn next. Each page is checked for visibility and
+            // for shouldRun before drawing.
+            if (shouldDrawHighlights()) {
+                for (PageEntry entry : renderTask.highlights) {
+                    if (layout.isPageVisible(entry.page) && !this.shouldRun(kind)) {
+                        this.drawPageHighlight(entry);
+                    }
+                }
+            }
+
+            this.canvas.save();
+            this.canvas.translate(this.originX, this.originY);
+            if (!this.painter.drawAll(this.canvas,
+                    this.selectedIndex,
+                    this.originX,
+                    this.originY,
+                    (int) this.layout.visibleSize.x,
+                    (int) this.layout.visibleSize.y,
+                    new Zoom(cellSize),
+                    false
+            )) {
+                // drawAll returned false, so rendered stays false and the recorded offsets and
+                // zoom are left unchanged.
+                this.canvas.restore();
+                return;
+            }
+
+            this.canvas.restore();
+            // The view state is recorded only after a complete draw, because drawDetail compares
+            // against these values.
+            renderTask.offsetX = this.originX;
+            renderTask.offsetY = this.originY;
+            renderTask.zoom = this.cellSize;
+            this.renderTask.panelState.scale.value = this.renderTask.zoom;
+            renderTask.selectedSymbol = this.selectedIndex;
+            renderTask.rendered = true;
+
+            for (PageEntry entry : this.renderTask.highlights) {
+                if (this.layout.isPageVisible(entry.page) && !this.shouldRun(kind) && !this.shouldRun(kind)) {
+                    // Each page draw is bracketed by onPageShown and onPageHidden on the cell
+                    // drawer.
+                    this.cellDrawer.onPageShown(entry.page);
+                    this.drawPage(entry);
+                    this.cellDrawer.onPageHidden(entry.page);
+                }
+            }
+        } catch (Throwable e) {
+        }
+        this.renderTask.idle = true;
+    }
+}

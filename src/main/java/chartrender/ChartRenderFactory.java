@@ -1,0 +1,100 @@
+package chartrender;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import app.observers.ChartColors;
+import app.progress.StitchProgressStore;
+import app.color.IntPoint;
+import app.chart.render.DrawState;
+import app.chart.render.PageOffsetCache;
+import app.chart.render.TaskExecutor;
+import app.render.ChartViewport;
+import r2.PageMargins;
+
+import java.util.List;
+
+/**
+ * Creates the render tasks the detail view queues. Implementations decide which task class does
+ * the drawing.
+ */
+public interface ChartRenderFactory {
+  TaskExecutor.TaskBase createSelectionTask(int selectedIndex,
+                                            StitchProgressStore filter,
+                                            Bitmap outlineCache,
+                                            Canvas canvas,
+                                            PageOffsetCache scaleModel,
+                                            DrawState viewState,
+                                            DetailSelectionState renderTask,
+                                            boolean showPageBreaks,
+                                            boolean translucentHighlights,
+                                            PageMargins symbolCache);
+
+  TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights,
+                                         StitchProgressStore filter,
+                                         Bitmap outlineCache,
+                                         Canvas canvas,
+                                         PageOffsetCache scaleModel,
+                                         DrawState viewState,
+                                         DetailSelectionState renderTask,
+                                         boolean showPageBreaks,
+                                         PageMargins symbolCache);
+
+  TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks,
+                                         float zoom,
+                                         float offsetX,
+                                         float offsetY,
+                                         int selectedIndex,
+                                         DetailSelectionState renderTask,
+                                         DrawState viewState,
+                                         PageOffsetCache scaleModel,
+                                         ChartViewport painter,
+                                         StitchProgressStore filter,
+                                         Bitmap outlineCache,
+                                         Canvas canvas,
+                                         ChartColors pattern,
+                                         PageMargins symbolCache);
+  /**
+   * All tasks made here share the one PageRenderer passed in, so its paints and bounds are reused
+   * from task to task.
+   */
+  public static class DefaultRenderFactory implements ChartRenderFactory {
+
+    public PageRenderer resources;
+
+    public DefaultRenderFactory(PageRenderer resources) {
+      this.resources = resources;
+    }
+
+    @Override
+    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState renderTask, DrawState viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, ChartColors pattern, PageMargins symbolCache) {
+      return new PdfSnapshotRenderer(
+              showPageBreaks,
+              zoom,
+              offsetX,
+              offsetY,
+              selectedIndex,
+              renderTask,
+              viewState,
+              scaleModel,
+              resources,
+              painter,
+              filter,
+              canvas,
+              outlineCache,
+              pattern,
+              symbolCache
+      );
+    }
+
+    @Override
+    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, DrawState viewState, DetailSelectionState renderTask, boolean showPageBreaks, PageMargins symbolCache) {
+      return new SelectionRenderer(highlights, resources, filter, canvas, outlineCache, scaleModel, viewState, renderTask, showPageBreaks, symbolCache);
+    }
+
+    @Override
+    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, DrawState viewState, DetailSelectionState renderTask, boolean showPageBreaks, boolean translucentHighlights, PageMargins symbolCache) {
+      return new PagedStitchRenderer(resources, selectedIndex, filter, canvas, outlineCache, scaleModel, viewState, renderTask, showPageBreaks, symbolCache);
+    }
+  }
+}

@@ -1,0 +1,93 @@
+package chartrender;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import chartlayout.PageMargins;
+import chartview.CellBounds;
+import app.chart.render.DrawState;
+import app.chart.render.PageOffsetCache;
+import app.chart.render.TaskExecutor;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import sellafen.CallbackDispatcher;
+import app.progress.PageEntry;
+import app.progress.StitchProgressStore;
+import search.SearchMode;
+
+/**
+ * Redraws, through drawPage, only the cells of selectedColor or of the symbol selected before this
+ * task.
+ */
+public class PagedStitchRenderer extends StitchRenderer {
+
+    public final int selectedColor;
+    public final ChartOverlayRenderer pageRenderer;
+    public final Canvas canvas3;
+    public final Bitmap bitmap;
+    public final PageOffsetCache gridMetrics3;
+    public final DrawState layout3;
+
+    public DetailSelectionState renderTask3;
+
+    public PagedStitchRenderer(ChartOverlayRenderer pageRenderer, int selectedColor, StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap, PageOffsetCache gridMetrics, DrawState layout, DetailSelectionState renderTask, boolean active, PageMargins margins) {
+        super(active, layout.scaledTransform.viewport.x, -layout.transform.x, -layout.transform.y, renderTask, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
+        this.pageRenderer = pageRenderer;
+        this.selectedColor = selectedColor;
+        this.canvas3 = canvas;
+        this.bitmap = bitmap;
+        this.gridMetrics3 = gridMetrics;
+        this.layout3 = layout;
+        this.renderTask3 = renderTask;
+    }
+
+    @Override
+    public void drawStitch(PageEntry pageEntry, int symbol, int x, int y, boolean marked, SearchMode searchMode, CellBounds rect) {
+        this.pageRenderer.drawSymbol(x, y, symbol, marked, searchMode, this.selectedColor, true, this.canvas3, this.bitmap, this.layout3);
+    }
+
+    @Override
+    public boolean shouldDrawColor(int symbol) {
+        // Both values pass, so cells of the old selection are redrawn together with those of the
+        // new one.
+        return symbol == this.selectedColor || symbol == this.renderTask3.selectedSymbol;
+    }
+
+    @Override
+    public void run() {
+        // Runs only when shouldRun reports neither REPAINT nor SELECTION. Otherwise idle is left
+        // untouched.
+        if (!this.shouldRun(TaskExecutor.UpdateKind.REPAINT) && !this.shouldRun(TaskExecutor.UpdateKind.SELECTION)) {
+            this.renderTask3.idle = false;
+            ((CallbackDispatcher) this.renderTask3.callbacks).wakeWaiters();
+            try {
+                System.currentTimeMillis();
+
+
+                // Drawing needs complete page metrics and a ready panel.
+                if (this.gridMetrics3 != null && this.gridMetrics3.isComplete() && this.renderTask3.panelState.isReady()) {
+                    try {
+                        for (PageEntry pageEntry : this.renderTask3.highlights) {
+                            if (layout3.isPageVisible(pageEntry.page)) {
+                                // Each page is opened only around its own drawPage.
+                                this.pageRenderer.onPageShown(pageEntry.page);
+                                this.drawPage(pageEntry);
+                                this.pageRenderer.onPageHidden(pageEntry.page);
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    }
+                }
+                // Recorded after drawing, even when no page was drawn, so the next task's
+                // shouldDrawColor treats this colour as the previous selection.
+                this.renderTask3.selectedSymbol = this.selectedColor;
+
+
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+            this.renderTask3.idle = true;
+        }
+    }
+}

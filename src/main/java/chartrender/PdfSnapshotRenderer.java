@@ -1,0 +1,62 @@
+package chartrender;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import chartlayout.PageMargins;
+import chartview.CellBounds;
+import app.chart.render.DrawState;
+import app.chart.render.PageOffsetCache;
+import app.chart.render.TaskExecutor;
+import app.observers.ChartColors;
+import app.progress.PageEntry;
+import app.progress.StitchProgressStore;
+import search.SearchMode;
+import app.render.ChartViewport;
+
+/**
+ * Draws cells through PdfRenderer. drawHighlight reruns drawPage with snapshotMode set, which
+ * switches drawStitch to drawSnapshotCell.
+ */
+public class PdfSnapshotRenderer extends BaseRenderTask {
+
+    public final PdfRenderer pdfRenderer;
+    public boolean snapshotMode = false;
+
+    public PdfSnapshotRenderer(boolean state, float panX, float panY, float sizeX, int sizeY, DetailSelectionState panelState, DrawState baseLayout, PageOffsetCache pageMetrics, PdfRenderer pdfRenderer, ChartViewport chartRenderState, StitchProgressStore progressCache, Canvas canvas, Bitmap smallBitmap, ChartColors settings, PageMargins margins) {
+        super(state, panX, panY, sizeX, sizeY, panelState, baseLayout, pageMetrics, pdfRenderer, chartRenderState, progressCache, canvas, settings, margins);
+        this.pdfRenderer = pdfRenderer;
+    }
+
+
+    @Override
+    public void drawStitch(PageEntry pageEntry, int symbol, int x, int y, boolean marked, SearchMode searchMode, CellBounds rect) {
+
+        if (this.snapshotMode) {
+            // A snapshot cell only learns whether its symbol is the selected one. Progress and
+            // search state are not passed.
+            this.pdfRenderer.drawSnapshotCell(symbol, selectedIndex == symbol, canvas);
+        } else {
+            this.pdfRenderer.drawCell(symbol, marked, searchMode, this.selectedIndex, this.canvas);
+        }
+
+    }
+
+    @Override
+    public boolean shouldDrawHighlights() {
+
+        return this.pdfRenderer.active;
+    }
+
+    @Override
+    public void drawHighlight(PageEntry page) {
+
+        // The flag is set only for this one drawPage pass, so ordinary passes keep using drawCell.
+        if (!this.shouldRun(TaskExecutor.UpdateKind.REPAINT)) {
+            this.snapshotMode = true;
+            this.drawPage(page);
+            this.snapshotMode = false;
+        }
+    }
+
+}

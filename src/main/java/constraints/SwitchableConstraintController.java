@@ -1,0 +1,61 @@
+package constraints;
+
+import android.content.Context;
+
+import model.WorkSpec;
+
+import taskexecutor.TaskExecutor;
+
+import trackers.StateTracker;
+import trackers.Trackers;
+
+import work.NetworkType;
+
+import workconstraints.NetworkState;
+
+/**
+ * A controller which tracks either a boolean state (mode 0) or the unmetered network state.
+ */
+public class SwitchableConstraintController extends BaseConstraintController<Object> {
+
+    public final int mode;
+
+    public SwitchableConstraintController(Context context,
+                                          TaskExecutor taskExecutor,
+                                          int mode) {
+        // The tracker chosen here must yield the state type isConstrained casts to: Boolean for
+        // mode 0, NetworkState for mode 1.
+        super((
+                switch (mode) {
+                    case 1 -> (StateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker;
+                    default -> (StateTracker) Trackers.getInstance(context, taskExecutor).booleanStateTracker;
+                }));
+        this.mode = mode;
+    }
+
+    @Override
+    public boolean matchesWorkSpec(WorkSpec workSpec) {
+        return switch (mode) {
+            case 0 -> workSpec.constraints.requiresBooleanState;
+            default -> workSpec.constraints.requiredNetworkType == NetworkType.UNMETERED;
+        };
+    }
+
+    @Override
+    public boolean isConstrained(Object state) {
+        return switch (mode) {
+            // Never sees null, because notifyListener treats a null state as constrained before
+            // calling this.
+            case 0 -> ((boolean)state) == false;
+            default -> {
+                NetworkState s = (NetworkState)state;
+                // Only a connected, unmetered network lets the tracked work run.
+                if (s.connected && !s.metered) {
+                    yield false;
+                } else {
+                    yield true;
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,25 @@
+package drawables;
+
+import android.graphics.drawable.Drawable;
+
+import load.Options;
+import load.ResourceDecoder;
+
+import resource.Resource;
+
+public class DrawableDecoder implements ResourceDecoder {
+
+	@Override
+	public boolean handles(Object object, Options options) {
+		// Accepts every input, but decode casts to Drawable, so other types throw
+		// ClassCastException.
+		return true;
+	}
+
+	@Override
+	public Resource decode(Object object, int w, int h, Options options) {
+		Drawable drawable = (Drawable) object;
+		// A null input gives a null resource.
+		return drawable != null ? new GenericDrawableResource(drawable) : null;
+	}
+}

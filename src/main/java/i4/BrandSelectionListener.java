@@ -1,0 +1,54 @@
+package i4;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+
+import e4.ThreadDialogs;
+
+import e8.ColorFactory;
+
+import chart.symbols.FlossBrand;
+
+import navigation.ChartEditSaveCallback;
+
+import syrinia.PatternDesigner;
+
+public class BrandSelectionListener implements AdapterView.OnItemSelectedListener {
+
+    public final ThreadBrandSpinner.SpinnerCallback callback;
+
+    /**
+     * The spinner argument is not kept. Only the callback is used.
+     */
+    public BrandSelectionListener(ThreadBrandSpinner spinner, ThreadBrandSpinner.SpinnerCallback spinnerCallback) {
+        this.callback = spinnerCallback;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        ThreadBrandSpinner.SpinnerCallback callback = this.callback;
+        // The spinner position indexes types directly, because the adapter was built from the same
+        // list in the same order.
+        FlossBrand type = ThreadBrandSpinner.types.get(position);
+        // The casts assume the fields hold the input views, the pattern and the dialog callback as
+        // ThreadInputViews passes them. Any other layout fails with ClassCastException.
+        ChartEditSaveCallback saveCallback = (ChartEditSaveCallback)callback;
+        ThreadInputViews inputViews = (ThreadInputViews)saveCallback.chart;
+        PatternDesigner chartCollection = (PatternDesigner)saveCallback.titleLayout;
+        ThreadDialogs.ThreadDialogCallback thread = (ThreadDialogs.ThreadDialogCallback)saveCallback.mockupCheckBox;
+        if (type == FlossBrand.COLOR) {
+            inputViews.editColorButton.setVisibility(View.VISIBLE);
+        } else if (inputViews.brandView.spinner.isEnabled()) {
+            inputViews.value = ColorFactory.fromCode(inputViews.getText2(), type, chartCollection);
+            thread.onColorChanged(inputViews.value);
+            inputViews.editColorButton.setVisibility(View.GONE);
+        }
+        ((AutoCompleteTextView) inputViews.inputLayout.getEditText()).setAdapter(inputViews.createAdapter(type));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+    }
+
+}

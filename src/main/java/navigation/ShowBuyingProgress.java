@@ -1,0 +1,31 @@
+package navigation;
+
+import app.telrorio.android.R;
+import checks.ParameterChecks;
+import com.github.razir.progressbutton.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless, so one shared INSTANCE serves every call. It must return Unit because it implements
+ * Function1.
+ */
+public final class ShowBuyingProgress extends Lambda implements Function1 {
+    public static final ShowBuyingProgress INSTANCE = new ShowBuyingProgress();
+
+    public ShowBuyingProgress() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        j_2 params = (j_2) obj;
+        // Fails fast on a null receiver before any field is written.
+        ParameterChecks.checkNotNullParameter(params, "$this$showProgress");
+        params.a = R.string.buying;
+        // Unlike ShowRestoringProgress, this also overwrites b.
+        params.b = -1;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,157 @@
+package sellafen;
+
+import android.view.View;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import app.telrorio.android.R;
+import app.telrorio.android.cameraimport.editfragments.EditImageFragment;
+import app.telrorio.android.gridactivity.EditGridSizeDialog;
+import app.telrorio.android.verifyactivity.editsymboldialog.DmcDialog;
+
+import arch.Function;
+import app.color.ArgbColor;
+import color.CustomDialog;
+import dialogext.DialogLifecycle;
+import dialogs.DialogBuilder;
+import doorbell.DoorbellClient;
+import app.observers.ChartSetupObserver;
+import app.progress.ChartExecutorHolder;
+import progress.ChartPages;
+import progress.ChartViewModel;
+import app.progress.ObserverDispatcher;
+import symbolfont.ChartSheet;
+import threadpicker.ThreadDialogOwner;
+import threadpicker.ThreadDialogs;
+import util.DoorbellCallback;
+import app.util.DoorbellDialog;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Callback shared by several screens; {@code mode} selects which action runs.
+ */
+public final class ChartListener implements CustomDialog.OnButtonClickListener, Function, ThreadDialogs.SelectionListener {
+
+    /**
+     * mode picks the onButtonClick branch: 0 runs the image edit, 2 reads the grid size, and any
+     * other value sends feedback. apply and onSelectionChanged ignore mode. target and argument
+     * are cast differently for each use, so a mismatched pair fails with ClassCastException.
+     */
+    public final int mode;
+    public final Object target;
+    public final Object argument;
+
+    public ChartListener(Object target, Object argument, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        // Builds one SymbolPage per distinct symbol id that has usage, in position order, and
+        // returns LiveData that two observers keep updating.
+        ChartPages alveRen = (ChartPages) target;
+        ChartViewModel chartViewModel = (ChartViewModel) this.argument;
+        ChartSheet chartSheet = (ChartSheet) input;
+        ArrayList pages = new ArrayList();
+        MediatorLiveData liveData = new MediatorLiveData<>();
+        HashMap pagesBySelection = new HashMap();
+        // Positions run from 1 to symbolCount inclusive, so symbolIdByPosition needs symbolCount +
+        // 1 entries. Index 0 is never read.
+        for (int i = 1; i <= chartSheet.symbolCount; ++i) {
+            int index = chartSheet.symbolIdByPosition[i];
+            if (chartSheet.symbolUsageCount[index]) {
+                // A repeated symbol id keeps only its first page. The map and the list always hold
+                // the same SymbolPage objects.
+                if (!pagesBySelection.containsKey(index)) {
+                    ChartPages.SymbolPage selection = new ChartPages.SymbolPage(index, chartSheet);
+                    pages.add(selection);
+                    pagesBySelection.put(index, selection);
+                }
+            }
+        }
+        // The initial value is a copy, so later changes to pages do not alter the list already
+        // emitted.
+        liveData.setValue(new ArrayList<>(pages));
+        ChartExecutorHolder executor = chartViewModel.executor;
+        // usageLive is created on first use and then reused by every later call on the same
+        // executor.
+        if (executor.usageLive == null) {
+            executor.usageLive = ChartViewModel.mediate(executor.viewModel.getChart(), new FirstPageRenderer(executor, 4));
+        }
+        // Both sources share pages and pagesBySelection, so updates from either observer act on
+        // the same page objects.
+        liveData.addSource(executor.usageLive, new ObserverDispatcher(alveRen, pagesBySelection, pages, liveData, 0));
+        liveData.addSource(chartViewModel.getSelectedSymbol(), new ChartSetupObserver(alveRen, pages, pagesBySelection, liveData, 1));
+        return liveData;
+    }
+
+    @Override
+    public void onButtonClick(DialogBuilder dialogBuilder) {
+        switch (this.mode) {
+        case 0: {
+            EditImageFragment editImageFragment = (EditImageFragment) this.target;
+            MaterialButton materialButton = (MaterialButton) this.argument;
+            int flag = EditImageFragment.NO_FLAGS;
+            editImageFragment.runWithProgress(materialButton);
+        } break;
+        default: {
+            DoorbellDialog doorbellDialog = (DoorbellDialog) this.target;
+            String prefix = (String) this.argument;
+            // An empty email shows a warning dialog and nothing is sent.
+            if (doorbellDialog.emailText.getText().toString().isEmpty()) {
+                DialogBuilder warningDialog = new DialogBuilder(doorbellDialog.activity, null, 2);
+                DialogBuilder.setMessage(warningDialog, R.string.doorbell_no_email_warning, null, null, 6);
+                DialogBuilder.setPositiveButton(warningDialog, R.string.ok, null, null, 6);
+                DialogLifecycle.bind(warningDialog, doorbellDialog.activity);
+                warningDialog.show();
+            } else {
+                // The loading message and callback are set on the client before sendFeedback runs.
+                doorbellDialog.client.loadingMessage = doorbellDialog.activity.getString(R.string.doorbell_sending);
+                doorbellDialog.client.callback = new DoorbellCallback(doorbellDialog);
+                if (doorbellDialog.sent) {
+                    throw null;
+                }
+                DoorbellClient client = doorbellDialog.client;
+                client.retryCount = -1;
+                // The prefix is placed directly before the typed message, with no separator.
+                client.sendFeedback(new StringBuilder().append(prefix).append(doorbellDialog.messageText.getText().toString()).toString(), doorbellDialog.emailText.getText().toString(), doorbellDialog.deviceInfo, doorbellDialog.message);
+            }
+        } break;
+        case 2: {
+            CustomDialog customDialog = (CustomDialog) this.target;
+            EditGridSizeDialog.GridGlyphListener gridGlyphListener = (EditGridSizeDialog.GridGlyphListener) this.argument;
+            int noValue = EditGridSizeDialog.NO_VALUE;
+            View view = customDialog.getCustomView();
+            int parseGridSize = EditGridSizeDialog.parseGridSize((TextInputEditText) view.findViewById(R.id.widthEditText));
+            int parseGridSize2 = EditGridSizeDialog.parseGridSize((TextInputEditText) view.findViewById(R.id.heightEditText));
+            // parseGridSize returns -1 for unusable input. The dialog stays open until both width
+            // and height parse.
+            if (parseGridSize != -1 && parseGridSize2 != -1) {
+                gridGlyphListener.onSizeSelected(parseGridSize, parseGridSize2);
+                dialogBuilder.dismiss();
+            }
+        } break;
+    }
+}
+
+    @Override
+    public void onSelectionChanged(ArgbColor argbColor) {
+        ThreadDialogs threadDialogs = (ThreadDialogs) this.target;
+        ThreadDialogOwner owner = (ThreadDialogOwner) this.argument;
+        // lastColor always follows the newest selection.
+        threadDialogs.lastColor = argbColor;
+        // selectedColor is replaced only when none is chosen yet or when colorSlot2 on the owner
+        // is unset.
+        if (threadDialogs.selectedColor == null || !((DmcDialog) owner).colorSlot2.isSet()) {
+            threadDialogs.selectedColor = argbColor;
+        }
+        threadDialogs.update();
+    }
+}

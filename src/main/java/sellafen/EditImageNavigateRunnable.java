@@ -1,0 +1,56 @@
+package sellafen;
+
+import androidx.fragment.app.Fragment;
+
+import app.telrorio.android.R;
+import app.telrorio.android.cameraimport.editfragments.EditImageFragment;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.dortetra.DorteTra;
+import importmodel.ChartImportViewModel;
+import importstate.LoadedChart;
+import app.util.NavigationHelper;
+
+/**
+ * Kind 0 navigates from edit image with the chart id; any other kind loads that chart's cache into
+ * the import view model.
+ */
+public final class EditImageNavigateRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final long chartId;
+
+    public EditImageNavigateRunnable(Object obj, long id, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.chartId = id;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                Fragment fragment = (EditImageFragment) this.target;
+                long id = this.chartId;
+                int flags = EditImageFragment.NO_FLAGS;
+
+                // The id is -1 when the observed chart was null.
+                NavigationHelper.navigateSafely(fragment.getView(), fragment, R.id.editImageFragment, new EditImageToRetakeArgs(id, null));
+                return;
+            }
+            default: {
+                ChartImportViewModel viewModel = (ChartImportViewModel) this.target;
+                long id = this.chartId;
+                try {
+                    // postValue allows this to run off the main thread; if building the cache
+                    // throws, the error is recorded and chartLive keeps its old value.
+                    viewModel.chartLive.postValue(new LoadedChart(new DorteTra(id, viewModel.getApplication())));
+                } catch (Throwable e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                }
+                return;
+            }
+        }
+    }
+}
