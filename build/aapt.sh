@@ -21,7 +21,7 @@ find "$aars" -path '*/res/*' ! -path '*/res/values*' -name '*.xml' -exec sed -i 
 # classes of every AAR onto the compile and test class path
 for j in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
   [ -e "$j" ] || continue
-  unzip -qqo "$j" -d "$classes" -x 'META-INF/*' '*module-info.class'
+  unzip -qqo "$j" -d "$classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' '*module-info.class'
 done
 args=()
 for r in "$aars"/*/res; do [ -d "$r" ] && args+=(-S "$r"); done

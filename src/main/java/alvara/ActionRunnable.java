@@ -42,8 +42,8 @@ public final class ActionRunnable implements Runnable {
                 NavDestination activityDestination = activityController.getCurrentDestination();
                 // Calls l() only while the current destination's f still equals value, so a late
                 // run after navigating elsewhere does nothing.
-                if (activityDestination != null && activityDestination.f == activityDestinationId) {
-                    activityController.l();
+                if (activityDestination != null && activityDestination.getId() == activityDestinationId) {
+                    activityController.navigateUp();
                 }
                 break;
             // For any other kind, the target must be a View inside a navigation host, and the same
@@ -53,8 +53,8 @@ public final class ActionRunnable implements Runnable {
                 int viewDestinationId = this.value;
                 NavController viewController = Navigation.findNavController(view);
                 NavDestination viewDestination = viewController.getCurrentDestination();
-                if (viewDestination != null && viewDestination.f == viewDestinationId) {
-                    viewController.l();
+                if (viewDestination != null && viewDestination.getId() == viewDestinationId) {
+                    viewController.navigateUp();
                 }
         }
 

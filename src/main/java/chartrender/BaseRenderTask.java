@@ -2,16 +2,15 @@ package chartrender;
 
 import android.graphics.Canvas;
 
-import sellafen.CallbackDispatcher;
 import app.observers.ChartColors;
 import app.progress.PageEntry;
 import app.progress.StitchProgressStore;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.TaskExecutor;
 import app.chart.panel.Zoom;
 import app.render.ChartViewport;
-import r2.PageMargins;
+import chartlayout.PageMargins;
 
 /**
  * Shared repaint sequence for a full detail render: background, outlines, page highlights,
@@ -25,7 +24,7 @@ public abstract class BaseRenderTask extends StitchRenderer {
                    float left, float top,
                    int selectedIndex,
                    DetailSelectionState renderTask,
-                   DrawState transformer,
+                   RenderContext transformer,
                    PageOffsetCache scaleModel,
                    ChartOverlayRenderer cellDrawer,
                    ChartViewport painter,
@@ -46,7 +45,7 @@ public abstract class BaseRenderTask extends StitchRenderer {
         this.painter = painter;
     }
 
-    public abstract void drawPageHighlight(PageEntry page);
+    public abstract void drawHighlight(PageEntry page);
     public abstract boolean shouldDrawHighlights();
 
     @Override
@@ -54,13 +53,13 @@ public abstract class BaseRenderTask extends StitchRenderer {
         TaskExecutor.UpdateKind kind = TaskExecutor.UpdateKind.REPAINT;
         // The panel scale is set before the early exit, so it changes even when this task stops
         // without drawing.
-        renderTask.panelState.scale.value = this.cellSize;
+        renderTask.panelState.zoom.factor = this.cellSize;
         // Stops at once when shouldRun reports true for REPAINT or the panel isn't ready.
-        if (shouldRun(kind) || !renderTask.panelState.isReady()) {
+        if (shouldRun(kind) || !renderTask.panelState.isZoomedIn()) {
             return;
         }
         renderTask.idle = false;
-        ((CallbackDispatcher) this.renderTask.callbacks).wakeWaiters();
+        this.renderTask.callbacks.wakeWaiters();
         try {
             // Cleared first so drawDetail won't show a half-drawn bitmap.
             renderTask.rendered = false;
@@ -72,8 +71,8 @@ public abstract class BaseRenderTask extends StitchRenderer {
             painter.drawOutlines(this.canvas,
                     this.originX,
                     this.originY,
-                    (int) this.layout.visibleSize.x,
-                    (int) this.layout.visibleSize.y,
+                    (int) this.state.viewportSize.x,
+                    (int) this.state.viewportSize.y,
                     new Zoom(cellSize)
             );
 
@@ -85,8 +84,8 @@ public abstract class BaseRenderTask extends StitchRenderer {
             // for shouldRun before drawing.
             if (shouldDrawHighlights()) {
                 for (PageEntry entry : renderTask.highlights) {
-                    if (layout.isPageVisible(entry.page) && !this.shouldRun(kind)) {
-                        this.drawPageHighlight(entry);
+                    if (state.isPageVisible(entry.page) && !this.shouldRun(kind)) {
+                        this.drawHighlight(entry);
                     }
                 }
             }
@@ -97,8 +96,8 @@ public abstract class BaseRenderTask extends StitchRenderer {
                     this.selectedIndex,
                     this.originX,
                     this.originY,
-                    (int) this.layout.visibleSize.x,
-                    (int) this.layout.visibleSize.y,
+                    (int) this.state.viewportSize.x,
+                    (int) this.state.viewportSize.y,
                     new Zoom(cellSize),
                     false
             )) {
@@ -114,12 +113,12 @@ public abstract class BaseRenderTask extends StitchRenderer {
             renderTask.offsetX = this.originX;
             renderTask.offsetY = this.originY;
             renderTask.zoom = this.cellSize;
-            this.renderTask.panelState.scale.value = this.renderTask.zoom;
+            this.renderTask.panelState.zoom.factor = this.renderTask.zoom;
             renderTask.selectedSymbol = this.selectedIndex;
             renderTask.rendered = true;
 
             for (PageEntry entry : this.renderTask.highlights) {
-                if (this.layout.isPageVisible(entry.page) && !this.shouldRun(kind) && !this.shouldRun(kind)) {
+                if (this.state.isPageVisible(entry.page) && !this.shouldRun(kind) && !this.shouldRun(kind)) {
                     // Each page draw is bracketed by onPageShown and onPageHidden on the cell
                     // drawer.
                     this.cellDrawer.onPageShown(entry.page);

@@ -13,21 +13,22 @@ import app.telrorio.android.model.database.ChartDisplaySettings;
 
 import app.observers.ChartColors;
 import app.observers.ChartDataRelay;
+import app.observers.LiveDataObserver;
 import app.progress.ChartViewModel;
 import app.progress.NoOpHistoryListener;
 import app.progress.ObserverDispatcher;
 import app.progress.StitchProgressStore;
 import app.color.IntPoint;
 import app.chart.render.ConditionalTask;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.QueuePairRunnable;
 import app.chart.render.TaskExecutor;
 import app.chart.panel.Zoom;
 import app.render.ChartViewport;
-import p2.PageMetrics;
-import p2.ScaledPoint;
-import r2.PageMargins;
+import geometry.PageMetrics;
+import geometry.ScaledPoint;
+import chartlayout.PageMargins;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class ChartDetailView implements DetailSurface {
     public final TaskExecutor renderQueue = new TaskExecutor("DetailImage");
     public int selectedIndex = -1;
     public final ChartColors pattern;
-    public final DrawState viewState = new DrawState();
+    public final RenderContext viewState = new RenderContext();
     public PageOffsetCache scaleModel = null;
     public float offsetX, offsetY, zoom;
     public final PageMargins symbolCache;
@@ -74,7 +75,7 @@ public class ChartDetailView implements DetailSurface {
         ChartDisplaySettings settings = pattern.settings;
         this.showPageBreaks = settings.showPageBreaks;
         this.translucentHighlights = settings.translucentHighlights;
-        selection = new DetailSelectionState(new ChartZoomState(panel.config), callbacks);
+        selection = new DetailSelectionState(new ChartZoomState(panel.sizes), callbacks);
         // Square bitmap sized to the longer side plus 15 px. For example, a 1080x1920 view gives
         // 1935x1935, about 15 MB in ARGB_8888 at 4 bytes per pixel.
         bitmap = Bitmap.createBitmap(
@@ -85,16 +86,13 @@ public class ChartDetailView implements DetailSurface {
         canvas = new Canvas(bitmap);
 
 
-        // Selection changes trigger a full repaint, and highlight changes from the relay trigger a
-        // symbol-only render.
-        viewModel.getChart().observe(lifecycleOwner, new ChartViewModel.ChartOnceObserver(viewModel, new ObserverDispatcher(this, viewModel, lifecycleOwner, drawingPanel, 2)));
-        viewModel.getSelectedSymbol().observe(lifecycleOwner, selected -> {
-            selectedIndex = selected;
-            scheduleRender();
-        });
+        // Selection changes redraw the cells of the old and new symbol, and highlight changes from
+        // the relay trigger a symbol-only render.
+        viewModel.getChart().observe(lifecycleOwner, new app.progress.ChartOnceObserver(viewModel, new ObserverDispatcher(this, viewModel, lifecycleOwner, drawingPanel, 2)));
+        viewModel.getSelectedSymbol().observe(lifecycleOwner, new LiveDataObserver(this, 12));
         dataRelay.changeListeners.add(new HighlightListListener(this));
         dataRelay.updateListeners.add(new SymbolSelectionListener(this));
-        viewModel.getPanelSource().observe(lifecycleOwner, size -> onPanelResized(size.width(), size.height()));
+        viewModel.getPanelSource().observe(lifecycleOwner, store -> filter = store);
     }
 
     /**
@@ -143,7 +141,7 @@ public class ChartDetailView implements DetailSurface {
      * queued while the highlight list is empty or the scale model is missing or incomplete.
      */
     public final void scheduleRender() {
-        if (!this.drawingPanel.isReady()) {
+        if (!this.drawingPanel.isZoomedIn()) {
             try {
                 Thread.sleep(50L);
             } catch (InterruptedException e) {
@@ -154,7 +152,7 @@ public class ChartDetailView implements DetailSurface {
                 !this.selection.highlights.isEmpty() &&
                 this.scaleModel != null &&
                 this.scaleModel.isComplete() &&
-                this.drawingPanel.isReady()) {
+                this.drawingPanel.isZoomedIn()) {
             // Snapshot of the state this render is for, used later by DelayedRefreshTask to tell
             // whether the view has moved since.
             float x = this.offsetX;
@@ -207,7 +205,7 @@ public class ChartDetailView implements DetailSurface {
                 !this.selection.highlights.isEmpty() &&
                 this.scaleModel != null &&
                 this.scaleModel.isComplete()) {
-            this.drawingPanel.isReady();
+            this.drawingPanel.isZoomedIn();
         }
     }
 
@@ -233,10 +231,10 @@ public class ChartDetailView implements DetailSurface {
         // Reuses the current transform's scale factor so the new viewport size is computed at the
         // same zoom.
         ScaledPoint scaledSize = this.viewState.scaledTransform;
-        scaledSize.width = width;
-        scaledSize.height = height;
-        scaledSize.scale.factor = this.viewState.transform.scale.factor;
-        PageMetrics.scaleInto(scaledSize, this.viewState.viewportSize);
+        scaledSize.x = width;
+        scaledSize.y = height;
+        scaledSize.zoom.factor = this.viewState.transform.zoom.factor;
+        PageMetrics.scale(scaledSize, this.viewState.viewportSize);
         this.scheduleRender();
     }
 

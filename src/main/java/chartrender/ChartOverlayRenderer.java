@@ -13,13 +13,12 @@ import app.telrorio.android.model.database.ChartDisplaySettings;
 import app.telrorio.android.model.database.ChartPage;
 
 import symbolfont.ChartSheet;
-import app.util.UiColors;
 import app.observers.ChartColors;
 import app.color.ArgbColor;
-import app.chart.render.DrawState;
-import app.chart.render.PageBounds;
+import app.chart.render.RenderContext;
+import chartview.CellBounds;
 import syrinia.PatternDesigner;
-import w3.SearchMode;
+import app.search.SearchMode;
 
 /**
  * Base for the per-cell overlay drawing: fills, highlight ovals, search markers and parking
@@ -57,7 +56,7 @@ public abstract class ChartOverlayRenderer {
         this.translucentPaint.setAntiAlias(true);
         this.translucentPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.translucentPaint.setAlpha(100);
-        defaultPaint.setColor(UiColors.DEFAULT_COLOR.argb);
+        defaultPaint.setColor(ArgbColor.DEFAULT.argb);
         this.transparentPaint.setColor(Color.TRANSPARENT);
         this.searchPaint.setColor(ArgbColor.WHITE.argb);
         this.pattern = chart;
@@ -271,7 +270,7 @@ public abstract class ChartOverlayRenderer {
         if (this.useFlatHighlights || !this.stitchData.searchable) {
             this.fillPaint.setColor(this.flatHighlightColor);
         } else {
-            this.fillPaint.setColor(this.stitchData.shades[index].argb);
+            this.fillPaint.setColor(this.stitchData.shades[index]);
         }
         // Without this, the alpha comes from whatever colour was just set, because setColor resets
         // it.
@@ -288,14 +287,14 @@ public abstract class ChartOverlayRenderer {
             boolean center,
             Canvas canvas,
             Bitmap outlineCache,
-            DrawState viewState
+            RenderContext viewState
     );
 
     /**
      * The margin comes from the width alone and is applied on all four sides. For example, a 50 px
      * wide cell gets a 3 px margin, so the inner rect is 44 px wide.
      */
-    public void updateBounds(PageBounds page) {
+    public void updateBounds(CellBounds page) {
         bounds.left = page.left;
         bounds.top = page.top;
         bounds.right = page.right;

@@ -6,11 +6,11 @@ import android.graphics.Canvas;
 import app.observers.ChartColors;
 import app.progress.StitchProgressStore;
 import app.color.IntPoint;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.TaskExecutor;
 import app.render.ChartViewport;
-import r2.PageMargins;
+import chartlayout.PageMargins;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface ChartRenderFactory {
                                             Bitmap outlineCache,
                                             Canvas canvas,
                                             PageOffsetCache scaleModel,
-                                            DrawState viewState,
+                                            RenderContext viewState,
                                             DetailSelectionState renderTask,
                                             boolean showPageBreaks,
                                             boolean translucentHighlights,
@@ -35,7 +35,7 @@ public interface ChartRenderFactory {
                                          Bitmap outlineCache,
                                          Canvas canvas,
                                          PageOffsetCache scaleModel,
-                                         DrawState viewState,
+                                         RenderContext viewState,
                                          DetailSelectionState renderTask,
                                          boolean showPageBreaks,
                                          PageMargins symbolCache);
@@ -46,7 +46,7 @@ public interface ChartRenderFactory {
                                          float offsetY,
                                          int selectedIndex,
                                          DetailSelectionState renderTask,
-                                         DrawState viewState,
+                                         RenderContext viewState,
                                          PageOffsetCache scaleModel,
                                          ChartViewport painter,
                                          StitchProgressStore filter,
@@ -55,19 +55,19 @@ public interface ChartRenderFactory {
                                          ChartColors pattern,
                                          PageMargins symbolCache);
   /**
-   * All tasks made here share the one PageRenderer passed in, so its paints and bounds are reused
+   * All tasks made here share the one FontSymbolRenderer passed in, so its paints and bounds are reused
    * from task to task.
    */
   public static class DefaultRenderFactory implements ChartRenderFactory {
 
-    public PageRenderer resources;
+    public FontSymbolRenderer resources;
 
-    public DefaultRenderFactory(PageRenderer resources) {
+    public DefaultRenderFactory(FontSymbolRenderer resources) {
       this.resources = resources;
     }
 
     @Override
-    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState renderTask, DrawState viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, ChartColors pattern, PageMargins symbolCache) {
+    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState renderTask, RenderContext viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, ChartColors pattern, PageMargins symbolCache) {
       return new PdfSnapshotRenderer(
               showPageBreaks,
               zoom,
@@ -88,12 +88,12 @@ public interface ChartRenderFactory {
     }
 
     @Override
-    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, DrawState viewState, DetailSelectionState renderTask, boolean showPageBreaks, PageMargins symbolCache) {
+    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState renderTask, boolean showPageBreaks, PageMargins symbolCache) {
       return new SelectionRenderer(highlights, resources, filter, canvas, outlineCache, scaleModel, viewState, renderTask, showPageBreaks, symbolCache);
     }
 
     @Override
-    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, DrawState viewState, DetailSelectionState renderTask, boolean showPageBreaks, boolean translucentHighlights, PageMargins symbolCache) {
+    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState renderTask, boolean showPageBreaks, boolean translucentHighlights, PageMargins symbolCache) {
       return new PagedStitchRenderer(resources, selectedIndex, filter, canvas, outlineCache, scaleModel, viewState, renderTask, showPageBreaks, symbolCache);
     }
   }

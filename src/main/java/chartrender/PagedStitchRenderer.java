@@ -5,14 +5,13 @@ import android.graphics.Canvas;
 
 import chartlayout.PageMargins;
 import chartview.CellBounds;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.TaskExecutor;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import sellafen.CallbackDispatcher;
 import app.progress.PageEntry;
 import app.progress.StitchProgressStore;
-import search.SearchMode;
+import app.search.SearchMode;
 
 /**
  * Redraws, through drawPage, only the cells of selectedColor or of the symbol selected before this
@@ -25,12 +24,12 @@ public class PagedStitchRenderer extends StitchRenderer {
     public final Canvas canvas3;
     public final Bitmap bitmap;
     public final PageOffsetCache gridMetrics3;
-    public final DrawState layout3;
+    public final RenderContext layout3;
 
     public DetailSelectionState renderTask3;
 
-    public PagedStitchRenderer(ChartOverlayRenderer pageRenderer, int selectedColor, StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap, PageOffsetCache gridMetrics, DrawState layout, DetailSelectionState renderTask, boolean active, PageMargins margins) {
-        super(active, layout.scaledTransform.viewport.x, -layout.transform.x, -layout.transform.y, renderTask, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
+    public PagedStitchRenderer(ChartOverlayRenderer pageRenderer, int selectedColor, StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap, PageOffsetCache gridMetrics, RenderContext layout, DetailSelectionState renderTask, boolean active, PageMargins margins) {
+        super(active, layout.scaledTransform.zoom.factor, -layout.transform.x, -layout.transform.y, renderTask, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
         this.pageRenderer = pageRenderer;
         this.selectedColor = selectedColor;
         this.canvas3 = canvas;
@@ -58,13 +57,13 @@ public class PagedStitchRenderer extends StitchRenderer {
         // untouched.
         if (!this.shouldRun(TaskExecutor.UpdateKind.REPAINT) && !this.shouldRun(TaskExecutor.UpdateKind.SELECTION)) {
             this.renderTask3.idle = false;
-            ((CallbackDispatcher) this.renderTask3.callbacks).wakeWaiters();
+            this.renderTask3.callbacks.wakeWaiters();
             try {
                 System.currentTimeMillis();
 
 
                 // Drawing needs complete page metrics and a ready panel.
-                if (this.gridMetrics3 != null && this.gridMetrics3.isComplete() && this.renderTask3.panelState.isReady()) {
+                if (this.gridMetrics3 != null && this.gridMetrics3.isComplete() && this.renderTask3.panelState.isZoomedIn()) {
                     try {
                         for (PageEntry pageEntry : this.renderTask3.highlights) {
                             if (layout3.isPageVisible(pageEntry.page)) {

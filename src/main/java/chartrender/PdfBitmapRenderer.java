@@ -10,7 +10,7 @@ import app.telrorio.android.model.database.ChartPage;
 import app.telrorio.android.model.database.Theme;
 import chartlayout.PageMargins;
 import chartview.CellBounds;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.PageScale;
 import app.observers.ChartColors;
@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.color.PageRenderer;
 import app.progress.PageEntry;
 import app.progress.StitchProgressStore;
-import search.SearchMode;
+import app.search.SearchMode;
 import app.render.ChartViewport;
 
 /** Stitch renderer that draws the visible part of each page from its PDF into the page bitmap. */
@@ -37,7 +37,7 @@ public class PdfBitmapRenderer extends BaseRenderTask {
 
 
     public PdfBitmapRenderer(boolean active, float zoom, float panX, float panY, int selectedSymbol, DetailSelectionState renderTask,
-                             DrawState state, PageOffsetCache gridMetrics, PdfRenderer2 pdfRenderer,
+                             RenderContext state, PageOffsetCache gridMetrics, PdfRenderer2 pdfRenderer,
                              ChartViewport viewport, StitchProgressStore stitchLookup, Bitmap pageBitmap, Canvas canvas, ChartColors settings, PageMargins margins) {
 
         super(active, zoom, panX, panY, selectedSymbol, renderTask, state, gridMetrics, pdfRenderer, viewport, stitchLookup, canvas, settings, margins);
@@ -100,14 +100,14 @@ public class PdfBitmapRenderer extends BaseRenderTask {
                 }
 
                 float pageGridX = originX + widthPage.scale + this.margins.left;
-                float pageGridY = originY + heightPage.scale + margins.top + this.margins.border;
+                float pageGridY = originY + heightPage.scale + margins.top + this.margins.padding;
 
                 // This uses a uniform cellSize per cell instead of the offsets tables used by
                 // computeCellRect. Example: xMin 4 and cellSize 20 put the left edge 80 pixels
                 // past pageGridX + border.
-                float screenLeft = (pageGridX + margins.border + xMin * cellSize);
+                float screenLeft = (pageGridX + margins.padding + xMin * cellSize);
                 float screenTop = (pageGridY + yMin * cellSize);
-                float screenRight = (pageGridX + margins.border + xMax * cellSize);
+                float screenRight = (pageGridX + margins.padding + xMax * cellSize);
                 float screenBottom = (pageGridY + yMax * cellSize);
 
                 canvasCellRect.left = screenLeft;
@@ -151,10 +151,10 @@ public class PdfBitmapRenderer extends BaseRenderTask {
             try {
                 // 1. Calculate destination rect on canvas
                 Rect destRect = new Rect(
-                        (int) (originX + widthPage.scale + this.margins.left + margins.border),
-                        (int) (originY + heightPage.scale + margins.top + margins.border),
-                        (int) (originX + widthPage.scale + this.margins.left + margins.border + pageData.width * cellSize),
-                        (int) (originY + heightPage.scale + margins.top + margins.border + pageData.height * cellSize)
+                        (int) (originX + widthPage.scale + this.margins.left + margins.padding),
+                        (int) (originY + heightPage.scale + margins.top + margins.padding),
+                        (int) (originX + widthPage.scale + this.margins.left + margins.padding + pageData.width * cellSize),
+                        (int) (originY + heightPage.scale + margins.top + margins.padding + pageData.height * cellSize)
                 );
 
                 // 2. Constrain to bitmap bounds
@@ -193,10 +193,10 @@ public class PdfBitmapRenderer extends BaseRenderTask {
 
             try {
                 new Rect(
-                        (int) (originX + widthPage.scale + this.margins.left + margins.border),
-                        (int) (originY + heightPage.scale + margins.top + margins.border),
-                        (int) (originX + widthPage.scale + this.margins.left + margins.border + pageData.width * cellSize),
-                        (int) (originY + heightPage.scale + margins.top + margins.border + pageData.height * cellSize)
+                        (int) (originX + widthPage.scale + this.margins.left + margins.padding),
+                        (int) (originY + heightPage.scale + margins.top + margins.padding),
+                        (int) (originX + widthPage.scale + this.margins.left + margins.padding + pageData.width * cellSize),
+                        (int) (originY + heightPage.scale + margins.top + margins.padding + pageData.height * cellSize)
                 );
             } catch (Throwable e) {
             }

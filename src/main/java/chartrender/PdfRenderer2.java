@@ -6,13 +6,13 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import app.telrorio.android.model.database.ChartPage;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.observers.ChartColors;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import syrinia.PatternDesigner;
 import app.color.PageRenderer;
 import java.io.IOException;
-import search.SearchMode;
+import app.search.SearchMode;
 import symbolfont.ChartSheet;
 
 /**
@@ -118,7 +118,7 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
     }
 
     /** Draws the selected-colour highlight of a cell, then its search marker and parking corner. */
-    public void drawStitchState(int page_x, int page_y, int packedIndex, boolean finished, SearchMode searchMode, Integer currentSelectedColor, Canvas canvas, Bitmap smallBitmap, DrawState baseLayout) {
+    public void drawStitchState(int page_x, int page_y, int packedIndex, boolean finished, SearchMode searchMode, Integer currentSelectedColor, Canvas canvas, Bitmap smallBitmap, RenderContext baseLayout) {
         // Index 0 draws nothing here, not even the search marker or parking corner.
         if (packedIndex == 0)
             return;
@@ -131,12 +131,12 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
                 // the highlight over it, while other modes draw the highlight first and the PDF
                 // cell on top.
                 if (displayMode == PatternDesigner.CHATELAINE) {
-                    float chartScale = baseLayout.scaledTransform.viewport.x;
+                    float chartScale = baseLayout.scaledTransform.zoom.factor;
                     this.drawCellFromPdf(page_x, page_y, smallBitmap, canvas);
                     this.drawHighlight(finished, canvas);
                 } else {
                     this.drawHighlight(finished, canvas);
-                    float chartScale = baseLayout.scaledTransform.viewport.x;
+                    float chartScale = baseLayout.scaledTransform.zoom.factor;
                     this.drawCellFromPdf(page_x, page_y, smallBitmap, canvas);
                 }
 
@@ -152,7 +152,7 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
     @Override
     public void drawSymbol(int page_x, int page_y, int packedIndex, boolean finished, SearchMode searchMode,
                            Integer currentSelectedColor, boolean active, Canvas canvas, Bitmap smallBitmap,
-                           DrawState state) {
+                           RenderContext state) {
         // Index 0 gets only the background fill.
         if (packedIndex == 0) {
             canvas.drawRect(this.bounds, this.stitchPaint);
@@ -169,14 +169,14 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
                 if (this.pattern.isDark()) {
 
                     canvas.drawRect(this.bounds, this.searchPaint);
-                    float chartScale = state.scaledTransform.viewport.x;
+                    float chartScale = state.scaledTransform.zoom.factor;
                     this.drawCellFromPdf(page_x, page_y, smallBitmap, canvas);
                     this.invertBitmapRegion(smallBitmap);
 
                 } else {
 
                     canvas.drawRect(this.bounds, this.stitchPaint);
-                    float chartScale = state.scaledTransform.viewport.x;
+                    float chartScale = state.scaledTransform.zoom.factor;
                     this.drawCellFromPdf(page_x, page_y, smallBitmap, canvas);
                 }
             }
@@ -188,13 +188,13 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
                 canvas.drawRect(this.bounds, this.stitchPaint);
             } else {
                 canvas.drawRect(this.bounds, this.searchPaint);
-                float chartScale = state.scaledTransform.viewport.x;
+                float chartScale = state.scaledTransform.zoom.factor;
                 this.drawCellFromPdf(page_x, page_y, smallBitmap, canvas);
                 this.invertBitmapRegion(smallBitmap);
             }
         } else {
             canvas.drawRect(this.bounds, this.stitchPaint);
-            float chartScale = state.scaledTransform.viewport.x;
+            float chartScale = state.scaledTransform.zoom.factor;
             this.drawCellFromPdf(page_x, page_y, smallBitmap, canvas);
         }
 

@@ -5,25 +5,25 @@ import android.graphics.Canvas;
 
 import chartlayout.PageMargins;
 import chartview.CellBounds;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.TaskExecutor;
 import app.observers.ChartColors;
 import app.progress.PageEntry;
 import app.progress.StitchProgressStore;
-import search.SearchMode;
+import app.search.SearchMode;
 import app.render.ChartViewport;
 
 /**
- * Draws cells through PdfRenderer. drawHighlight reruns drawPage with snapshotMode set, which
+ * Draws cells through FontSymbolRenderer. drawHighlight reruns drawPage with snapshotMode set, which
  * switches drawStitch to drawSnapshotCell.
  */
 public class PdfSnapshotRenderer extends BaseRenderTask {
 
-    public final PdfRenderer pdfRenderer;
+    public final FontSymbolRenderer pdfRenderer;
     public boolean snapshotMode = false;
 
-    public PdfSnapshotRenderer(boolean state, float panX, float panY, float sizeX, int sizeY, DetailSelectionState panelState, DrawState baseLayout, PageOffsetCache pageMetrics, PdfRenderer pdfRenderer, ChartViewport chartRenderState, StitchProgressStore progressCache, Canvas canvas, Bitmap smallBitmap, ChartColors settings, PageMargins margins) {
+    public PdfSnapshotRenderer(boolean state, float panX, float panY, float sizeX, int sizeY, DetailSelectionState panelState, RenderContext baseLayout, PageOffsetCache pageMetrics, FontSymbolRenderer pdfRenderer, ChartViewport chartRenderState, StitchProgressStore progressCache, Canvas canvas, Bitmap smallBitmap, ChartColors settings, PageMargins margins) {
         super(state, panX, panY, sizeX, sizeY, panelState, baseLayout, pageMetrics, pdfRenderer, chartRenderState, progressCache, canvas, settings, margins);
         this.pdfRenderer = pdfRenderer;
     }

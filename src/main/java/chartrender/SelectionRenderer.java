@@ -6,14 +6,13 @@ import android.graphics.Canvas;
 import app.telrorio.android.model.database.ChartPage;
 import chartlayout.PageMargins;
 import chartview.CellBounds;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.PageScale;
-import sellafen.CallbackDispatcher;
 import app.color.IntPoint;
 import app.progress.PageEntry;
 import app.progress.StitchProgressStore;
-import search.SearchMode;
+import app.search.SearchMode;
 
 import java.util.List;
 
@@ -31,17 +30,17 @@ public class SelectionRenderer extends StitchRenderer {
     public final Canvas canvas2;
     public final Bitmap bitmap;
     public final PageOffsetCache gridMetrics2;
-    public final DrawState layout2;
+    public final RenderContext layout2;
 
     public DetailSelectionState renderTask2;
 
     public SelectionRenderer(List<IntPoint> selectedStitches, ChartOverlayRenderer pageRenderer,
                              StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap,
-                             PageOffsetCache gridMetrics, DrawState layout,
+                             PageOffsetCache gridMetrics, RenderContext layout,
                              DetailSelectionState renderTask, boolean active, PageMargins margins) {
-        // The cell size comes from scaledTransform.viewport.x, and the origin is the negated
+        // The cell size comes from scaledTransform.zoom.factor, and the origin is the negated
         // layout transform.
-        super(active, layout.scaledTransform.viewport.x,
+        super(active, layout.scaledTransform.zoom.factor,
                 -layout.transform.x, -layout.transform.y,
                 renderTask, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
 
@@ -71,7 +70,7 @@ public class SelectionRenderer extends StitchRenderer {
         PageScale widthPage = this.gridMetrics2.getHorizontalPage(pageData);
         PageScale heightPage = this.gridMetrics2.getVerticalPage(pageData);
 
-        byte[] finished = page.progress.getFinishedData();
+        byte[] finished = page.data.getFinishedData();
         boolean hasFinishedData = finished.length != 0;
 
         for (IntPoint coordinate : selectedStitches) {
@@ -111,10 +110,10 @@ public class SelectionRenderer extends StitchRenderer {
         // idle is cleared before wakeWaiters is called. It is set back to true at the end even
         // when drawing throws, because both catches swallow the exception.
         this.renderTask2.idle = false;
-        ((CallbackDispatcher) this.renderTask2.callbacks).wakeWaiters();
+        this.renderTask2.callbacks.wakeWaiters();
         try {
             // Nothing is drawn until the panel is ready, but idle is still toggled.
-            if (this.renderTask2.panelState.isReady()) {
+            if (this.renderTask2.panelState.isZoomedIn()) {
                 try {
                     for (PageEntry pageEntry : this.renderTask2.highlights) {
                         if (this.layout2.isPageVisible(pageEntry.page)) {

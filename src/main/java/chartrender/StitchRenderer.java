@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import app.telrorio.android.model.database.ChartPage;
 import chartlayout.PageMargins;
 import chartview.CellBounds;
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.PageScale;
 import app.chart.render.TaskExecutor;
 import app.observers.ChartColors;
 import app.progress.PageEntry;
 import app.progress.StitchProgressStore;
-import search.SearchMode;
+import app.search.SearchMode;
 
 /**
  * Walks the currently-visible cells of a single page and asks the subclass
@@ -33,7 +33,7 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
     public final float cellSize;
 
     public final DetailSelectionState renderTask;
-    public final DrawState state;
+    public final RenderContext state;
     public final PageOffsetCache gridMetrics;
     public final ChartOverlayRenderer cellDrawer;
     public final StitchProgressStore stitchLookup;
@@ -49,7 +49,7 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
                           float panX,
                           float panY,
                           DetailSelectionState renderTask,
-                          DrawState state,
+                          RenderContext state,
                           PageOffsetCache gridMetrics,
                           ChartOverlayRenderer cellDrawer,
                           StitchProgressStore stitchLookup,
@@ -93,13 +93,13 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
         // it once. Example: originX 10, scale 200, left 8, border 2, offsets[c] 30, offsets[c+1]
         // 45 gives left 250 and right 265.
         float pageGridX = originX + widthPage.scale + margins.left;
-        float pageGridY = originY + heightPage.scale + margins.top + margins.border;
+        float pageGridY = originY + heightPage.scale + margins.top + margins.padding;
 
         // The offsets tables need an entry at column + 1 and row + 1, so each must be one longer
         // than the page's width or height.
-        cellRect.left = pageGridX + margins.border + widthPage.offsets[column];
+        cellRect.left = pageGridX + margins.padding + widthPage.offsets[column];
         cellRect.top = pageGridY + heightPage.offsets[row];
-        cellRect.right = pageGridX + margins.border + widthPage.offsets[column + 1];
+        cellRect.right = pageGridX + margins.padding + widthPage.offsets[column + 1];
         cellRect.bottom = pageGridY + heightPage.offsets[row + 1];
     }
 
@@ -118,7 +118,7 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
         int yStart = -1;
         int yMax = -1;
 
-        byte[] finished = pageEntry.progress.getFinishedData();
+        byte[] finished = pageEntry.data.getFinishedData();
 
         // First column inside the viewport, then the first column past its right edge
         for (int localX = 0; localX < page.width; localX++) {

@@ -1,7 +1,7 @@
 package chartrender;
 
 import app.observers.ChartDataRelay;
-import w3.SearchMode;
+import app.search.SearchMode;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class SymbolSelectionListener implements ChartDataRelay.ChartUpdate
      * The search mode is ignored, and every update queues a new symbol render.
      */
     @Override
-    public final void onUpdate(List highlights, SearchMode searchMode) {
+    public final void onUpdated(List highlights, SearchMode searchMode) {
         this.detailView.updateSymbols(highlights);
     }
 }

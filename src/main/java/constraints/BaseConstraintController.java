@@ -3,18 +3,18 @@ package constraints;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import trackers.StateTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import work.Logger;
+import androidx.work.Logger;
 
-import workconstraints.ConstraintController;
+import androidx.work.impl.constraints.ConstraintListener;
 import work.constraints.ConstraintsCallback;
 import work.constraints.WorkConstraintsTracker;
 
 /** Base class for all controllers which track a specific constraint state. */
-public abstract class BaseConstraintController<T> implements ConstraintController<T> {
+public abstract class BaseConstraintController<T> implements ConstraintListener<T> {
 
     /** Listener notified whether the tracked workspecs meet their constraints. */
     public interface ConstraintListener {
@@ -26,7 +26,7 @@ public abstract class BaseConstraintController<T> implements ConstraintControlle
     /** The cached value of the current condition state. **/
     public T value;
 
-    public BaseConstraintController(StateTracker<T> tracker) {
+    public BaseConstraintController(ConstraintTracker<T> tracker) {
         this.tracker = tracker;
     }
 
@@ -58,26 +58,14 @@ public abstract class BaseConstraintController<T> implements ConstraintControlle
         } else {
             // Runs under the tracker's lock because several controllers share one tracker. The
             // first-listener check and startup then cannot interleave.
-            synchronized (tracker.lock) {
-                if (tracker.listeners.add(this)) {
-                    // The first listener starts the tracker with its initial state.
-                    if (tracker.listeners.size() == 1) {
-                        tracker.currentState = tracker.getInitialState();
-                        Logger.get().debug(StateTracker.TAG, String.format("%s: initial state = %s",
-                                tracker.getClass().getSimpleName(), tracker.currentState));
-                        tracker.startTracking();
-                    }
-                    // Seeds value with the tracker's current state before the notify below.
-                    onConstraintChanged(tracker.currentState);
-                }
-            }
+            tracker.addListener(this);
         }
         // Notifies even when already listening, so the listener sees the new id list.
         notifyListener(this.listener, this.value);
     }
 
     public ConstraintListener listener;
-    public StateTracker<T> tracker;
+    public ConstraintTracker<T> tracker;
 
     /**
      * Notify a listener whether the tracked workspecs currently meet their constraints.

@@ -3,15 +3,15 @@ package constraints;
 import android.content.Context;
 import android.os.Build;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import work.NetworkType;
+import androidx.work.NetworkType;
 
-import workconstraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * A tracker for network connected state.
@@ -19,12 +19,12 @@ import workconstraints.NetworkState;
 public class NetworkConnectedController extends BaseConstraintController<NetworkState> {
 
     public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     /**
@@ -35,10 +35,10 @@ public class NetworkConnectedController extends BaseConstraintController<Network
         boolean isExpeditedCompat = false;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 on, the network must also be validated.
-            isExpeditedCompat = !state.connected || !state.validated;
+            isExpeditedCompat = !state.isConnected() || !state.isValidated();
         } else {
             // Below API 26 only the connection is checked, so an unvalidated network passes.
-            isExpeditedCompat = !state.connected;
+            isExpeditedCompat = !state.isConnected();
         }
         return isExpeditedCompat;
     }

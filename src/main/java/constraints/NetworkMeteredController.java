@@ -3,31 +3,31 @@ package constraints;
 import android.content.Context;
 import android.os.Build;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import work.Logger;
-import work.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
-import workconstraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * A tracker for metered vs non-metered network state.
  */
 public class NetworkMeteredController extends BaseConstraintController<NetworkState> {
 
-    public static final String TAG = Logger.tag("NetworkMeteredCtrlr");
+    public static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
     public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -36,11 +36,11 @@ public class NetworkMeteredController extends BaseConstraintController<NetworkSt
         // evaluation.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
-            return !state.connected;
+            return !state.isConnected();
         } else {
             // Needs a connected network that is metered. An unmetered one keeps METERED work
             // waiting.
-            return !state.connected || !state.metered;
+            return !state.isConnected() || !state.isMetered();
         }
     }
 }

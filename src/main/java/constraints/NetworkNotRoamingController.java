@@ -3,31 +3,31 @@ package constraints;
 import android.content.Context;
 import android.os.Build;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import work.Logger;
-import work.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
-import workconstraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * A tracker for roaming vs non-roaming network state.
  */
 public class NetworkNotRoamingController extends BaseConstraintController<NetworkState> {
 
-    public static final String TAG = Logger.tag("NetworkNotRoamingCtrlr");
+    public static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
@@ -36,10 +36,10 @@ public class NetworkNotRoamingController extends BaseConstraintController<Networ
         // on every evaluation.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
-            return !state.connected;
+            return !state.isConnected();
         } else {
             // Needs a network that is both connected and not roaming.
-            return !state.connected || !state.notRoaming;
+            return !state.isConnected() || !state.isNotRoaming();
         }
     }
 }

@@ -2,16 +2,16 @@ package constraints;
 
 import android.content.Context;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.StateTracker;
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import work.NetworkType;
+import androidx.work.NetworkType;
 
-import workconstraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * A controller which tracks either a boolean state (mode 0) or the unmetered network state.
@@ -27,7 +27,7 @@ public class SwitchableConstraintController extends BaseConstraintController<Obj
         // mode 0, NetworkState for mode 1.
         super((
                 switch (mode) {
-                    case 1 -> (StateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker;
+                    case 1 -> (ConstraintTracker) new Trackers(context, taskExecutor).getNetworkStateTracker();
                     default -> (StateTracker) Trackers.getInstance(context, taskExecutor).booleanStateTracker;
                 }));
         this.mode = mode;
@@ -37,7 +37,7 @@ public class SwitchableConstraintController extends BaseConstraintController<Obj
     public boolean matchesWorkSpec(WorkSpec workSpec) {
         return switch (mode) {
             case 0 -> workSpec.constraints.requiresBooleanState;
-            default -> workSpec.constraints.requiredNetworkType == NetworkType.UNMETERED;
+            default -> workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED;
         };
     }
 
@@ -50,7 +50,7 @@ public class SwitchableConstraintController extends BaseConstraintController<Obj
             default -> {
                 NetworkState s = (NetworkState)state;
                 // Only a connected, unmetered network lets the tracked work run.
-                if (s.connected && !s.metered) {
+                if (s.isConnected() && !s.isMetered()) {
                     yield false;
                 } else {
                     yield true;

@@ -41,7 +41,7 @@ public class ChartData {
             data.pages.add(grid);
         }
         if (version == 2) {
-            data.format = ConverterUtils.mapFromOffset(dis.readInt());
+            data.format = ConverterUtils.resolveValue7(dis.readInt());
         }
         return data;
     }

@@ -1,5 +1,9 @@
 package galtenia;
 
+import app.chart.extract.ChartPage2;
+import app.pdf.pages.PageIndex;
+import app.telrorio.pageinfo.FirstPageInfo;
+import chart.symbols.SymbolTable;
 import listeners.ArgumentChecks;
 
 import syrinia.PageLayout;
@@ -8,6 +12,24 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 public interface ChartHost {
+    FirstPageInfo getChartInfo() throws IOException;
+
+    PageInfo readPageInfo() throws IOException;
+
+    GridLayout readImportStatus() throws IOException;
+
+    void writePageInfo(PageInfo pageInfo) throws IOException;
+
+    void writeChartInfo(FirstPageInfo chartInfo) throws IOException;
+
+    void writeImportStatus(GridLayout importStatus) throws IOException;
+
+    ChartData getGrids() throws IOException;
+
+    ChartPage2 readPage(PageIndex page) throws IOException;
+
+    void writeLegend(SymbolTable legend) throws IOException;
+
     public static class PageInfo {
         public PageLayout.Orientation layoutMode;
         public int count;

@@ -18,7 +18,6 @@ import syrinia.ChartOptions;
 import syrinia.ImportContext;
 import syrinia.PageLayout;
 import syrinia.PatternDesigner;
-import sellafen.CallbackDispatcher;
 import sellafen.ConverterUtils;
 import app.telrorio.export.Grid;
 import app.telrorio.export.LineCollector;
@@ -35,7 +34,7 @@ import app.pdf.pages.PageIndex;
 import app.pdf.pages.PdfDocumentReader;
 import app.pdf.pages.PdfPage;
 import app.pdf.pages.PdfPageImpl;
-import pdfpages.PdfSource;
+import app.pdf.pages.ChartSource;
 import app.color.PageRenderer;
 import chart.symbols.FlossBrand;
 import chart.symbols.SymbolInfo;
@@ -83,19 +82,19 @@ public class ChartImporter {
                                    List<Grid> grids,
                                    ChartHost host) throws IOException {
         // groups is the number of pages per column, so 6 grids in 3 columns give 2.
-        final int groups = grids.size() / gridSettings.columns;
-        for (int g = 0; g < gridSettings.columns; g++) {
+        final int groups = grids.size() / gridSettings.index;
+        for (int g = 0; g < gridSettings.index; g++) {
             for (int go = 0; go < groups; go++) {
                 // Pages are in row-major order by default, so page (g, go) sits at g + columns *
                 // go. In vertical order the pages run down each column first. With 3 columns and 2
                 // groups, page (1, 0) is then at index 2 instead of 1.
-                int index = g + gridSettings.columns * go;
-                if (gridSettings.orientation == PageLayout.Orientation.VERTICAL) {
+                int index = g + gridSettings.index * go;
+                if (gridSettings.layoutMode == PageLayout.Orientation.VERTICAL) {
                     index = g * groups + go;
                 }
                 Grid grid = grids.get(index);
                 PageIndex pi = PageIndex.of(grid.padding);
-                ChartPage2 page = ((DorteTra) host).loadPage(pi);
+                ChartPage2 page = ((DorteTra) host).readPage(pi);
                 int width = page.columns;
                 int height = page.rows;
                 int xstart = 0;
@@ -105,20 +104,20 @@ public class ChartImporter {
                 // page except the last in its column drops its last overlap rows. Otherwise every
                 // page except the first skips its first overlap. For 3 pages of 80 columns with an
                 // overlap of 2 at the end, 78 + 78 + 80 = 236 columns are counted.
-                if (gridSettings.overlap > 0) {
-                    if (gridSettings.overlapAtEnd) {
-                        if (g != gridSettings.columns - 1) {
-                            width -= gridSettings.overlap;
+                if (gridSettings.count > 0) {
+                    if (gridSettings.flagged) {
+                        if (g != gridSettings.index - 1) {
+                            width -= gridSettings.count;
                         }
                         if (go != groups - 1) {
-                            height -= gridSettings.overlap;
+                            height -= gridSettings.count;
                         }
                     } else {
                         if (g != 0) {
-                            xstart = gridSettings.overlap;
+                            xstart = gridSettings.count;
                         }
                         if (go != 0) {
-                            ystart = gridSettings.overlap;
+                            ystart = gridSettings.count;
                         }
                     }
                 }
@@ -163,11 +162,11 @@ public class ChartImporter {
         // the single scanned placeholder.
         if (symbols.getSymbolCount() >= 1 && symbols.getSymbols().get(0).symbol != null && !(symbols.getSymbols().get(0).symbol.equals("Scanned_General_Symbol") && symbols.getSymbolCount() <= 1)) {
             ImportConfig config = (ImportConfig) context;
-            config.listener.setMessage(config.context.getString(R.string.progress_message_calculating_overlap_and_size));
+            config.listener.onProgress(config.context.getString(R.string.progress_message_calculating_overlap_and_size));
             final DorteTra cache = (DorteTra) outdir;
-            ChartHost.PageInfo gridSettings = cache.loadDerivedChartInfo();
-            final boolean autoDetectMode = gridSettings.hasOverlap();
-            PageLayout.Orientation mode = gridSettings.orientation;
+            ChartHost.PageInfo gridSettings = cache.readPageInfo();
+            final boolean autoDetectMode = gridSettings.hasCount();
+            PageLayout.Orientation mode = gridSettings.layoutMode;
             boolean isVertical = mode == PageLayout.Orientation.VERTICAL;
             boolean isHorizontal = mode == PageLayout.Orientation.HORIZONTAL;
             // Filter out empty pages first
@@ -206,24 +205,24 @@ public class ChartImporter {
             // only if exactly one candidate's borders match that overlap; otherwise columns stay
             // -1 for the size step below.
             if (autoDetectMode) {
-                if (gridSettings.columns == -1) {
+                if (gridSettings.index == -1) {
                     // Pick size if can (only one size)
                     if (hasMultiplePossibilities) {
-                        List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, gridSettings.overlap, cache);
+                        List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, gridSettings.count, cache);
                         if (possibleLayouts.size() == 1) {
-                            gridSettings.columns = possibleLayouts.get(0).width;
-                            gridSettings.orientation = possibleLayouts.get(0).mode;
-                            cache.saveDerivedChartInfo(gridSettings);
+                            gridSettings.index = possibleLayouts.get(0).width;
+                            gridSettings.layoutMode = possibleLayouts.get(0).mode;
+                            cache.writePageInfo(gridSettings);
                         }
                     } else {
                         // A single candidate is taken without checking its borders.
-                        gridSettings.columns = possible.get(0).width;
-                        gridSettings.orientation = possible.get(0).mode;
-                        cache.saveDerivedChartInfo(gridSettings);
+                        gridSettings.index = possible.get(0).width;
+                        gridSettings.layoutMode = possible.get(0).mode;
+                        cache.writePageInfo(gridSettings);
                     }
                 }
             } else {
-                PatternDesigner designer = cache.loadChartInfo().designer;
+                PatternDesigner designer = cache.getChartInfo().designer;
                 // A rank other than -1 supplies the overlap, and isPremium tells whether the
                 // overlap sits at the end of each page.
                 final boolean gridOverride = designer.rank != -1;
@@ -231,25 +230,25 @@ public class ChartImporter {
                     if (hasMultiplePossibilities) {
                         List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, designer.rank, cache);
                         if (possibleLayouts.size() == 1) {
-                            gridSettings.columns = possibleLayouts.get(0).width;
-                            gridSettings.orientation = possibleLayouts.get(0).mode;
-                            gridSettings.overlap = designer.rank;
-                            gridSettings.overlapAtEnd = designer.isPremium;
-                            cache.saveDerivedChartInfo(gridSettings);
+                            gridSettings.index = possibleLayouts.get(0).width;
+                            gridSettings.layoutMode = possibleLayouts.get(0).mode;
+                            gridSettings.count = designer.rank;
+                            gridSettings.flagged = designer.isPremium;
+                            cache.writePageInfo(gridSettings);
                         } else {
-                            gridSettings.overlap = designer.rank;
-                            gridSettings.overlapAtEnd = designer.isPremium;
-                            cache.saveDerivedChartInfo(gridSettings);
+                            gridSettings.count = designer.rank;
+                            gridSettings.flagged = designer.isPremium;
+                            cache.writePageInfo(gridSettings);
                         }
                     } else {
                         // With a single candidate, the designer's overlap is stored only if that
                         // candidate's borders match it.
                         if (fitsLayout(possible.get(0), designer.rank, cache)) {
-                            gridSettings.columns = possible.get(0).width;
-                            gridSettings.orientation = possible.get(0).mode;
-                            gridSettings.overlap = designer.rank;
-                            gridSettings.overlapAtEnd = designer.isPremium;
-                            cache.saveDerivedChartInfo(gridSettings);
+                            gridSettings.index = possible.get(0).width;
+                            gridSettings.layoutMode = possible.get(0).mode;
+                            gridSettings.count = designer.rank;
+                            gridSettings.flagged = designer.isPremium;
+                            cache.writePageInfo(gridSettings);
                         }
                     }
                 } else {
@@ -264,9 +263,9 @@ public class ChartImporter {
                             }
                         }
                         if (valid.size() == 1) {
-                            gridSettings.overlap = valid.get(0);
-                            gridSettings.overlapAtEnd = false;
-                            cache.saveDerivedChartInfo(gridSettings);
+                            gridSettings.count = valid.get(0);
+                            gridSettings.flagged = false;
+                            cache.writePageInfo(gridSettings);
                         }
                     }
                 }
@@ -276,8 +275,8 @@ public class ChartImporter {
         // This part runs for every legend, including those skipped above. The derived info is
         // reloaded because the branch above may have saved it.
         final DorteTra cache = (DorteTra) outdir;
-        final ChartHost.PageInfo gridSettings = cache.loadDerivedChartInfo();
-        if (!gridSettings.hasOverlap()) {
+        final ChartHost.PageInfo gridSettings = cache.readPageInfo();
+        if (!gridSettings.hasCount()) {
             ArrayList<Grid> checkGrids = new ArrayList<>();
             for (Grid grid : grids) {
                 if (!grid.isEmpty()) {
@@ -288,28 +287,28 @@ public class ChartImporter {
             // reason 3). A single page needs no overlap.
             if (checkGrids.size() > 1) {
                 // User selects from here
-                GridLayout result = cache.loadLegend();
-                result.status = 2;
-                result.reason = 3;
-                cache.saveImportStatus(result);
+                GridLayout result = cache.readImportStatus();
+                result.columns = 2;
+                result.rows = 3;
+                cache.writeImportStatus(result);
                 return;
             }
         }
-        if (gridSettings.columns == -1) {
+        if (gridSettings.index == -1) {
             // Try all possible layouts
-            List<PageLayout> possibleSizes = PageLayout.buildVisibleLayouts(grids, gridSettings.orientation);
+            List<PageLayout> possibleSizes = PageLayout.buildVisibleLayouts(grids, gridSettings.layoutMode);
             // When no layout fits the stored orientation, this is logged and layouts are retried
             // ignoring orientation. If that also finds none, the import fails with status 3.
             if (possibleSizes.size() == 0) {
-                ShouldNotHappenException.logNoSizesShoudlBeCaughtEarlierException("Sizes == 0 PageOrder: " + gridSettings.orientation + ", pages: " + LayoutValidator.describePages(grids));
+                ShouldNotHappenException.logNoSizesShoudlBeCaughtEarlierException("Sizes == 0 PageOrder: " + gridSettings.layoutMode + ", pages: " + LayoutValidator.describePages(grids));
                 possibleSizes = PageLayout.buildVisibleLayouts(grids, PageLayout.Orientation.UNKNOWN);
                 if (possibleSizes.size() == 0) {
                     ShouldNotHappenException.logNoSizesShoudlBeCaughtEarlierException("Sizes == 0, Pages: " + LayoutValidator.describePages(grids));
                     // Returning nothing valid
-                    final GridLayout result = cache.loadLegend();
-                    result.status = 3;
-                    result.failureReason = 3;
-                    cache.saveImportStatus(result);
+                    final GridLayout result = cache.readImportStatus();
+                    result.columns = 3;
+                    result.spacingY = 3;
+                    cache.writeImportStatus(result);
                     return;
                 }
             }
@@ -323,17 +322,17 @@ public class ChartImporter {
                 if (chartInfo.width > 0 && chartInfo.height > 0) {
                     mainSize = WorkingSizeValidator.findClosestSize(chartInfo.width, chartInfo.height, possibleSizes);
                 } else {
-                    GridLayout result = cache.loadLegend();
-                    result.status = 2;
-                    result.reason = 4;
-                    result.sizes = toGridSizes(possibleSizes, gridSettings.overlap);
-                    cache.saveImportStatus(result);
+                    GridLayout result = cache.readImportStatus();
+                    result.columns = 2;
+                    result.rows = 4;
+                    result.blocks = toGridSizes(possibleSizes, gridSettings.count);
+                    cache.writeImportStatus(result);
                     return;
                 }
             }
-            gridSettings.orientation = mainSize.orientation;
-            gridSettings.columns = mainSize.columns;
-            cache.saveDerivedChartInfo(gridSettings);
+            gridSettings.layoutMode = mainSize.orientation;
+            gridSettings.index = mainSize.columns;
+            cache.writePageInfo(gridSettings);
         }
     }
 
@@ -370,9 +369,9 @@ public class ChartImporter {
      */
     public static void importChart(RendererProvider pdfSource, ChartHost outdir, ChartOptions options, ImportContext context, BitmapSink colorRawImage, BitmapSink colorRawLegend, AbortCallback abort, Context normalContext) throws AbortCallback.AbortException, IOException {
         final DorteTra cache = (DorteTra) outdir;
-        GridLayout importStatus = cache.loadLegend();
+        GridLayout importStatus = cache.readImportStatus();
         // Read Preferences
-        File flagFile = cache.files.getInfoFile();
+        File flagFile = cache.files.getAdvancedImportOptionsFile();
         // The flags file holds an int version, which must be 1, followed by four booleans in the
         // order the ChartFlags constructor takes them. Any other version throws. A missing file
         // means all flags are false.
@@ -393,31 +392,30 @@ public class ChartImporter {
         } else {
             flags = new ChartFlags(false, false, false, false);
         }
-        int statusIndex = ImportCodes.normalize(importStatus.status);
+        int statusIndex = ImportCodes.normalize(importStatus.columns);
         // Only a normalized status other than 0, 1 and 2 runs the import; otherwise this call does
         // nothing.
         if (statusIndex != 0 && statusIndex != 1 && statusIndex != 2) {
             ImportConfig config = (ImportConfig) context;
-            config.listener.setMessage(config.context.getString(R.string.progress_message_importing));
+            config.listener.onProgress(config.context.getString(R.string.progress_message_importing));
             // The original file must exist
-            if (!cache.files.getOriginalFile().exists()) {
+            if (!cache.files.getOriginalPdfFile().exists()) {
                 FirebaseCrashlytics.getInstance().recordException(new IOException("Original missing"));
                 throw new IOException("Original missing");
             }
             // Generate display cache if missing
-            if (!cache.files.getDisplayFile().exists()) {
+            if (!cache.files.getDisplayCacheFile().exists()) {
                 // The file is checked again after saving. If it still does not exist, the import
                 // stops with an IOException.
                 pdfSource.openCurrent();
                 pdfSource.save(cache.getDisplayCacheFile());
-                if (!cache.files.getDisplayFile().exists()) {
+                if (!cache.files.getDisplayCacheFile().exists()) {
                     FirebaseCrashlytics.getInstance().recordException(new IOException("Display cache missing"));
                     throw new IOException("Failed to copy file. Please try again");
                 }
             }
 
-            CallbackDispatcher dispatcher = (CallbackDispatcher) abort;
-            if (dispatcher.isAborted()) {
+            if (abort.isAborted()) {
                 return;
             }
 
@@ -426,8 +424,8 @@ public class ChartImporter {
             boolean hasChartInfo = cache.chartInfo != null || cache.files.getFirstPageFile().exists();
             // Read chart info, legend and saved grids from the first pages
             if (!hasChartInfo) {
-                config.listener.setMessage(config.context.getString(R.string.progress_message_reading_first_page));
-                PdfSource source = pdfSource.open(((DorteTra) pdfSource.host).getDisplayCacheFile());
+                config.listener.onProgress(config.context.getString(R.string.progress_message_reading_first_page));
+                ChartSource source = pdfSource.open(((DorteTra) pdfSource.pdfSource).getDisplayCacheFile());
                 final FirstPageInfo chartInfo = new FirstPageInfo();
                 // Page 1 is read fully. If it gives no designer name, page 2 is read fully. If it
                 // gives a name but no title, page 2 is read only for secondary data. Pages 3 and 4
@@ -458,7 +456,7 @@ public class ChartImporter {
                 chartInfo.date = calendar == null ? new Date() : calendar.getTime();
                 SymbolTable tempLegend = new SymbolTable(chartInfo.designer);
                 List<Grid> savedGrids = new ArrayList<>();
-                final ChartHost.PageInfo settings = cache.loadDerivedChartInfo();
+                final ChartHost.PageInfo settings = cache.readPageInfo();
 
                 // Text annotations on the first page carry the legend, saved grids, the title and
                 // the UseMockup flag. A failure here is logged, and the import goes on with
@@ -484,7 +482,7 @@ public class ChartImporter {
                     FirebaseCrashlytics.getInstance().log("Failed to import data dump");
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }
-                cache.saveChartInfo(chartInfo);
+                cache.writeChartInfo(chartInfo);
 
                 // Fixed legend for the symbols of this chart
                 if (chartInfo.designer == PatternDesigner.GECKOROUGE && chartInfo.title.contains("Little Stars")) {
@@ -741,25 +739,25 @@ public class ChartImporter {
                         tempLegend.addLegendSymbol("D", key).setDmc("62", "-328961", code, false);
                     }
                 }
-                cache.saveLegend(tempLegend);
+                cache.writeLegend(tempLegend);
 
                 // Grids from the SavedGrids annotation are stored together with the settings the
                 // parser filled in.
                 if (!savedGrids.isEmpty()) {
                     ChartData data = new ChartData();
                     data.pages = savedGrids;
-                    cache.saveGrids(data);
-                    cache.saveDerivedChartInfo(settings);
+                    cache.writeGrids(data);
+                    cache.writePageInfo(settings);
                 }
-                cache.saveChartInfo(chartInfo);
+                cache.writeChartInfo(chartInfo);
             }
-            FirstPageInfo chartInfo = cache.loadChartInfo();
+            FirstPageInfo chartInfo = cache.getChartInfo();
             FirebaseCrashlytics.getInstance().setCustomKey("ChartName", chartInfo.title);
             FirebaseCrashlytics.getInstance().setCustomKey("Designer", chartInfo.designer.name);
             FirebaseCrashlytics.getInstance().setCustomKey("FirstPage", chartInfo.description);
             FirebaseCrashlytics.getInstance().setCustomKey("FileName", "");
             // Thumbnail
-            if (!cache.files.getThumbnailFile().exists()) {
+            if (!cache.files.getFirstPageFile().exists()) {
                 try {
                     PageRenderer renderer = ConverterUtils.getStorageInstance(normalContext);
                     renderer.setFile(cache.getDisplayCacheFile());
@@ -774,7 +772,7 @@ public class ChartImporter {
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
                     image.compress(Bitmap.CompressFormat.PNG, 100, output);
                     byte[] thumbnailBytes = output.toByteArray();
-                    try (FileOutputStream out = new FileOutputStream(cache.files.getThumbnailFile())) {
+                    try (FileOutputStream out = new FileOutputStream(cache.files.getFirstPageFile())) {
                         out.write(thumbnailBytes);
                     }
                 } catch (Exception ex) {
@@ -784,27 +782,27 @@ public class ChartImporter {
             }
 
             // Work around for Golden Kite charts
-            if (chartInfo.designer == PatternDesigner.GOLDEN_KITE && cache.loadDerivedChartInfo().label.isEmpty()) {
+            if (chartInfo.designer == PatternDesigner.GOLDEN_KITE && cache.readPageInfo().label.isEmpty()) {
                 GridLayout.setSpacingY(6, cache);
             } else {
-                chartInfo = cache.loadChartInfo();
+                chartInfo = cache.getChartInfo();
             }
 
             // Stop on failure
-            if (cache.loadLegend().status == 3) {
+            if (cache.readImportStatus().columns == 3) {
                 return;
             }
 
             // Search for grids
-            List<Grid> grids = parseGrids(pdfSource, cache, context, dispatcher, flags);
+            List<Grid> grids = parseGrids(pdfSource, cache, context, abort, flags);
 
             // parseGrids stores status 2 whenever the grids were not accepted, and the user must
             // act before the import goes on.
-            if (cache.loadLegend().status == 2) {
+            if (cache.readImportStatus().columns == 2) {
                 return;
             }
 
-            final FirstPageInfo chartInfo2 = cache.loadChartInfo();
+            final FirstPageInfo chartInfo2 = cache.getChartInfo();
             final PatternDesigner designer = chartInfo2.designer;
 
             // Load or create the legend
@@ -821,84 +819,84 @@ public class ChartImporter {
                 legend = cache.legend;
             } else {
                 legend = new SymbolTable(chartInfo2.designer);
-                cache.saveLegend(legend);
+                cache.writeLegend(legend);
             }
 
-            if (dispatcher.isAborted()) { throw new AbortCallback.AbortException(); }
+            if (abort.isAborted()) { throw new AbortCallback.AbortException(); }
 
             // Designers whose columns value is 7 get two passes, with border sizes 3 and 4; all
             // others use pageStart. Preprocessing is skipped when a parsed file already exists.
             if ( designer.columns != 7 ) {
-                if (!cache.files.getParsedFile().exists()) {
-                    preprocessPages(pdfSource, context, cache, grids, pageStart(chartInfo2), flags, dispatcher);
+                if (!cache.files.getRenderCacheFile().exists()) {
+                    preprocessPages(pdfSource, context, cache, grids, pageStart(chartInfo2), flags, abort);
                 }
                 final LineCollector lines = new LineCollector();
-                ChartPageImporter.importPages(new FileCounterStore(cache), pdfSource, lines, legend, colorRawImage, colorRawLegend, context, cache, pageStart(chartInfo2), dispatcher, flags);
+                ChartPageImporter.importPages(new FileCounterStore(cache), pdfSource, lines, legend, colorRawImage, colorRawLegend, context, cache, pageStart(chartInfo2), abort, flags);
 
             } else {
                 final LineCollector lines = new LineCollector();
 
-                if (!cache.files.getParsedFile().exists()) {
-                    preprocessPages(pdfSource, context, cache, grids, 3, flags, dispatcher);
+                if (!cache.files.getRenderCacheFile().exists()) {
+                    preprocessPages(pdfSource, context, cache, grids, 3, flags, abort);
                 }
-                ChartPageImporter.importPages(new FileCounterStore(cache), pdfSource, lines, legend, colorRawImage, colorRawLegend, context, cache, 3, dispatcher, flags);
+                ChartPageImporter.importPages(new FileCounterStore(cache), pdfSource, lines, legend, colorRawImage, colorRawLegend, context, cache, 3, abort, flags);
 
                 // Second pass with border size 4
-                if (legend.getSymbols().size() == 0 || cache.hasChartInfo()) {
+                if (legend.getSymbols().size() == 0 || cache.hasOperatorProgress()) {
                     // Preprocessing with border 4 runs only when the cache has no chart info, and
                     // it writes the parsed file again.
-                    if (!cache.hasChartInfo()) {
-                        preprocessPages(pdfSource, context, cache, grids, 4, flags, dispatcher);
+                    if (!cache.hasOperatorProgress()) {
+                        preprocessPages(pdfSource, context, cache, grids, 4, flags, abort);
                         ((BitmapRenderer) colorRawImage).renderer.release();
                     }
-                    ChartPageImporter.importPages(new PrefsCounterStore(cache), pdfSource, lines, legend, colorRawImage, colorRawLegend, context, cache, 4, dispatcher, flags);
+                    ChartPageImporter.importPages(new PrefsCounterStore(cache), pdfSource, lines, legend, colorRawImage, colorRawLegend, context, cache, 4, abort, flags);
                 }
             }
 
             // Only charts with a known designer name are reported.
             if (legend.getSymbols().size() > 250) {
-                if (!cache.loadChartInfo().designer.name.isEmpty()) {
+                if (!cache.getChartInfo().designer.name.isEmpty()) {
                     DesignerException.logDesignerException(chartInfo.designer, "More than 250 colors");
                 }
             }
 
 
             // Check for cancels
-            if (dispatcher.isAborted()) { return; }
+            if (abort.isAborted()) { return; }
 
             // Colours from the raw legend image are merged in, and the legend is saved before the
             // next cancel check.
             legend.mergeLegend(colorRawLegend);
-            cache.saveLegend(legend);
+            cache.writeLegend(legend);
             // Check for cancels
-            if (dispatcher.isAborted()) { return; }
+            if (abort.isAborted()) { return; }
 
             // Check overlap bits
-            if (flags.manualOverlap) {
+            if (flags.gridsEnabled) {
                 // With manual overlap nothing is detected. A missing overlap asks the user (reason
                 // 3). A missing column count is filled from the first visible layout, unless
                 // several layouts exist, in which case the user picks a size (reason 4).
-                config.listener.setMessage(config.context.getString(R.string.progress_message_calculating_overlap_and_size));
-                final ChartHost.PageInfo info2 = cache.loadDerivedChartInfo();
-                if (!info2.hasOverlap()) {
-                    GridLayout result = cache.loadLegend();
-                    result.status = 2;
-                    result.reason = 3;
-                    cache.saveImportStatus(result);
+                config.listener.onProgress(config.context.getString(R.string.progress_message_calculating_overlap_and_size));
+                final ChartHost.PageInfo info2 = cache.readPageInfo();
+                if (!info2.hasCount()) {
+                    GridLayout result = cache.readImportStatus();
+                    result.columns = 2;
+                    result.rows = 3;
+                    cache.writeImportStatus(result);
                 } else {
-                    if (info2.columns == -1) {
+                    if (info2.index == -1) {
                         // Auto fill size if not present
                         List<PageLayout> unknown = PageLayout.buildVisibleLayouts(grids, PageLayout.Orientation.UNKNOWN);
                         if (unknown.size() > 1) {
-                            GridLayout result = cache.loadLegend();
-                            result.status = 2;
-                            result.reason = 4;
-                            result.sizes = toGridSizes(unknown, info2.overlap);
-                            cache.saveImportStatus(result);
+                            GridLayout result = cache.readImportStatus();
+                            result.columns = 2;
+                            result.rows = 4;
+                            result.blocks = toGridSizes(unknown, info2.count);
+                            cache.writeImportStatus(result);
                         } else {
-                            info2.columns = unknown.get(0).columns;
-                            info2.orientation = unknown.get(0).orientation;
-                            cache.saveDerivedChartInfo(info2);
+                            info2.index = unknown.get(0).columns;
+                            info2.layoutMode = unknown.get(0).orientation;
+                            cache.writePageInfo(info2);
                         }
                     }
                 }
@@ -908,12 +906,12 @@ public class ChartImporter {
             }
 
             // Stop when the user has to choose
-            if (cache.loadLegend().status == 2) {
+            if (cache.readImportStatus().columns == 2) {
                 return;
             }
 
             // Check for cancels
-            if (dispatcher.isAborted()) { return; }
+            if (abort.isAborted()) { return; }
 
             try {
                 // Mark symbols that no grid cell uses
@@ -921,8 +919,8 @@ public class ChartImporter {
                 // Counts over the saved non-empty grids with the final layout, so cells in page
                 // overlaps count once. A symbol is only ever marked unused here, never unmarked.
                 // An IOException skips the marking, but the legend is still saved.
-                List<Grid> selectGrids = cache.loadGrids().pages;
-                ChartHost.PageInfo info = cache.loadDerivedChartInfo();
+                List<Grid> selectGrids = cache.getGrids().pages;
+                ChartHost.PageInfo info = cache.readPageInfo();
                 ArrayList<Grid> grids2 = new ArrayList<>();
                 for (Grid grid : selectGrids) {
                     if (!grid.isEmpty()) {
@@ -932,16 +930,16 @@ public class ChartImporter {
                 countColors(counter, info, grids2, cache);
                 List<SymbolInfo> symbols = new ArrayList<>(legend.getSymbols());
                 for (SymbolInfo symbol : symbols) {
-                    Integer color = symbol.id;
+                    Integer color = symbol.number;
                     if (!counter.counts.containsKey(color)) {
-                        symbol.unused = true;
+                        symbol.flag = true;
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            cache.saveLegend(legend);
+            cache.writeLegend(legend);
 
             // Spacing X is set to 3 for the not-searchable cases: no symbols, more than 250
             // symbols, or only the scanned placeholder. It is 2 when a used symbol lacks a thread
@@ -949,22 +947,22 @@ public class ChartImporter {
             if (legend.getSymbolCount() > 250 || legend.getSymbolCount() == 0 || (legend.getSymbolCount() == 1 && legend.getSymbols().get(0).symbol.equals("Scanned_General_Symbol"))) {
                 // Charts with more than 250 symbols were already reported above, so only the other
                 // not-searchable cases are reported here.
-                if (!cache.loadChartInfo().designer.name.isEmpty() && legend.getSymbolCount() <= 250) {
+                if (!cache.getChartInfo().designer.name.isEmpty() && legend.getSymbolCount() <= 250) {
                     DesignerException.logDesignerException(chartInfo.designer, "Not searchable");
                 }
                 GridLayout.setSpacingX(3, cache);
             } else {
                 int noThreadCount = 0;
                 for (SymbolInfo symbol : legend.getSymbols()) {
-                    if (!symbol.unused) {
+                    if (!symbol.flag) {
                         // Unused symbols do not count towards missing thread numbers.
-                        if (symbol.threadNumber == null || symbol.threadNumber.isEmpty()) {
+                        if (symbol.dmcCode == null || symbol.dmcCode.isEmpty()) {
                             noThreadCount++;
                         }
                     }
                 }
                 if (noThreadCount > 0) {
-                    if (cache.loadChartInfo().designer.expectsThreadNumbers) {
+                    if (cache.getChartInfo().designer.isCustom) {
                         DesignerException.logDesignerException(chartInfo.designer, "Missing thread numbers: " + noThreadCount + "/" + legend.getSymbols().size());
                     }
                     GridLayout.setSpacingX(2, cache);
@@ -984,15 +982,15 @@ public class ChartImporter {
         ChartData grids;
         final DorteTra cache = (DorteTra) outdir;
 
-        if (cache.files.getGridFile().exists()) {
-            grids = cache.loadGrids();
+        if (cache.files.getGridsFile().exists()) {
+            grids = cache.getGrids();
         } else {
-            final PdfSource current = pdfSource.openCurrent();
+            final ChartSource current = pdfSource.openCurrent();
             final PdfDocumentReader reader = (PdfDocumentReader) current;
             grids = new ChartData();
             ArrayList<LayoutValidator.LayoutRows> layout = new ArrayList<>();
             LineCollector lines = new LineCollector();
-            FirstPageInfo chartInfo = cache.loadChartInfo();
+            FirstPageInfo chartInfo = cache.getChartInfo();
             PatternDesigner designer = chartInfo.designer;
             TextNumberExtractor extractor = new TextNumberExtractor(designer);
             ImportConfig config = (ImportConfig) context;
@@ -1004,9 +1002,9 @@ public class ChartImporter {
             for (int page = 0; page < reader.getPageCount(); page++) {
                 // 1 indexed for ui
                 final int displayNumber = page + 1;
-                config.listener.setMessage(config.context.getString(R.string.progress_message_parsing_grid, displayNumber));
+                config.listener.onProgress(config.context.getString(R.string.progress_message_parsing_grid, displayNumber));
                 try {
-                    if (((CallbackDispatcher) abort).isAborted()) { throw new AbortCallback.AbortException(); }
+                    if (abort.isAborted()) { throw new AbortCallback.AbortException(); }
                     final PdfPage chartPage = reader.getPage(PageIndex.of(page));
                     final Grid grid = TableExtractor.extractTable(chartPage, lines, designer);
 
@@ -1061,10 +1059,10 @@ public class ChartImporter {
                 // One valid grid makes a one-page chart. A failure to save this is recorded and
                 // parsing goes on.
                 try {
-                    ChartHost.PageInfo pageInfo = cache.loadDerivedChartInfo();
-                    pageInfo.columns = 1;
-                    pageInfo.orientation = PageLayout.Orientation.ONE_PAGE_CHART;
-                    cache.saveDerivedChartInfo(pageInfo);
+                    ChartHost.PageInfo pageInfo = cache.readPageInfo();
+                    pageInfo.index = 1;
+                    pageInfo.layoutMode = PageLayout.Orientation.ONE_PAGE_CHART;
+                    cache.writePageInfo(pageInfo);
                 } catch (IOException ex) {
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }
@@ -1132,9 +1130,9 @@ public class ChartImporter {
                 try {
                     // A failure to store the order is only recorded, because the checks below use
                     // orient directly.
-                    ChartHost.PageInfo newInfo = cache.loadDerivedChartInfo();
-                    newInfo.orientation = orient;
-                    cache.saveDerivedChartInfo(newInfo);
+                    ChartHost.PageInfo newInfo = cache.readPageInfo();
+                    newInfo.layoutMode = orient;
+                    cache.writePageInfo(newInfo);
                 } catch (IOException ex) {
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }
@@ -1230,9 +1228,9 @@ public class ChartImporter {
                     // not inside a try, so an IOException leaves parseGrids.
                     if (hasGap) {
                         grids.format = 2;
-                        ChartHost.PageInfo newInfo = cache.loadDerivedChartInfo();
-                        newInfo.orientation = PageLayout.Orientation.UNKNOWN;
-                        cache.saveDerivedChartInfo(newInfo);
+                        ChartHost.PageInfo newInfo = cache.readPageInfo();
+                        newInfo.layoutMode = PageLayout.Orientation.UNKNOWN;
+                        cache.writePageInfo(newInfo);
                     } else if (!LayoutValidator.fitsLayout(grids.pages, orient)) {
                         // The grids are retried only when the last non-empty grid is 52 by 96 and
                         // the entry before it is not 75 by 132. In that case both entries are
@@ -1290,18 +1288,18 @@ public class ChartImporter {
             }
             // Format 1 means the grids were accepted. With manual overlap it becomes 7, so the
             // user is still asked through status 2 below.
-            if (flags.manualOverlap && grids.format == 1) {
+            if (flags.gridsEnabled && grids.format == 1) {
                 grids.format = 7;
             }
-            cache.saveGrids(grids);
+            cache.writeGrids(grids);
         }
 
         // Runs for saved grids and newly parsed grids alike.
         if (grids.format != 1) {
-            GridLayout result = cache.loadLegend();
-            result.status = 2;
-            result.reason = grids.format;
-            cache.saveImportStatus(result);
+            GridLayout result = cache.readImportStatus();
+            result.columns = 2;
+            result.rows = grids.format;
+            cache.writeImportStatus(result);
         }
 
         return grids.pages;
@@ -1316,7 +1314,7 @@ public class ChartImporter {
     public static boolean fitsLayout(LayoutValidator.PageSlot mainSize, int borderSize, ChartHost outdir) throws IOException {
         final ArrayList<Grid> grids2 = new ArrayList<>();
         final DorteTra cache = (DorteTra) outdir;
-        List<Grid> selectGrids = cache.loadGrids().pages;
+        List<Grid> selectGrids = cache.getGrids().pages;
         for (Grid grid : selectGrids) {
             if (!grid.isEmpty()) {
                 grids2.add(grid);
@@ -1328,10 +1326,10 @@ public class ChartImporter {
         // neighbours are checked.
         for (int y = 0; y < mainSize.height; y++) {
             for (int x = 0; x < mainSize.width; x++) {
-                ChartPage2 current = cache.loadPage(PageIndex.of(grids2.get(y * mainSize.width + x).padding));
+                ChartPage2 current = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x).padding));
                 // If not last in row, the right border must match the next page
                 if (x < mainSize.width - 1) {
-                    ChartPage2 next = cache.loadPage(PageIndex.of(grids2.get(y * mainSize.width + x + 1).padding));
+                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x + 1).padding));
                     boolean pass = true;
                     if (current.columns >= borderSize && next.columns >= borderSize && current.rows == next.rows) {
                         OUTER:
@@ -1358,7 +1356,7 @@ public class ChartImporter {
                 }
                 // If not last in column, the bottom border must match the next page
                 if (y < mainSize.height - 1) {
-                    ChartPage2 next = cache.loadPage(PageIndex.of(grids2.get((y + 1) * mainSize.width + x).padding));
+                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get((y + 1) * mainSize.width + x).padding));
                     boolean pass = true;
                     if (current.rows >= borderSize && next.rows >= borderSize && current.columns == next.columns) {
                         OUTER:
@@ -1392,13 +1390,13 @@ public class ChartImporter {
      */
     public static void preprocessPages(RendererProvider pdfSource, ImportContext context, ChartHost outdir, List<Grid> grids, int borderSize, ChartFlags flags, AbortCallback abort) throws AbortCallback.AbortException, IOException {
         ImportConfig config = (ImportConfig) context;
-        config.listener.setMessage(config.context.getString(R.string.progress_message_loading_pdf_file));
-        final PdfSource current = pdfSource.openCurrent();
+        config.listener.onProgress(config.context.getString(R.string.progress_message_loading_pdf_file));
+        final ChartSource current = pdfSource.openCurrent();
 
         final int ruleOption;
         // The removal flags take precedence. Otherwise border sizes 3 and 1 use option 3, and
         // every other size uses option 2.
-        if (flags.removeHorizontal || flags.removeVertical || flags.removeBoth) {
+        if (flags.horizontalEnabled || flags.verticalEnabled || flags.pagesEnabled) {
             ruleOption = 1;
         } else if (borderSize == 3 || borderSize == 1) {
             ruleOption = 3;
@@ -1407,17 +1405,17 @@ public class ChartImporter {
         }
 
         final DorteTra cache = (DorteTra) outdir;
-        PatternDesigner designer = cache.loadChartInfo().designer;
+        PatternDesigner designer = cache.getChartInfo().designer;
         // One filter state is shared by all pages, so state found on one page carries over to the
         // next.
-        final PdfContentFilter.FilterState filterState = new PdfContentFilter.FilterState(null);
+        final PdfContentFilter.FilterState filterState = new PdfContentFilter.FilterState();
         final PdfDocumentReader reader = (PdfDocumentReader) current;
 
         for (int page = 0; page < reader.getPageCount(); page++) {
-            if (((CallbackDispatcher) abort).isAborted()) { throw new AbortCallback.AbortException(); }
+            if (abort.isAborted()) { throw new AbortCallback.AbortException(); }
             // 1 indexed for ui
             final int displayNumber = page + 1;
-            config.listener.setMessage(config.context.getString(R.string.progress_message_preprocessing_page, displayNumber));
+            config.listener.onProgress(config.context.getString(R.string.progress_message_preprocessing_page, displayNumber));
             final Grid chartGrid;
             Grid foundThreshGrid = null;
             // The grid for a page is the first one whose padding equals the page index.
@@ -1439,6 +1437,6 @@ public class ChartImporter {
                 impl.setContentTokens(tokens);
             }
         }
-        pdfSource.save(cache.files.getParsedFile());
+        pdfSource.save(cache.files.getRenderCacheFile());
     }
 }

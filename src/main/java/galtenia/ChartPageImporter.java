@@ -4,7 +4,6 @@ import app.telrorio.android.R;
 import app.telrorio.android.zenmeza.pdf.AbortCallback;
 import app.telrorio.android.zenmeza.service.ImportConfig;
 import app.telrorio.android.zenmeza.service.ImportService.ImportListener;
-import app.telrorio.android.zenmeza.service.ImportService.ProgressListener;
 
 import app.dortetra.DorteTra;
 import app.chart.extract.BitmapRenderer;
@@ -32,13 +31,13 @@ import chart.symbols.ChartSymbolParser;
 import chart.symbols.SymbolInfo;
 import chart.symbols.SymbolParser;
 import chart.symbols.SymbolTable;
-import renvevik.CatalogParser;
-import renvevik.CodDmcParser;
-import renvevik.CodeColorParser;
+import renvevik.CatNumberImporter;
+import renvevik.CodeDmcImporter;
+import renvevik.CodeStitchImporter;
 import renvevik.CmTableParser;
 import renvevik.CodeNameTableParser;
 import renvevik.ApproxLengthParser;
-import renvevik.ColorCodeParser;
+import renvevik.PaletteListImporter;
 import renvevik.ColorChartImporter;
 import renvevik.ColorChartParser;
 import renvevik.ColorDescriptionParser;
@@ -46,7 +45,7 @@ import renvevik.ColorDescriptionParser2;
 import renvevik.ColorTableParser;
 import renvevik.DesignedChartParser;
 import renvevik.DmcAnchorParser;
-import renvevik.DmcArt117Parser;
+import renvevik.DmcArtImporter;
 import renvevik.DmcChartParser;
 import renvevik.DmcListParser;
 import renvevik.FixedDmcParser;
@@ -65,7 +64,6 @@ import renvevik.ThreadSorterParser;
 import renvevik.VictoriaGardenParser;
 import listeners.ArgumentChecks;
 import codes.ImportCodes;
-import tasks.ImportTask;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tom_roush.pdfbox.cos.COSArray;
@@ -120,7 +118,7 @@ public class ChartPageImporter {
 				} else if (fullText.contains("Number Strands Length Stitches")) {
 					pageParser = new ThreadSorterParser(grids, cellRenderer);
 				} else if (fullText.contains("# Code Color")) {
-					pageParser = new CodeColorParser();
+					pageParser = new CodeStitchImporter();
 				} else if (fullText.contains("Solid Color Stitches.") || fullText.contains("Blend Stitches.")) {
 					pageParser = new LicenseTableParser();
 				} else if (fullText.contains("Farbe")) {
@@ -130,7 +128,7 @@ public class ChartPageImporter {
 					pageParser = new DesignedChartParser();
 				} else if (fullText.contains("Color NumberColor code") ||
 						fullText.contains("Color Sk\nein\ns\nSt\nitc\nhe\ns\nColor code")) {
-					pageParser = new ColorCodeParser(fullText);
+					pageParser = new PaletteListImporter(fullText);
 				} else if (fullText.contains("Athebyne") && fullText.contains("Legend:")) {
 					pageParser = new LegendParser();
 				} else if (fullText.contains("Legend:")) {
@@ -140,7 +138,7 @@ public class ChartPageImporter {
 				} else if (fullText.contains("Color Table")) {
 					pageParser = new ColorTableParser();
 				} else if (fullText.contains("Cat. No.") || fullText.contains("Cat No.")) {
-					pageParser = new CatalogParser();
+					pageParser = new CatNumberImporter();
 				} else if (fullText.contains("Heartstring Samplery") || fullText.contains("Mara Quill")) {
 					pageParser = new VictoriaGardenParser();
 				} else if (fullText.contains("Code - Name(DMC)")) {
@@ -154,7 +152,7 @@ public class ChartPageImporter {
 				} else if (fullText.contains("Color / Name Palette")) {
 					pageParser = new ColorChartParser(cellRenderer);
 				} else if (fullText.contains("Simbol COD DMC NUME CULOARE")) {
-					pageParser = new CodDmcParser(grids);
+					pageParser = new CodeDmcImporter(grids);
 				} else if (fullText.contains(" X DMC") && fullText.contains("Tempting Tangles")) {
 					pageParser = new PageColumnParser(1, 2, "X DMC", new LineCollector());
 				} else if (fullText.contains("- X Dinky Dyes DMC")) {
@@ -172,7 +170,7 @@ public class ChartPageImporter {
 				} else if (fullText.contains("X\t DMC") || fullText.contains("X\tDMC") || fullText.contains("X DMC")) {
 					pageParser = new DmcListParser();
 				} else if (fullText.contains("DMC Art. 117 – 2 strands")) {
-					pageParser = new DmcArt117Parser();
+					pageParser = new DmcArtImporter();
 				} else if (fullText.contains("DMC #")) {
 					pageParser = new ChartSymbolParser(1, 0, "DMC #", null, new LineCollector());
 				} else if (fullText.contains("Symbol DMC no. Colour")) {
@@ -204,7 +202,7 @@ public class ChartPageImporter {
 			pageParser.parse(page, symbols);
 			// The legend is written only when this page added legend entries.
 			if (oldSymbolCount != symbols.getLegendCount()) {
-				((DorteTra) chartHost).saveLegend(symbols);
+				((DorteTra) chartHost).writeLegend(symbols);
 			}
 		}
 		return pageParser;
@@ -223,7 +221,7 @@ public class ChartPageImporter {
 									AbortCallback check, ChartFlags importFlags)
 			throws AbortCallback.AbortException, IOException {
 		DorteTra dorteTra = (DorteTra) chartHost;
-		PatternDesigner designer = dorteTra.loadChartInfo().designer;
+		PatternDesigner designer = dorteTra.getChartInfo().designer;
 
 		PageParser pageParser = null;
 		// Some designers get a fixed parser here. For the rest it stays null until a page's text
@@ -255,7 +253,7 @@ public class ChartPageImporter {
 		SymbolFinder symbolFinder = new SymbolFinder(designer);
 
 		PdfDocumentReader documentReader =
-				(PdfDocumentReader) renderers.open(((DorteTra) renderers.host).getSource());
+				(PdfDocumentReader) renderers.open(((DorteTra) renderers.pdfSource).files.getRenderCacheFile());
 
 		Iterator<PdfPage> pageIterator = documentReader.pageIterator();
 		PageIndex pageInfo = pageSource.getPageInfo();
@@ -267,7 +265,7 @@ public class ChartPageImporter {
 		while (pageIterator.hasNext()) {
 			// Abort is checked before each page. The page in progress always finishes and is
 			// reported before the next check.
-			if (((ImportTask) check).isAborted()) {
+			if (check.isAborted()) {
 				throw new AbortCallback.AbortException();
 			}
 
@@ -278,12 +276,12 @@ public class ChartPageImporter {
 			ImportListener listener = importConfig.listener;
 			String message = importConfig.context.getString(R.string.progress_message_reading_page,
 					Integer.valueOf(pageNumber));
-			((ProgressListener) listener).onProgress(message);
+			listener.onProgress(message);
 
 			// Find the grid of this page
 			Grid found = null;
 			PageIndex pageIndex = page.getIndex();
-			for (Grid grid : dorteTra.pageGrids.grids) {
+			for (Grid grid : dorteTra.getGrids().pages) {
 				// The grid for a page is matched by its padding field, and the first match is
 				// used.
 				if (grid.padding == pageIndex.index) {
@@ -330,8 +328,8 @@ public class ChartPageImporter {
 		int oldSymbolCount = symbols.getSymbolCount();
 
 		BitmapRenderer bitmapRenderer = (BitmapRenderer) renderer;
-		bitmapRenderer.output.beginFile(bitmapRenderer.source);
-		bitmapRenderer.output.setPage(info.index);
+		bitmapRenderer.renderer.setFile(bitmapRenderer.file);
+		bitmapRenderer.renderer.openPage(info.index);
 
 		int xCount = grid.getXCount();
 		int yCount = grid.getYCount();
@@ -421,7 +419,7 @@ public class ChartPageImporter {
 
 		// We have found more symbols: Update the legend file on disk.
 		if (oldSymbolCount != symbols.getSymbolCount()) {
-			dorteTra.saveLegend(symbols);
+			dorteTra.writeLegend(symbols);
 		}
 
 		// Prepare the cache file
@@ -495,7 +493,7 @@ public class ChartPageImporter {
 		file.close();
 
 		// Signal complete
-		bitmapRenderer.output.endPage(info.index);
+		bitmapRenderer.renderer.closePage(info.index);
 	}
 
 }

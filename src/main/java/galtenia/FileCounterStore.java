@@ -19,7 +19,7 @@ public class FileCounterStore implements ChartPageImporter.PageSource {
 
     @Override
     public void onPageProcessed(PageIndex pageIndex) throws IOException {
-        File file = ((DorteTra) this.chartHost).files.getDisplayCacheFile();
+        File file = ((DorteTra) this.chartHost).files.getProgressFile();
         FileOutputStream fos = new FileOutputStream(file);
         try {
             new DataOutputStream(fos).writeInt(pageIndex.index);
@@ -36,10 +36,10 @@ public class FileCounterStore implements ChartPageImporter.PageSource {
 
     @Override
     public PageIndex getPageInfo() {
-        if (!((DorteTra) this.chartHost).files.getDisplayCacheFile().exists()) {
+        if (!((DorteTra) this.chartHost).files.getProgressFile().exists()) {
             return PageIndex.of(0);
         }
-        File file = ((DorteTra) this.chartHost).files.getDisplayCacheFile();
+        File file = ((DorteTra) this.chartHost).files.getProgressFile();
         PageIndex result;
         try {
             FileInputStream fis = new FileInputStream(file);

@@ -136,10 +136,10 @@ public class GridLayout {
     public static void setSpacingY(int spacingY, ChartHost host) {
         try {
             DorteTra cache = (DorteTra) host;
-            GridLayout legend = cache.loadLegend();
+            GridLayout legend = cache.readImportStatus();
             legend.columns = 3;
             legend.spacingY = spacingY;
-            cache.saveImportStatus(legend);
+            cache.writeImportStatus(legend);
         } catch (IOException e) {
         }
     }
@@ -150,10 +150,10 @@ public class GridLayout {
     public static void setSpacingX(int spacingX, ChartHost host) {
         try {
             DorteTra cache = (DorteTra) host;
-            GridLayout legend = cache.loadLegend();
+            GridLayout legend = cache.readImportStatus();
             legend.columns = 1;
             legend.spacingX = spacingX;
-            cache.saveImportStatus(legend);
+            cache.writeImportStatus(legend);
         } catch (IOException e) {
         }
     }

@@ -22,9 +22,9 @@ public class LayoutValidator {
     public static void rejectGrid(ChartHost host, ChartData data, PatternDesigner patternDesigner) throws IOException {
         data.format = 2;
         DorteTra cache = (DorteTra) host;
-        ChartHost.PageInfo info = cache.loadDerivedChartInfo();
+        ChartHost.PageInfo info = cache.readPageInfo();
         info.layoutMode = PageLayout.Orientation.UNKNOWN;
-        cache.saveDerivedChartInfo(info);
+        cache.writePageInfo(info);
         if (patternDesigner.hasChartInfo) {
             FirebaseCrashlytics.getInstance().setCustomKey("Pages", describePages(data.pages));
             DesignerException.logDesignerException(patternDesigner, "Grids don't make sense");

@@ -19,7 +19,7 @@ public class PrefsCounterStore implements ChartPageImporter.PageSource {
 
     @Override
     public void onPageProcessed(PageIndex pageIndex) throws IOException {
-        File file = ((DorteTra) this.chartHost).files.getChartInfoFile();
+        File file = ((DorteTra) this.chartHost).files.getOperatorProgressFile();
         FileOutputStream fos = new FileOutputStream(file);
         try {
             new DataOutputStream(fos).writeInt(pageIndex.index);
@@ -36,10 +36,10 @@ public class PrefsCounterStore implements ChartPageImporter.PageSource {
 
     @Override
     public PageIndex getPageInfo() {
-        if (!((DorteTra) this.chartHost).hasChartInfo()) {
+        if (!((DorteTra) this.chartHost).hasOperatorProgress()) {
             return PageIndex.of(0);
         }
-        File file = ((DorteTra) this.chartHost).files.getChartInfoFile();
+        File file = ((DorteTra) this.chartHost).files.getOperatorProgressFile();
         PageIndex result;
         try {
             FileInputStream fis = new FileInputStream(file);

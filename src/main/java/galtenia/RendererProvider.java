@@ -12,7 +12,7 @@ import app.providers.Provider;
 import syrinia.ChartOptions;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.tom_roush.pdfbox.util.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import scheduler.TaskScheduler;
 
@@ -78,7 +78,7 @@ public class RendererProvider implements Provider {
                 this.chartProvider = pdfDocumentReader;
             } catch (FileNotFoundException e) {
                 // Adds a listing of the chart directory to help diagnose a missing file.
-                throw new IOException("Could not load pdf. Content of chart dir: " + Arrays.toString(((DorteTra) ((ChartHost) this.pdfSource)).files.listChartFiles()), e);
+                throw new IOException("Could not load pdf. Content of chart dir: " + Arrays.toString(((DorteTra) ((ChartHost) this.pdfSource)).files.listFileNames()), e);
             }
         } else {
             pdfDocumentReader = (PdfDocumentReader) this.chartProvider;
@@ -87,7 +87,7 @@ public class RendererProvider implements Provider {
     }
 
     public ChartSource openCurrent() throws IOException {
-        return open(((DorteTra) ((ChartHost) this.pdfSource)).files.getChartDirectory());
+        return open(((DorteTra) ((ChartHost) this.pdfSource)).files.getOriginalPdfFile());
     }
 
     public void save(File file) throws IOException {

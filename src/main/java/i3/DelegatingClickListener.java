@@ -29,7 +29,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final Object third;
 
     private void showGridStateDialog(GridInfoObserver gridInfoObserver, GridManager gridManager, GridLayout gridLayout) {
-        GridView.showStateDialog(gridInfoObserver.owner.outer, gridManager, gridLayout);
+        GridView.showStateDialog(gridInfoObserver.owner, gridManager, gridLayout);
     }
 
     private void restorePurchases(Button button, WelcomeDialog welcomeDialog, PurchasesViewModel purchasesViewModel) {

@@ -16,7 +16,7 @@ import app.chart.render.ChartPageComparator;
 
 import app.overlay.GridManager;
 
-import syrinia.DerivedChartInfo.Orientation;
+import syrinia.PageLayout.Orientation;
 
 import app.telrorio.export.Grid;
 import app.telrorio.export.SortOrder;
@@ -52,14 +52,14 @@ public final class GridCheckRunnable implements Runnable {
                 // instead of aborting.
                 Orientation orientation = Orientation.UNKNOWN;
                 try {
-                    orientation = ((DorteTra) host.provider).loadDerivedChartInfo().orientation;
+                    orientation = ((DorteTra) host.provider).readPageInfo().layoutMode;
                 } catch (IOException e) {
                     // IGNORE
                 }
 
                 GridManager gridManager = host.chart;
                 // The grids are sorted in a copy, so the manager's own list keeps its order.
-                ArrayList<Grid> arrayList = new ArrayList<Grid>(gridManager.gridData.grids);
+                ArrayList<Grid> arrayList = new ArrayList<Grid>(gridManager.gridData.pages);
                 // fitsLayout receives the grids in column order.
                 Collections.sort(arrayList, ChartPageComparator.BY_COLUMN);
 
@@ -85,7 +85,7 @@ public final class GridCheckRunnable implements Runnable {
                         .append("\n");
 
                 GridManager gridManager = host.chart;
-                ArrayList<Grid> list = new ArrayList<>(gridManager.gridData.grids);
+                ArrayList<Grid> list = new ArrayList<>(gridManager.gridData.pages);
                 // The dialog lists grids by sequence, which is not the column order used for
                 // validation.
                 Collections.sort(list, SortOrder.ITEM_BY_SEQUENCE);

@@ -58,7 +58,7 @@ public class GridCornerTouchListener implements View.OnTouchListener {
             // drag.
             public final void saveGrid() {
                 try {
-                    gridController.save(gridController.document.currentPage);
+                    gridController.save(gridController.gridData.format);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -91,9 +91,9 @@ public class GridCornerTouchListener implements View.OnTouchListener {
                         // For example, zoom 2, optimal width 1000 and pageWidth 500 give 4, so a
                         // touch at x=800 becomes 200.
                         float normalizedX = touchPoint.x
-                                / (overlay.pdfView.getZoom() * overlay.pdfView.getOptimalPageWidth() / grid.pageWidth);
+                                / (overlay.pdfView.getZoom() * overlay.pdfView.getOptimalPageWidth() / grid.width);
                         float normalizedY = touchPoint.y
-                                / (overlay.pdfView.getZoom() * overlay.pdfView.getOptimalPageHeight() / grid.pageHeight);
+                                / (overlay.pdfView.getZoom() * overlay.pdfView.getOptimalPageHeight() / grid.height);
                         // Cases 0–3 move one x bound and one y bound together, and cases 4–7 move
                         // a single bound. Any other value changes nothing, yet the view is still
                         // invalidated and the event is consumed.
@@ -189,9 +189,9 @@ public class GridCornerTouchListener implements View.OnTouchListener {
         // targetX 50 give 200, so touches at x 181–219 pass with a 20px slop. The comparison is
         // strict, so a touch exactly touchSlop away misses.
         float optimalPageWidth = this.grid.pdfView.getOptimalPageWidth();
-        if (Math.abs(touchPoint.x - this.grid.pdfView.getZoom() * optimalPageWidth / gridModel.pageWidth * targetX) < touchSlop) {
+        if (Math.abs(touchPoint.x - this.grid.pdfView.getZoom() * optimalPageWidth / gridModel.width * targetX) < touchSlop) {
             float optimalPageHeight = this.grid.pdfView.getOptimalPageHeight();
-            if (Math.abs(touchPoint.y - this.grid.pdfView.getZoom() * optimalPageHeight / gridModel.pageHeight * targetY) < touchSlop) {
+            if (Math.abs(touchPoint.y - this.grid.pdfView.getZoom() * optimalPageHeight / gridModel.height * targetY) < touchSlop) {
                 return true;
             }
         }

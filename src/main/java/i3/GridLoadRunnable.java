@@ -35,7 +35,7 @@ public final class GridLoadRunnable implements Runnable {
           // follow-up step is never scheduled.
           gridOkClickListener.chart.save(1);
           // The continuation is built with kind 1, which falls into the default branch below.
-          gridOkClickListener.helper.execute(new GridLoadRunnable(gridOkClickListener, 1),
+          gridOkClickListener.helper.loadStatus(new GridLoadRunnable(gridOkClickListener, 1),
               new androidx.emoji2.text.k_2(gridOkClickListener, 8));
           return;
         } catch (IOException chartNotLoadedException) {

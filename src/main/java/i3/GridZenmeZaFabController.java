@@ -19,15 +19,15 @@ import java.io.IOException;
 import app.overlay.GridManager;
 import app.overlay.PdfOverlay;
 
-import q4.DialogLifecycle;
+import presenters.DialogPresenter;
 
-import t5.PageScrollListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 /**
  * Shows edit and delete when the current page has a grid, and add when it has none. selectedGrid
  * is the page index taken from onPageScrolled.
  */
-public class GridZenmeZaFabController implements PageScrollListener, View.OnClickListener {
+public class GridZenmeZaFabController implements OnPageScrollListener, View.OnClickListener {
 
     public final GridView gridView;
     public final FragmentActivity fragment;
@@ -64,7 +64,7 @@ public class GridZenmeZaFabController implements PageScrollListener, View.OnClic
      */
     public final void saveGrid() {
         try {
-            chartController.save(chartController.document.currentPage);
+            chartController.save(chartController.gridData.format);
         } catch (IOException chartNotLoadedException) {
             FirebaseCrashlytics.getInstance().recordException(chartNotLoadedException);
         }
@@ -93,10 +93,10 @@ public class GridZenmeZaFabController implements PageScrollListener, View.OnClic
             } catch (IllegalArgumentException e) {
                 Context context = gridView.getContext();
                 if (context != null) {
-                    j4.DialogBuilder alert = new j4.DialogBuilder(context, null, 2);
-                    j4.DialogBuilder.title(alert, R.string.chart_import_grid_fragment_failed_to_add_grid_dialog_title, null, 2);
-                    j4.DialogBuilder.message(alert, R.string.chart_import_grid_fragment_failed_to_add_grid_dialog_content, null, null, 6);
-                    DialogLifecycle.bind(alert, fragment);
+                    com.afollestad.materialdialogs.MaterialDialog alert = new com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.MaterialDialog.getDEFAULT_BEHAVIOR());
+                    alert.title(R.string.chart_import_grid_fragment_failed_to_add_grid_dialog_title, null);
+                    alert.message(R.string.chart_import_grid_fragment_failed_to_add_grid_dialog_content, null, null);
+                    DialogPresenter.present(alert, fragment);
                     alert.show();
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import sellafen.EditImageNavigateRunnable;
 
@@ -16,7 +16,7 @@ import app.overlay.GridManager;
 public class ZenmeZaViewModel extends AndroidViewModel {
     public final ExecutorService executor;
 
-    public t_2<GridManager> chartLiveData;
+    public MutableLiveData<GridManager> chartLiveData;
 
     public ZenmeZaViewModel(Application application) {
         super(application);
@@ -30,7 +30,7 @@ public class ZenmeZaViewModel extends AndroidViewModel {
      */
     public LiveData<GridManager> loadChart(long chartId) {
         if (this.chartLiveData == null) {
-            this.chartLiveData = new t_2<>();
+            this.chartLiveData = new MutableLiveData<>();
             this.executor.execute(new EditImageNavigateRunnable(this, chartId, 1));
         }
         return this.chartLiveData;

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import listeners.DirectionsHelper;
 
 /**
- * The constructor stores only the color. dialogType is never put into the map in this class.
+ * The constructor stores only the color; dialogType reads as its default 1.
  */
 public class ActionDmcDialogVerifyToColorDialog implements NavDirections {
 
@@ -24,6 +24,9 @@ public class ActionDmcDialogVerifyToColorDialog implements NavDirections {
     }
 
     public int getDialogType() {
+        if (!this.arguments.containsKey("dialogType")) {
+            return 1;
+        }
         return ((Integer)this.arguments.get("dialogType")).intValue();
     }
 

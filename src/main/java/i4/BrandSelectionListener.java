@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
-import e4.ThreadDialogs;
+import blending.ThreadDialogs;
 
-import e8.ColorFactory;
+import colors.ColorFactory;
 
 import chart.symbols.FlossBrand;
 
@@ -40,7 +40,7 @@ public class BrandSelectionListener implements AdapterView.OnItemSelectedListene
         if (type == FlossBrand.COLOR) {
             inputViews.editColorButton.setVisibility(View.VISIBLE);
         } else if (inputViews.brandView.spinner.isEnabled()) {
-            inputViews.value = ColorFactory.fromCode(inputViews.getText2(), type, chartCollection);
+            inputViews.value = ColorFactory.createColor(inputViews.getText2(), type, chartCollection);
             thread.onColorChanged(inputViews.value);
             inputViews.editColorButton.setVisibility(View.GONE);
         }

@@ -17,7 +17,7 @@ import io.objectbox.query.Query;
 
 public class FontSymbolViewModel extends AndroidViewModel {
 
-    public j_2 dialogArgs;
+    public j_2 symbolRenderer;
 
     public LiveData<FontSymbol> fontSymbols;
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.telrorio.android.R;
 
@@ -17,9 +17,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import common.ClickRouter;
 
-import e4.ThreadDialogs;
+import blending.ThreadDialogs;
 
-import e8.ColorFactory;
+import colors.ColorFactory;
 
 import chart.symbols.FlossBrand;
 
@@ -58,7 +58,7 @@ public class ThreadInputViews {
 
     public ThreadInputViews(
             View view,
-            m_2 owner,
+            LifecycleOwner owner,
             String hint,
             String text,
             FlossBrand type,
@@ -68,7 +68,7 @@ public class ThreadInputViews {
     ) {
         this.owner = activity;
         // The starting color comes from the given text and brand before any listener is attached.
-        this.value = ColorFactory.fromCode(text, type, pattern);
+        this.value = ColorFactory.createColor(text, type, pattern);
         this.editColorButton = (ImageButton) view.findViewById(R.id.edit_color_button);
         this.editColorButton.setVisibility(type == FlossBrand.COLOR ? View.VISIBLE : View.GONE);
         this.editColorButton.setOnClickListener(new ClickRouter(this, 18));
@@ -83,7 +83,7 @@ public class ThreadInputViews {
             // the color editor instead.
             public void afterTextChanged(Editable obj) {
                 if (getSelectedType() != FlossBrand.COLOR) {
-                    ThreadInputViews.this.value = ColorFactory.fromCode(getText2(), ThreadInputViews.this.getSelectedType(), pattern);
+                    ThreadInputViews.this.value = ColorFactory.createColor(getText2(), ThreadInputViews.this.getSelectedType(), pattern);
                     callback.onColorChanged(ThreadInputViews.this.value);
                 }
             }
@@ -116,13 +116,13 @@ public class ThreadInputViews {
     String[] getCodes(FlossBrand type) {
         switch (type.ordinal()) {
             case 0:
-                return FlossPalette.getInstance().colors.keySet().toArray(new String[0]);
+                return PaintPalette.getInstance().entries.keySet().toArray(new String[0]);
             case 1:
                 return (String[]) ((HashMap) ThreadPalette.colorsByCode).keySet().toArray(new String[0]);
             case 2:
                 return (String[]) ((HashMap) ColorCatalog.entries).keySet().toArray(new String[0]);
             case 3:
-                return (String[]) ((HashMap) PaintPalette.entries).keySet().toArray(new String[0]);
+                return FlossPalette.colors.keySet().toArray(new String[0]);
             case 4:
                 return (String[]) ((HashMap) ColorCatalog2.colors).keySet().toArray(new String[0]);
             default:
@@ -140,7 +140,7 @@ public class ThreadInputViews {
      * enabled state.
      */
     public void setEditable(boolean z) {
-        brandView.adapter.enabled = z;
+        brandView.adapter.useArray = z;
         brandView.spinner.setEnabled(z);
         brandView.adapter.notifyDataSetChanged();
         inputLayout.setEnabled(z);

@@ -3,16 +3,16 @@ package listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards every text change to the given callback.
  */
 public final class TextChangedWatcher implements TextWatcher {
-    public final l_2 callback;
+    public final Function1 callback;
 
 
-    public TextChangedWatcher(l_2 callback) {
+    public TextChangedWatcher(Function1 callback) {
         this.callback = callback;
     }
 

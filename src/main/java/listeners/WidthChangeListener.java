@@ -3,7 +3,7 @@ package listeners;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fires the callback when the width changes after a non-empty layout. Widths 0, 320, 320 give a
@@ -11,11 +11,11 @@ import n9.l_2;
  */
 public final class WidthChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
-    public final l_2 callback;
+    public final Function1 callback;
     public Integer lastWidth = null;
 
 
-    public WidthChangeListener(View view, l_2 callback) {
+    public WidthChangeListener(View view, Function1 callback) {
         this.view = view;
         this.callback = callback;
     }

@@ -3,7 +3,7 @@ package navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import access.AccessMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.ui.chartgridview.PurchaseType;
 import app.telrorio.android.monetization.PurchaseResponseCode;
@@ -22,7 +22,7 @@ public class ActionBuyDialogFragmentToFailedPurchaseDialogFragment implements an
      * Validates in the order debugMessage, code, type. The first null argument determines which
      * IllegalArgumentException message is raised.
      */
-    public ActionBuyDialogFragmentToFailedPurchaseDialogFragment(String str, PurchaseResponseCode purchaseResponseCode, PurchaseType purchaseType, AccessMarker marker) {
+    public ActionBuyDialogFragmentToFailedPurchaseDialogFragment(String str, PurchaseResponseCode purchaseResponseCode, PurchaseType purchaseType, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (str != null) {

@@ -3,7 +3,7 @@ package navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import access.AccessMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.ui.chartgridview.PurchaseType;
 
@@ -19,7 +19,7 @@ public class ActionBuyDialogFragmentToSuccessfulPurchaseDialog implements androi
     /**
      * A null type throws IllegalArgumentException, so every constructed instance holds the key.
      */
-    public ActionBuyDialogFragmentToSuccessfulPurchaseDialog(PurchaseType purchaseType, AccessMarker marker) {
+    public ActionBuyDialogFragmentToSuccessfulPurchaseDialog(PurchaseType purchaseType, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (purchaseType != null) {

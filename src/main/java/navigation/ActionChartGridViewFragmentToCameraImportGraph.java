@@ -11,16 +11,18 @@ import java.util.HashMap;
 import listeners.ArgumentChecks;
 
 /**
- * Directions from the chart grid to the camera import graph. Neither constructor stores chartId,
- * so it is present only if something puts it into arguments directly.
+ * Directions from the chart grid to the camera import graph. Both constructors store chartId -1,
+ * the id of a chart not created yet.
  */
 public class ActionChartGridViewFragmentToCameraImportGraph implements NavDirections {
 	public final HashMap arguments = new HashMap<>();
 
 	public ActionChartGridViewFragmentToCameraImportGraph() {
+        arguments.put("chartId", -1L);
     }
 
 	public ActionChartGridViewFragmentToCameraImportGraph(ArgumentChecks defaultConstructorMarker) {
+        arguments.put("chartId", -1L);
     }
 
 	public long getChartId() {

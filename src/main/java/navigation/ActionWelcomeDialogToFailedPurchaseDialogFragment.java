@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.ui.chartgridview.PurchaseType;
 import app.telrorio.android.monetization.PurchaseResponseCode;
-import checks.ParameterChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class ActionWelcomeDialogToFailedPurchaseDialogFragment implements androi
      * Checks debugMessage, then code, then type. The first null one decides which
      * IllegalArgumentException is thrown, and nothing is returned.
      */
-    public ActionWelcomeDialogToFailedPurchaseDialogFragment(String str, PurchaseResponseCode purchaseResponseCode, PurchaseType purchaseType, ParameterChecks marker) {
+    public ActionWelcomeDialogToFailedPurchaseDialogFragment(String str, PurchaseResponseCode purchaseResponseCode, PurchaseType purchaseType, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (str != null) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.ui.chartgridview.PurchaseType;
-import checks.ParameterChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class ActionWelcomeDialogToSuccessfulPurchaseDialog implements androidx.n
     /**
      * Throws IllegalArgumentException on a null type, so a built instance always contains the key.
      */
-    public ActionWelcomeDialogToSuccessfulPurchaseDialog(PurchaseType purchaseType, ParameterChecks marker) {
+    public ActionWelcomeDialogToSuccessfulPurchaseDialog(PurchaseType purchaseType, DefaultConstructorMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (purchaseType != null) {

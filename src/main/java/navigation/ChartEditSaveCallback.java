@@ -8,9 +8,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import common.BoxStoreHolder;
 
-import i4.SpinnerHelper;
+import i4.ThreadBrandSpinner;
 
-import j4.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.color.DialogBuilder;
 
@@ -18,7 +18,7 @@ import app.color.DialogBuilder;
  * Saves the edit-chart-info dialog. The fields are typed Object and cast on click, so they must be
  * a Chart, a TextInputLayout and a CheckBox.
  */
-public final class ChartEditSaveCallback implements DialogBuilder.ButtonClickListener, SpinnerHelper.SpinnerCallback {
+public final class ChartEditSaveCallback implements DialogBuilder.ButtonClickListener, ThreadBrandSpinner.SpinnerCallback {
     public final Object chart;
     public final Object titleLayout;
     public final Object mockupCheckBox;
@@ -30,7 +30,7 @@ public final class ChartEditSaveCallback implements DialogBuilder.ButtonClickLis
     }
 
     @Override
-    public void onButtonClick(AppDialog dialog) {
+    public void onClick2(MaterialDialog dialog) {
         Chart chart = (Chart) this.chart;
         TextInputLayout titleLayout = (TextInputLayout) this.titleLayout;
         CheckBox mockupCheckBox = (CheckBox) this.mockupCheckBox;

@@ -8,7 +8,7 @@ import app.telrorio.android.model.database.Chart;
 
 import app.util.NavigationHelper;
 
-import k3.ChartOpener;
+import app.chartopen.ChartOpener;
 
 /**
  * Routes the result of opening a chart from the menu to the matching navigation action.
@@ -29,13 +29,13 @@ public class ChartMenuCallbacks implements ChartOpener.Callback {
     }
 
     @Override
-    public void onOpenChart(Chart chart) {
+    public void onOpen(Chart chart) {
         // Uses the chart passed to this call. Searchable is the inverse of its notSearchable flag.
         NavigationHelper.navigateFromFragment(fragment, R.id.chartMenuDialogFragment, new ActionChartMenuDialogFragmentToChartNavigation(chart.id, !chart.notSearchable, null));
     }
 
     @Override
-    public void onTrialEnded() {
+    public void onTrialExpired() {
         // This destination takes no arguments, so a plain action-only direction is enough.
         NavigationHelper.navigateFromFragment(fragment, R.id.chartMenuDialogFragment, new ActionOnlyNavDirections(R.id.action_chartMenuDialogFragment_to_fullVersionTrialPeriodEndedDialog));
     }

@@ -24,14 +24,15 @@ import app.util.NavigationHelper;
 
 import io.objectbox.BoxStore;
 
-import j4.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
 import k3.ChartDeleteListener;
-import k3.ChartOpener;
+import app.chartopen.ChartOpener;
 
 import app.color.DialogBuilder;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 /**
  * Handles a click in the chart menu dialog by matching the chosen entry's text against the labels
@@ -86,9 +87,9 @@ public final class ChartMenuClickListener implements DialogInterface.OnClickList
             chartManager.openChart(chart, new ChartMenuCallbacks(fragment, chart));
         } else if (selected.equals(editInfoLabel)) {
             DialogBuilder builder = new DialogBuilder(fragment.getContext());
-            builder.setTitle(editInfoLabel);
-            builder.setCustomView(R.layout.edit_chart_info_dialog, true, true);
-            builder.setActivity(fragment.getActivity());
+            builder.title(editInfoLabel);
+            DialogCustomViewExtKt.customView(builder.dialog, R.layout.edit_chart_info_dialog, null, true, true, false, false);
+            builder.attachLifecycle(fragment.getActivity());
             View view = builder.getCustomView();
             TextInputLayout titleLayout = (TextInputLayout) view.findViewById(R.id.chart_name_text);
             // The dialog is prefilled from chartTitle and the chart's current thumbnail flag.
@@ -96,8 +97,8 @@ public final class ChartMenuClickListener implements DialogInterface.OnClickList
             titleLayout.getEditText().setText(chartTitle);
             CheckBox mockupCheckBox = (CheckBox) view.findViewById(be.rottenrei.simpletrial.R.id.checkbox);
             mockupCheckBox.setChecked(chart.useMockupAsThumbnail);
-            AppDialog.negativeButtonDefault(builder.dialog, R.string.cancel, null, null, 6);
-            builder.setPositiveButton(R.string.save, new ChartEditSaveCallback(chart, titleLayout, mockupCheckBox));
+            builder.dialog.negativeButton(R.string.cancel, null, null);
+            builder.positiveButton(R.string.save, new ChartEditSaveCallback(chart, titleLayout, mockupCheckBox));
             builder.dialog.show();
         } else if (selected.equals(viewLabel)) {
             NavigationHelper.navigateFromActivity(fragment.getActivity(), R.id.chartMenuDialogFragment, new ChartMenuToPdfViewAction(chartId, null));
@@ -132,19 +133,19 @@ public final class ChartMenuClickListener implements DialogInterface.OnClickList
             ((App) fragment.getActivity().getApplication()).getClass();
             BoxStore boxStore = BoxStoreHolder.boxStore;
             DialogBuilder builder = new DialogBuilder(activity);
-            builder.setTitleRes(R.string.delete_warning_dialog_title);
-            builder.setContentRes(R.string.delete_warning_dialog_content);
+            builder.title(R.string.delete_warning_dialog_title);
+            builder.message(R.string.delete_warning_dialog_content);
             // This branch changes no data itself. The id, activity and box store go to
             // ChartDeleteListener, which runs on the delete button.
-            builder.setPositiveButton(R.string.delete, new ChartDeleteListener(id, activity, boxStore));
-            AppDialog.negativeButtonDefault(builder.dialog, R.string.cancel, null, null, 6);
+            builder.positiveButton(R.string.delete, new ChartDeleteListener(id, activity, boxStore));
+            builder.dialog.negativeButton(R.string.cancel, null, null);
             builder.dialog.show();
         } else if (selected.equals("Show ruler settings")) {
             // findFirst returns null when no ruler settings exist for this chart, which is handled
             // just below.
             RulerSettings settings = (RulerSettings) QueryFactory.getRulerSettingsQuery(chartId, BoxStoreHolder.boxStore).findFirst();
             FragmentActivity activity = fragment.getActivity();
-            AppDialog infoDialog = new AppDialog(activity, null, 2);
+            MaterialDialog infoDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             String content;
             if (settings == null) {
                 content = "No Settings";
@@ -155,15 +156,15 @@ public final class ChartMenuClickListener implements DialogInterface.OnClickList
                         + settings.horizontalCountUp + "\n" + settings.verticalTenByTenOffset + "\n"
                         + settings.verticalStartingNumber + "\n" + settings.verticalCountUp;
             }
-            AppDialog.messageDefault(infoDialog, null, content, null, 5);
+            infoDialog.message(null, content, null);
             infoDialog.show();
         } else if (selected.equals("Show chart info")) {
             FragmentActivity activity = fragment.getActivity();
-            AppDialog infoDialog = new AppDialog(activity, null, 2);
+            MaterialDialog infoDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             // String concatenation prints a null field as "null" rather than failing.
             String content = chart.title + "\n" + chart.designer + "\n" + chart.artist + "\n" + chart.originalPdfName + "\n" + chart.stitchWidth
                     + "\n" + chart.stitchHeight + "\n" + chart.numberOfSymbols;
-            AppDialog.messageDefault(infoDialog, null, content, null, 5);
+            infoDialog.message(null, content, null);
             infoDialog.show();
         }
     }

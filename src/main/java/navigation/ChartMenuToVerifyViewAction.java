@@ -49,7 +49,7 @@ public class ChartMenuToVerifyViewAction implements NavDirections {
     }
 
     public boolean getEdit() {
-        return ((Boolean) this.arguments.get("edit")).booleanValue();
+        return this.arguments.containsKey("edit") && ((Boolean) this.arguments.get("edit")).booleanValue();
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.ui.chartgridview.PurchaseType;
 import app.telrorio.android.monetization.PurchaseResponseCode;
 
-import color.ColorFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class FailedPurchaseSelfAction implements NavDirections {
      * The checks run in order debugMessage, code, type, and a null in any of them throws
      * IllegalArgumentException. A built object therefore always holds all three.
      */
-    public FailedPurchaseSelfAction(String debugMessage, PurchaseResponseCode code, PurchaseType type, ColorFactory colorFactory) {
+    public FailedPurchaseSelfAction(String debugMessage, PurchaseResponseCode code, PurchaseType type, DefaultConstructorMarker colorFactory) {
         if (debugMessage != null) {
             this.arguments.put("debugMessage", debugMessage);
             if (code != null) {

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import app.telrorio.android.R;
 
-import color.ColorFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class FailedPurchaseToPurchaseHelpAction implements NavDirections {
      * Checks message before debugMessage and throws IllegalArgumentException on the first null. An
      * object is only built with both strings set.
      */
-    public FailedPurchaseToPurchaseHelpAction(String message, String debugMessage, ColorFactory colorFactory) {
+    public FailedPurchaseToPurchaseHelpAction(String message, String debugMessage, DefaultConstructorMarker colorFactory) {
         this.arguments = new HashMap();
         if (message != null) {
             this.arguments.put("message", message);

@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.ui.chartgridview.PurchaseType;
 
-import color.ColorFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class FailedPurchaseToSuccessfulPurchaseAction implements NavDirections {
     public final HashMap arguments;
 
-    public FailedPurchaseToSuccessfulPurchaseAction(PurchaseType type, ColorFactory colorFactory) {
+    public FailedPurchaseToSuccessfulPurchaseAction(PurchaseType type, DefaultConstructorMarker colorFactory) {
         this.arguments = new HashMap();
         // A null type throws IllegalArgumentException, so a built object always holds a type.
         if (type != null) {

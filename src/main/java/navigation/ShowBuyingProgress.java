@@ -1,8 +1,8 @@
 package navigation;
 
 import app.telrorio.android.R;
-import checks.ParameterChecks;
-import com.github.razir.progressbutton.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.github.razir.progressbutton.ProgressParams;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,12 +20,12 @@ public final class ShowBuyingProgress extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        j_2 params = (j_2) obj;
+        ProgressParams params = (ProgressParams) obj;
         // Fails fast on a null receiver before any field is written.
-        ParameterChecks.checkNotNullParameter(params, "$this$showProgress");
-        params.a = R.string.buying;
+        Intrinsics.checkNotNullParameter(params, "$this$showProgress");
+        params.setButtonTextRes(R.string.buying);
         // Unlike ShowRestoringProgress, this also overwrites b.
-        params.b = -1;
+        params.setProgressColor(-1);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package navigation;
 
 import app.telrorio.android.R;
-import checks.ParameterChecks;
-import com.github.razir.progressbutton.f_2;
-import com.github.razir.progressbutton.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.github.razir.progressbutton.DrawableParams;
+import com.github.razir.progressbutton.ProgressParams;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,11 +20,11 @@ public final class ShowRestoringProgress extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        f_2 params = (j_2) obj;
+        DrawableParams params = (ProgressParams) obj;
         // Fails fast on a null receiver before any field is written.
-        ParameterChecks.checkNotNullParameter(params, "$this$showProgress");
+        Intrinsics.checkNotNullParameter(params, "$this$showProgress");
         // Only a is assigned here. b keeps whatever value it already had.
-        params.a = R.string.restoring;
+        params.setButtonTextRes(R.string.restoring);
         return Unit.INSTANCE;
     }
 }

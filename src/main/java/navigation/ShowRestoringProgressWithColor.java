@@ -4,8 +4,8 @@ import androidx.core.content.ContextCompat;
 
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.ui.chartgridview.BuyDialogFragment;
-import checks.ParameterChecks;
-import com.github.razir.progressbutton.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.github.razir.progressbutton.ProgressParams;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,12 +23,12 @@ public final class ShowRestoringProgressWithColor extends Lambda implements Func
 
     @Override
     public Object invoke(Object obj) {
-        j_2 params = (j_2) obj;
-        ParameterChecks.checkNotNullParameter(params, "$this$showProgress");
-        params.a = R.string.restoring;
+        ProgressParams params = (ProgressParams) obj;
+        Intrinsics.checkNotNullParameter(params, "$this$showProgress");
+        params.setButtonTextRes(R.string.restoring);
         // requireContext throws IllegalStateException when the fragment is not attached. This must
         // run only while it is attached, and the color is resolved at call time.
-        params.b = ContextCompat.getColor(this.fragment.requireContext(), R.color.primaryColor);
+        params.setProgressColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.primaryColor));
         return Unit.INSTANCE;
     }
 }

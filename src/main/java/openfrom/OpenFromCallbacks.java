@@ -12,13 +12,13 @@ import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.mainactivity.ui.main.OpenFromDialogFragment;
 
-import callbacks.DialogCallbacks;
+import app.color.DialogBuilder;
 
 import customview.DialogViewUtils;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import lifecycle.LifecycleHelper;
+import presenters.DialogPresenter;
 
 import listeners.ArgumentChecks;
 
@@ -30,7 +30,7 @@ import util.ColorFactory;
  * One object serves three callbacks: the picker result, the advanced-options button and chart
  * creation.
  */
-public final class OpenFromCallbacks implements ActivityResultCallback, DialogCallbacks.ButtonClickListener, MainActivity.ChartCreatedListener {
+public final class OpenFromCallbacks implements ActivityResultCallback, DialogBuilder.ButtonClickListener, MainActivity.ChartCreatedListener {
 
     public final OpenFromDialogFragment fragment;
 
@@ -72,18 +72,18 @@ public final class OpenFromCallbacks implements ActivityResultCallback, DialogCa
 
     // Shows the advanced import options dialog.
     @Override
-    public void onButtonClick(DialogBuilder dialogBuilder) {
+    public void onClick2(MaterialDialog dialogBuilder) {
         OpenFromDialogFragment fragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is detached.
         Context context = fragment.requireContext();
         ArgumentChecks.requireNonNullResult(context, "owner.requireContext()");
-        DialogBuilder builder = new DialogBuilder(context, null, 2);
-        DialogBuilder.title(builder, R.string.advanced_import_title, null, 2);
-        DialogViewUtils.setCustomView$default(builder, R.layout.advanced_import_dialog, null, true, false, true, false, 42);
-        DialogBuilder.negativeButton(builder, R.string.cancel, null, null, 6);
+        MaterialDialog builder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        builder.title(R.string.advanced_import_title, null);
+        DialogViewUtils.setCustomView(builder, R.layout.advanced_import_dialog, null, true, false, true, false, 42);
+        builder.negativeButton(R.string.cancel, null, null);
         builder.cancelable(true);
         // Ties the dialog to the fragment's lifecycle.
-        LifecycleHelper.attachLifecycle(builder, fragment);
+        DialogPresenter.present(builder, fragment);
         View customView = DialogViewUtils.getCustomView(builder);
         // checkBox1 to checkBox4 map to show all steps, look for symbols, assign symbols and
         // assign no symbols. OpenPdfAction passes them to ChartFlags in that same order.
@@ -101,16 +101,11 @@ public final class OpenFromCallbacks implements ActivityResultCallback, DialogCa
                 ColorFactory.resolveString(R.string.advanced_import_assign_no_symbols, fragment));
 
         // OpenPdfAction reads the checkboxes when the button is pressed, not here.
-        DialogBuilder.positiveButton(
-                builder,
-                R.string.open_pdf,
-                null,
-                new OpenPdfAction(fragment,
+        builder.positiveButton(R.string.open_pdf, null, new OpenPdfAction(fragment,
                         showAllSteps,
                         lookForSymbols,
                         assignSymbols,
-                        assignNoSymbols),
-                2);
+                        assignNoSymbols));
         // Shown only after every view and button is set up.
         builder.show();
     }

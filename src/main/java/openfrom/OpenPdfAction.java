@@ -14,13 +14,13 @@ import galtenia.ChartFlags;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import lifecycle.LifecycleHelper;
+import presenters.DialogPresenter;
 
 import listeners.ArgumentChecks;
 
@@ -57,7 +57,7 @@ public final class OpenPdfAction extends Lambda implements Function1 {
     public Object invoke(Object builder) {
         // The options are stored before the picker starts because onActivityResult passes
         // fragment.options to the import.
-        ArgumentChecks.requireNonNullArg((DialogBuilder) builder, "it");
+        ArgumentChecks.requireNonNullArg((MaterialDialog) builder, "it");
         // 1. Stash the chosen import options.
         this.fragment.options = new ChartFlags(
                 showAllSteps.isChecked(),
@@ -86,13 +86,13 @@ public final class OpenPdfAction extends Lambda implements Function1 {
             Context context = fragment.getContext();
             FragmentActivity activity = fragment.getActivity();
             if (context != null) {
-                DialogBuilder errorDialog = new DialogBuilder(context, null, 2);
-                DialogBuilder.title(errorDialog, R.string.problem_opening_files_dialog_title, null, 2);
-                DialogBuilder.message(errorDialog, R.string.problem_opening_files_dialog_content, null, null, 6);
-                DialogBuilder.positiveButton(errorDialog, R.string.ok, null, null, 6);
+                MaterialDialog errorDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                errorDialog.title(R.string.problem_opening_files_dialog_title, null);
+                errorDialog.message(R.string.problem_opening_files_dialog_content, null, null);
+                errorDialog.positiveButton(R.string.ok, null, null);
                 // The activity is checked non-null before the dialog is tied to its lifecycle.
                 ArgumentChecks.requireNonNullArg(activity, "o");
-                LifecycleHelper.attachLifecycle(errorDialog, activity);
+                DialogPresenter.present(errorDialog, activity);
                 errorDialog.show();
             }
         }

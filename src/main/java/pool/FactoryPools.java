@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import i0.f_2;
+import androidx.core.util.Pools;
 
 /**
  * Provides a limited set of pre-defined {@link i0.d} implementations.
@@ -35,8 +35,8 @@ public final class FactoryPools {
      * @param factory Creates new instances if the i0.d currently is empty.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> i0.d<T> create(int size, Factory<T> factory) {
-        i0.d<T> pool = new f_2<T>(size);
+    public static <T extends Poolable> Pools.Pool<T> create(int size, Factory<T> factory) {
+        Pools.Pool<T> pool = new Pools.SimplePool<T>(size);
         // Every pool made here uses the no-op resetter, so released objects keep their field
         // values.
         return new FactoryPoolImpl<T>(pool, factory, (Resetter<T>) NO_OP_RESETTER);
@@ -74,13 +74,13 @@ public final class FactoryPools {
     }
 
 
-    public static final class FactoryPoolImpl<T> implements i0.d<T> {
-        public final i0.d<T> pool;
+    public static final class FactoryPoolImpl<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
 
-        public FactoryPoolImpl(@NonNull i0.d<T> pool, @NonNull Factory<T> factory,
+        public FactoryPoolImpl(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
                 @NonNull Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -90,9 +90,9 @@ public final class FactoryPools {
 
         @NonNull
         @Override
-        public T b() {
+        public T acquire() {
             // A null here means nothing was cached, so the factory supplies a fresh instance.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // The level check avoids building the message unless verbose logging is enabled
@@ -111,7 +111,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(@NonNull T instance) {
+        public boolean release(@NonNull T instance) {
             // The flag is set before the reset and before the hand-back. The backing pool's result
             // is returned unchanged.
             if (instance instanceof FactoryPools.Poolable) {
@@ -119,7 +119,7 @@ public final class FactoryPools {
                 releasable.released = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

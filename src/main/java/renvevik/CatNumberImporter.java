@@ -20,7 +20,7 @@ public class CatNumberImporter extends RowParser {
 			// Reset per page, so cells from earlier pages never match these rows.
 			colorsByKey = new HashMap<>();
 
-			TextRowCollector row = new TextRowCollector(pdfPage,table.format);
+			TextRowCollector row = new TextRowCollector(pdfPage,table.designer);
 			// The rectangle pass must run first. It creates the cell keys that CellPathCollector
 			// then fills with paths.
 			PdfParser.parse(pdfPage,row,new RectLineHandler(colorsByKey));
@@ -33,11 +33,11 @@ public class CatNumberImporter extends RowParser {
 	/**
 	 * add rectangles as {@link ColorTableParser.CellBounds} to the given map
 	 */
-	public static class RectLineHandler extends ContentProcessor.LineVisitor {
+	public static class RectLineHandler extends ContentProcessor {
 		public Map<ColorTableParser.CellBounds, PathData.Builder> entries;
 		public RectLineHandler(Map<ColorTableParser.CellBounds, PathData.Builder> map) {entries = map;}
 		@Override
-		public void onRectangle(float x,float y,float width,float height,float strokeMove,int capStyle,int joinStyle) {
+		public void rectangle(float x,float y,float width,float height,float strokeMove,int capStyle,int joinStyle) {
 			// Keeps only cells right of x = 150 whose sides are between 10 and 15 in magnitude. A
 			// negative height is flipped so each stored bound has a positive height starting at
 			// the lower y.

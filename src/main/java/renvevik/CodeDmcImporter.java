@@ -4,7 +4,7 @@ import app.telrorio.android.zenmeza.parser.PdfParser;
 import app.pdf.pages.PdfPage;
 import app.telrorio.export.GridLine;
 import app.telrorio.export.LineCollector;
-import app.telrorio.export.ShapeSource;
+import app.telrorio.export.ParsedGrids;
 import chart.symbols.FlossBrand;
 import chart.symbols.RowParser;
 import chart.symbols.SymbolTable;
@@ -17,11 +17,11 @@ import java.util.List;
  * Reads symbol rows, keeping only text that lies between two vertical grid lines of the key table.
  */
 public class CodeDmcImporter extends RowParser {
-	public final ShapeSource source;
+	public final ParsedGrids source;
 	public float minX,	maxX;
 
 	/**
-	 * Assumes source is a LineCollector; any other ShapeSource fails the cast.
+	 * Assumes source is a LineCollector; any other ParsedGrids fails the cast.
 	 */
 	public final void computeBounds(PdfPage pdfPage) throws PdfParser.MockupPageException, IOException {
 		((LineCollector) source).collectLines(pdfPage);
@@ -70,7 +70,7 @@ public class CodeDmcImporter extends RowParser {
 		try {
 			// Bounds must be set before BoundedPageBuilder reads minX and maxX during parsing.
 			computeBounds(pdfPage);
-			TextRowCollector rows = new BoundedPageBuilder(this,pdfPage,table.format);
+			TextRowCollector rows = new BoundedPageBuilder(this,pdfPage,table.designer);
 			PdfParser.parse(pdfPage,rows);
 
 			processRows(rows.rows,table);
@@ -100,7 +100,7 @@ public class CodeDmcImporter extends RowParser {
 			table.addStyledSymbol(symName,symFont,"White",palette);
 	}
 	
-	public CodeDmcImporter(ShapeSource source) {
+	public CodeDmcImporter(ParsedGrids source) {
 		super(false);
 		this.source = source;
 	}

@@ -43,7 +43,7 @@ public class ColorChartParser extends RowParser {
 		try {
 			// A MockupPageException from row or image collection is swallowed, so such a page adds
 			// no symbols.
-			TextRowCollector rowlocator = new TextRowCollector(page, symbols.format);
+			TextRowCollector rowlocator = new TextRowCollector(page, symbols.designer);
 			// The collector must be filled here, before processRows, because handleRow looks up
 			// images in it.
 			PdfParser.parse(page, rowlocator, collector = new ColorImageCollector());
@@ -145,7 +145,7 @@ public class ColorChartParser extends RowParser {
 		 * Non-image XObjects are ignored. The label falls back to the resource name when the image
 		 * dictionary has no Name entry.
 		 */
-		public final void collectImage(PDResources resources, Operands operands, TextState textState) {
+		public final void collectImage(PDResources resources, Operands operands, TextState textState) throws IOException {
 			// Parameters to draw image
 			COSName objectName = operands.getName(-1);
 			PDXObject obj = resources.getXObject(objectName);

@@ -41,7 +41,7 @@ public class ColorTableParser extends RowParser {
         // one.
         cellColors = new HashMap<>();
         try {
-            TextRowCollector collector = new TextRowCollector(page, table.format);
+            TextRowCollector collector = new TextRowCollector(page, table.designer);
             GridRectCollector rectParser = new GridRectCollector(cellColors);
             // GridRectCollector fills the cell keys in this first pass. CellPathCollector needs
             // those keys, so it must run second.
@@ -217,7 +217,7 @@ public class ColorTableParser extends RowParser {
         }
     }
 
-    public static class GridRectCollector extends ContentProcessor.LineCollector {
+    public static class GridRectCollector extends ContentProcessor {
         public Map<CellBounds, PathData.Builder> cells;
 
         public GridRectCollector(Map<CellBounds, PathData.Builder> cells) {

@@ -16,7 +16,7 @@ public class DmcArtImporter extends RowParser {
 	@Override
 	public void parse(PdfPage pdfPage,SymbolTable table) throws IOException {
 		// Only glyphs right of x = 300 are collected.
-		TextRowCollector row = new TextRowCollector(pdfPage,table.format) {
+		TextRowCollector row = new TextRowCollector(pdfPage,table.designer) {
 			@Override
 			public boolean isValidPosition(float x,float y) {
 				return x>300;

@@ -5,7 +5,7 @@ import syrinia.PatternDesigner;
 import app.color.ArgbColor;
 import app.chart.extract.BitmapSink;
 import app.pdf.pages.PdfPage;
-import palette.ColorFactory;
+import colors.ColorFactory;
 import app.pdf.stream.Operands;
 import app.pdf.stream.OperatorProcessor;
 import app.pdf.stream.TextState;
@@ -43,7 +43,7 @@ public class InlineImageChartParser extends RowParser {
         // resources.
         resources = page.getResources();
         try {
-            TextRowCollector collector = new TextRowCollector(page, output.format);
+            TextRowCollector collector = new TextRowCollector(page, output.designer);
             // Must exist before PdfParser.parse fills it, since findOperator and findColor read
             // its maps while processRows runs.
             operatorCollector = new OperatorCollector();
@@ -98,7 +98,7 @@ public class InlineImageChartParser extends RowParser {
                         // Nothing is added unless "/na" occurs. If nothing follows it, split()[1]
                         // throws and the catch below drops the row.
                         if (code.contains("/na")) {
-                            ArgbColor argb = ColorFactory.fromCode(code.split("/na")[1], dmcBrand, PatternDesigner.CHATELAINE);
+                            ArgbColor argb = ColorFactory.createColor(code.split("/na")[1], dmcBrand, PatternDesigner.CHATELAINE);
                             output.addBitmapSymbol(key, image.getImage(), code, String.valueOf(argb.argb), colorBrand, context);
                         }
                     }

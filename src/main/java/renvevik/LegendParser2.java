@@ -37,7 +37,7 @@ public class LegendParser2 extends RowParser {
         smallChartCells = new HashMap<>();
         largeChartCells = new HashMap<>();
         try {
-            RowParser.TextRowCollector collector = new RowParser.TextRowCollector(page, table.format);
+            RowParser.TextRowCollector collector = new RowParser.TextRowCollector(page, table.designer);
             PdfParser.parse(page, collector);
             // Needs collector.rows, so it runs after text collection, and it fills the maps before
             // processRows reads them.

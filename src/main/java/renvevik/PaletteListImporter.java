@@ -27,7 +27,7 @@ public class PaletteListImporter extends RowParser {
 		leftColors = new HashMap<>();
 		rightColors = new HashMap<>();
 		try {
-			TextRowCollector rows = new TextRowCollector(pdfPage,table.format);
+			TextRowCollector rows = new TextRowCollector(pdfPage,table.designer);
 			PdfParser.parse(pdfPage,rows);
 
 			// Swatch paths are split into left and right maps at x = 150. Their integer keys are

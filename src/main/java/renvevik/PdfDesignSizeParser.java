@@ -22,7 +22,7 @@ public class PdfDesignSizeParser extends RowParser {
     public void parse(PdfPage page, SymbolTable table) throws IOException {
         // Only text left of x = 250 is collected, so content on the right half of the page never
         // reaches handleRow.
-        TextRowCollector collector = new TextRowCollector(page, table.format) {
+        TextRowCollector collector = new TextRowCollector(page, table.designer) {
             @Override
             public boolean isValidPosition(float x, float y) {
                 // only get the left side of the page

@@ -31,7 +31,7 @@ public class SymbolKeyParser extends RowParser {
     public void parse(PdfPage page, SymbolTable output) throws IOException {
         symbols = new HashMap<>();
         page.getWidth2();
-        RowParser.TextRowCollector collector = new TextRowCollector(page, output.format);
+        RowParser.TextRowCollector collector = new TextRowCollector(page, output.designer);
         try {
             PdfParser.parse(page, collector);
             GridLineScanner.collectCellPaths(page, collector.rows, symbols, 1000, null, true, 10, 8, 4);

@@ -8,7 +8,7 @@ import app.pdf.stream.Operands;
 import app.pdf.stream.OperatorProcessor;
 import app.pdf.stream.TextState;
 import app.telrorio.export.GridLine;
-import app.telrorio.export.GridLineSource;
+import app.telrorio.export.ParsedGrids;
 import app.telrorio.export.LineCollector;
 
 import chart.symbols.FlossBrand;
@@ -42,9 +42,9 @@ public class ThreadSorterParser extends RowParser {
 	public PDResources resources;
 	public ThreadImageCollector imageCollector;
 	public float columnLimit;
-	public final GridLineSource lineSource;
+	public final ParsedGrids lineSource;
 
-	public ThreadSorterParser(GridLineSource line_galley, BitmapSink sink) {
+	public ThreadSorterParser(ParsedGrids line_galley, BitmapSink sink) {
 		super(false);
 		this.lineSource = line_galley;
 		this.sink = sink;
@@ -58,7 +58,7 @@ public class ThreadSorterParser extends RowParser {
 		try {
 			// limit parsing to the first column of the table ---> find separate vertical lines
 			sortAndMeasure(page);
-			TextRowCollector rowlocator = new TextRowCollector(page, symbols.format) {
+			TextRowCollector rowlocator = new TextRowCollector(page, symbols.designer) {
 				/** Only text left of the column limit is used */
 				@Override
 				public boolean isValidPosition(float x, float y) {
@@ -251,7 +251,7 @@ public class ThreadSorterParser extends RowParser {
 			}
 		}
 
-		public final void collectImage(PDResources resources, Operands operands, TextState textState) {
+		public final void collectImage(PDResources resources, Operands operands, TextState textState) throws IOException {
 			// Parameters to draw image
 			COSName objectName = operands.getName(-1);
 			PDXObject obj = resources.getXObject(objectName);

@@ -74,7 +74,7 @@ public class VictoriaGardenParser extends RowParser {
                             // Removes the side name plus one separator character from the end of
                             // the existing code, then stores the DMC number. Only the first
                             // matching legend symbol is updated.
-                            symbol.setDmc(symbol.dmcCode.substring(0, symbol.dmcCode.length() - sideStr.length() - 1), String.valueOf(ColorFactory.createColor(dmcStr, FlossBrand.DMC, table.format).number), FlossBrand.COLOR, true);
+                            symbol.setDmc(symbol.dmcCode.substring(0, symbol.dmcCode.length() - sideStr.length() - 1), String.valueOf(ColorFactory.createColor(dmcStr, FlossBrand.DMC, table.designer).argb), FlossBrand.COLOR, true);
                             return;
                         }
                     }
@@ -96,7 +96,7 @@ public class VictoriaGardenParser extends RowParser {
                                 continue;
                             }
                         }
-                        symbol.setDmc(symbol.dmcCode.substring(0, symbol.dmcCode.length() - sideStr.length() - 1), String.valueOf(ColorFactory.createColor(dmcStr, FlossBrand.DMC, table.format).number), FlossBrand.COLOR, true);
+                        symbol.setDmc(symbol.dmcCode.substring(0, symbol.dmcCode.length() - sideStr.length() - 1), String.valueOf(ColorFactory.createColor(dmcStr, FlossBrand.DMC, table.designer).argb), FlossBrand.COLOR, true);
                         return;
                     }
                     // else pass thru

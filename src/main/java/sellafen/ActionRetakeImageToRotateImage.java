@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import app.telrorio.android.R;
-import colors.ColorFactory;
+import listeners.DirectionsHelper;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public class ActionRetakeImageToRotateImage implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ActionRetakeImageToRotateImage(
-      long chartId, ColorFactory argumentChecks) {
+      long chartId, DirectionsHelper argumentChecks) {
     // Stored boxed as a Long under "chartId", the same key getChartId and getArguments read back.
     this.arguments.put("chartId", chartId);
   }

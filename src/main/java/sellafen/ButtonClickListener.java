@@ -1,5 +1,7 @@
 package sellafen;
 
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -50,13 +52,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (!manualDeskewFragment.taskRunner.tryStart()) {
                     return;
                 }
-                ArgumentChecks.showProgress(btn, ShowProgressAction.instance);
+                DrawableButtonExtensionsKt.showProgress(btn, ShowProgressAction.instance);
                 // The listener is removed after the progress state is shown, so further taps on
                 // this button are ignored.
                 btn.setOnClickListener(null);
                 // The deskew runs on a new thread, which is given the clicked view and the
                 // fragment.
-                new Thread(new DeskewTask(
+                new Thread(new FragmentActionRunnable2(
                         imageView, editVM, view, manualDeskewFragment, 0
                 )).start();
             } break;
@@ -68,7 +70,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int purchaseDefault = BuyDialogFragment.defaultValue;
                 // purchaseType is set to Restore before restore() is called.
                 buyDialogFragment.purchaseType = PurchaseType.Restore;
-                ArgumentChecks.showProgress(btn, new ShowRestoringProgressWithColor(buyDialogFragment));
+                DrawableButtonExtensionsKt.showProgress(btn, new ShowRestoringProgressWithColor(buyDialogFragment));
                 // Both buttons are made inert while the restore runs: one is disabled, the other
                 // loses its listener.
                 extraBtn.setEnabled(false);

@@ -1,8 +1,10 @@
 package sellafen
 
+import android.content.Intent
 import android.view.View
 
 import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,30 +23,36 @@ import app.telrorio.android.mainactivity.MainActivity
 import app.telrorio.android.mainactivity.ui.chartgridview.FailedPurchaseDialogFragment
 import app.telrorio.android.mainactivity.ui.main.OpenFromDialogFragment
 import app.telrorio.android.model.database.Chart
+import app.telrorio.android.model.database.ChartPage
 import app.telrorio.android.model.database.StitchDateHistory
 import app.telrorio.android.model.database.StitchHistory
 import app.telrorio.android.monetization.FullVersionTrialPeriodEndedDialog
+import app.telrorio.android.shop.ShopActivity
 
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 
 import app.alveren.CameraIntents
-import colorpicker.ColorPickerController
+import app.overlay.PdfOverlay
+import blending.ThreadDialogs
 import common.CallbackHandler
 import app.color.ArgbColor
-import dialog.DialogBuilder
+import app.color.DialogBuilder
 import events.ResultListener
 import i3.GridZenmeZaFabController
 import zenmeza.CachedTask
-import legend.LegendInfo
-import purchase.PurchaseNavigation
-import support.EnumSupport
+import galtenia.ChartHost
+import navigation.FailedPurchaseToPurchaseHelpAction
+import codes.ImportCodes
 import app.util.ItemClickSupport
 import app.util.NavigationHelper
 import app.progress.ChartExecutorHolder
-import viewmodel.ChartProgressStore
-import viewmodel.ChartViewModel
+import app.progress.StitchProgressStore as ChartProgressStore
+import app.progress.ChartViewModel
 import app.progress.StitchHistoryBuilder
-import widget.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+
+import java.util.Date
 
 import kotlin.math.max
 import kotlin.math.min
@@ -58,28 +66,28 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     ChartProgressStore.DatabaseProgressStore.StitchUpdater, Function<Any?, Any?>,
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener,
     ItemClickSupport.OnItemClickListener, ChartDrawingPanel.ChartTouchListener,
-    CachedTask.Callback, AbortCallback, EditGridSizeDialog.SizeSelectionListener,
-    ResultListener, ColorPickerController.Listener {
+    CachedTask.Callback<ChartHost.PageInfo>, AbortCallback, EditGridSizeDialog.GridGlyphListener,
+    ResultListener, ThreadDialogs.ThreadDialogCallback, View.OnClickListener, OnPageChangeListener {
 
     override fun onItemSelected(dialog: AppDialog?, selected: Int, text: CharSequence?) {
         val t = target as LongPressMarkDialog
         val stitchCount = if (t.finished) 1 else 2
-        val resultCode = EnumSupport.codeOf(stitchCount)
+        val resultCode = ImportCodes.toCode(stitchCount)
         val activity = t.activity
 
         // The first entry limits the range to the 10-stitch block around the pressed cell
         val lengthWise = selected == 0
 
-        var lengthWiseStart = t.column
-        var crosswiseStart = t.row
+        var lengthWiseStart = t.stitchX
+        var crosswiseStart = t.stitchY
         val lengthWiseEnd: Int
         val crosswiseEnd: Int
 
-        val lengthWiseOrigin = t.pageNumber
-        val crosswiseOrigin = t.stitchIndex
+        val lengthWiseOrigin = t.pageStitchOffsetX
+        val crosswiseOrigin = t.pageStitchOffsetY
 
-        val lengthWiseSpan = t.highlightColor
-        val crosswiseSpan = t.chartId
+        val lengthWiseSpan = t.pageWidth
+        val crosswiseSpan = t.pageHeight
 
         if (lengthWise) {
             // Rounds both starts down to a multiple of 10, then caps each end at origin + span.
@@ -115,19 +123,19 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     }
 
     override fun onColorChanged(color: ArgbColor?) {
-        val t = target as ColorPickerController
-        t.currentColor = color
-        // initialColor is set by the first change only and kept afterwards.
-        if (t.initialColor == null) {
-            t.initialColor = color
+        val t = target as ThreadDialogs
+        t.selectedColor = color
+        // lastColor is set by the first change only and kept afterwards.
+        if (t.lastColor == null) {
+            t.lastColor = color
         }
-        t.refresh()
+        t.update()
     }
 
     // Columns are spread from the left edge, rows from the bottom edge
     override fun onSizeSelected(columns: Int, rows: Int) {
         val t = target as GridZenmeZaFabController
-        val grid = t.chartController.gridFor(t.selectedGrid)
+        val grid = t.chartController.getGrid(t.selectedGrid)
         val originalColumnBounds = grid.xs
         val minX = originalColumnBounds[0]
         val maxX = originalColumnBounds[originalColumnBounds.size - 1]
@@ -139,7 +147,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         for (column in grid.xs.indices) {
             grid.xs[column] = column * columnSpacing + minX
         }
-        val rowGrid = t.chartController.gridFor(t.selectedGrid)
+        val rowGrid = t.chartController.getGrid(t.selectedGrid)
         val originalRowBounds = rowGrid.ys!!
         val minY = originalRowBounds[0]
         val maxY = originalRowBounds[originalRowBounds.size - 1]
@@ -156,7 +164,14 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
     override fun apply(chart: Any?): Any? {
         val t = target as ChartExecutorHolder
-        return ChartViewModel.mediate(t.viewModel.pages, StitchHistoryBuilder(t, chart as Chart?))
+        return ChartViewModel.mediate(t.viewModel.pages, StitchHistoryBuilder(t, chart as Chart?) as Function<List<ChartPage>, LiveData<Any?>>)
+    }
+
+    override fun onPageChanged(page: Int, pageCount: Int) {
+        val t = target as PdfOverlay
+        // From the first page on, the overlay renderer compares each frame's scroll offsets with these.
+        t.lastXOffset = t.pdfView.currentXOffset.toInt()
+        t.lastYOffset = t.pdfView.currentYOffset.toInt()
     }
 
     override fun wakeWaiters() {
@@ -167,9 +182,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onResult(value: Any?) {
+    override fun onResult(value: ChartHost.PageInfo?) {
         val t = target as String?
-        (value as LegendInfo.Builder).name = t
+        value!!.label = t
     }
 
     override fun onClick2(dialog: AppDialog?) {
@@ -200,7 +215,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 NavigationHelper.navigateTo(
                     t.activity,
                     R.id.failedPurchaseDialogFragment,
-                    PurchaseNavigation(t.errorMessage, t.debugMessage, null)
+                    FailedPurchaseToPurchaseHelpAction(t.errorMessage, t.debugMessage, null)
                 )
             }
             16 -> {
@@ -210,6 +225,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             17 -> FullVersionTrialPeriodEndedDialog.handleButtonClick(target as FullVersionTrialPeriodEndedDialog, dialog)
             else -> dialog!!.dismiss()
         }
+    }
+
+    override fun onClick(view: View?) {
+        val t = target as OpenFromDialogFragment
+        t.startActivity(Intent(t.requireContext(), ShopActivity::class.java))
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
@@ -228,7 +248,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
     override fun onItemClick(recyclerView: RecyclerView?, position: Int, view: View?) {
         val t = target as ThreadPickerDialog
-        val threadNumber = t.listAdapter.threads.items[position].number
+        val threadNumber = t.adapter.entries[position].pageNumber
         val stitch = t.selectedSymbol
         // Tapping the thread that is already selected clears it to -1; any other thread replaces
         // it.
@@ -237,14 +257,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         } else {
             stitch.threadNumber = threadNumber
         }
-        t.viewModel.update(stitch)
+        t.viewModel.selectSymbol(stitch)
         t.dismiss()
     }
 
     override fun updateStitch(chartId: Int, historyNumber: Int, userUpdate: StitchHistory?, entityStitch: StitchDateHistory?): Boolean {
-        return ChartProgressStore.DatabaseProgressStore.handleStitchUpdate(
-            target as ChartProgressStore.DatabaseProgressStore,
-            chartId, historyNumber, userUpdate, entityStitch
-        )
+        val t = target as ChartProgressStore.DatabaseProgressStore
+        // Flips the stitch and clears its markup, keyed like the store's own mark tasks.
+        userUpdate!!.setFinished(chartId, historyNumber, !userUpdate.isFinished(chartId, historyNumber), Date(), entityStitch)
+        t.removeMarkup(historyNumber * t.chart.stitchWidth + chartId)
+        return true
     }
 }

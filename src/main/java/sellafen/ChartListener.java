@@ -9,20 +9,20 @@ import app.telrorio.android.cameraimport.editfragments.EditImageFragment;
 import app.telrorio.android.gridactivity.EditGridSizeDialog;
 import app.telrorio.android.verifyactivity.editsymboldialog.DmcDialog;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 import app.color.ArgbColor;
-import color.CustomDialog;
-import dialogext.DialogLifecycle;
-import dialogs.DialogBuilder;
+import app.color.DialogBuilder;
+import presenters.DialogPresenter;
+import com.afollestad.materialdialogs.MaterialDialog;
 import doorbell.DoorbellClient;
 import app.observers.ChartSetupObserver;
 import app.progress.ChartExecutorHolder;
 import progress.ChartPages;
-import progress.ChartViewModel;
+import app.progress.ChartViewModel;
 import app.progress.ObserverDispatcher;
 import symbolfont.ChartSheet;
-import threadpicker.ThreadDialogOwner;
-import threadpicker.ThreadDialogs;
+import blending.ColorBlender;
+import blending.ThreadDialogs;
 import util.DoorbellCallback;
 import app.util.DoorbellDialog;
 
@@ -35,11 +35,11 @@ import java.util.HashMap;
 /**
  * Callback shared by several screens; {@code mode} selects which action runs.
  */
-public final class ChartListener implements CustomDialog.OnButtonClickListener, Function, ThreadDialogs.SelectionListener {
+public final class ChartListener implements DialogBuilder.ButtonClickListener, Function, ThreadDialogs.ThreadDialogCallback {
 
     /**
      * mode picks the onButtonClick branch: 0 runs the image edit, 2 reads the grid size, and any
-     * other value sends feedback. apply and onSelectionChanged ignore mode. target and argument
+     * other value sends feedback. apply and onColorChanged ignore mode. target and argument
      * are cast differently for each use, so a mismatched pair fails with ClassCastException.
      */
     public final int mode;
@@ -62,11 +62,11 @@ public final class ChartListener implements CustomDialog.OnButtonClickListener, 
         ArrayList pages = new ArrayList();
         MediatorLiveData liveData = new MediatorLiveData<>();
         HashMap pagesBySelection = new HashMap();
-        // Positions run from 1 to symbolCount inclusive, so symbolIdByPosition needs symbolCount +
+        // Positions run from 1 to symbolCount inclusive, so stitchIds needs symbolCount +
         // 1 entries. Index 0 is never read.
         for (int i = 1; i <= chartSheet.symbolCount; ++i) {
-            int index = chartSheet.symbolIdByPosition[i];
-            if (chartSheet.symbolUsageCount[index]) {
+            int index = chartSheet.stitchIds[i];
+            if (chartSheet.hasStitches[index]) {
                 // A repeated symbol id keeps only its first page. The map and the list always hold
                 // the same SymbolPage objects.
                 if (!pagesBySelection.containsKey(index)) {
@@ -93,7 +93,7 @@ public final class ChartListener implements CustomDialog.OnButtonClickListener, 
     }
 
     @Override
-    public void onButtonClick(DialogBuilder dialogBuilder) {
+    public void onClick2(MaterialDialog dialogBuilder) {
         switch (this.mode) {
         case 0: {
             EditImageFragment editImageFragment = (EditImageFragment) this.target;
@@ -106,10 +106,10 @@ public final class ChartListener implements CustomDialog.OnButtonClickListener, 
             String prefix = (String) this.argument;
             // An empty email shows a warning dialog and nothing is sent.
             if (doorbellDialog.emailText.getText().toString().isEmpty()) {
-                DialogBuilder warningDialog = new DialogBuilder(doorbellDialog.activity, null, 2);
-                DialogBuilder.setMessage(warningDialog, R.string.doorbell_no_email_warning, null, null, 6);
-                DialogBuilder.setPositiveButton(warningDialog, R.string.ok, null, null, 6);
-                DialogLifecycle.bind(warningDialog, doorbellDialog.activity);
+                MaterialDialog warningDialog = new MaterialDialog(doorbellDialog.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                warningDialog.message(R.string.doorbell_no_email_warning, null, null);
+                warningDialog.positiveButton(R.string.ok, null, null);
+                DialogPresenter.present(warningDialog, doorbellDialog.activity);
                 warningDialog.show();
             } else {
                 // The loading message and callback are set on the client before sendFeedback runs.
@@ -125,7 +125,7 @@ public final class ChartListener implements CustomDialog.OnButtonClickListener, 
             }
         } break;
         case 2: {
-            CustomDialog customDialog = (CustomDialog) this.target;
+            DialogBuilder customDialog = (DialogBuilder) this.target;
             EditGridSizeDialog.GridGlyphListener gridGlyphListener = (EditGridSizeDialog.GridGlyphListener) this.argument;
             int noValue = EditGridSizeDialog.NO_VALUE;
             View view = customDialog.getCustomView();
@@ -142,14 +142,14 @@ public final class ChartListener implements CustomDialog.OnButtonClickListener, 
 }
 
     @Override
-    public void onSelectionChanged(ArgbColor argbColor) {
+    public void onColorChanged(ArgbColor argbColor) {
         ThreadDialogs threadDialogs = (ThreadDialogs) this.target;
-        ThreadDialogOwner owner = (ThreadDialogOwner) this.argument;
+        ColorBlender owner = (ColorBlender) this.argument;
         // lastColor always follows the newest selection.
         threadDialogs.lastColor = argbColor;
         // selectedColor is replaced only when none is chosen yet or when colorSlot2 on the owner
         // is unset.
-        if (threadDialogs.selectedColor == null || !((DmcDialog) owner).colorSlot2.isSet()) {
+        if (threadDialogs.selectedColor == null || !((DmcDialog) owner).colorSlot2.isSpinnerEnabled()) {
             threadDialogs.selectedColor = argbColor;
         }
         threadDialogs.update();

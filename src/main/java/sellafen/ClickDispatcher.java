@@ -1,5 +1,7 @@
 package sellafen;
 
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -45,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RangeSeekBar seekBar = (RangeSeekBar) this.view;
                 ColorCorrectFragment fragment = (ColorCorrectFragment) this.extra;
                 ColorCorrectFragment.Companion companion = ColorCorrectFragment.COMPANION;
-                ArgumentChecks.showProgress(okButton, ShowProgressNextConfigLambda.INSTANCE);
+                DrawableButtonExtensionsKt.showProgress(okButton, ShowProgressNextConfigLambda.INSTANCE);
                 // Clearing the listener stops repeat taps from starting a second background thread
                 // while progress is shown.
                 okButton.setOnClickListener(null);
@@ -61,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int flags = BuyDialogFragment.NO_FLAGS;
                 // The purchase type is recorded on the dialog before the purchase flow starts.
                 dialog.purchaseType = PurchaseType.Buy;
-                ArgumentChecks.showProgress(buyButton, ShowBuyingProgress.INSTANCE);
+                DrawableButtonExtensionsKt.showProgress(buyButton, ShowBuyingProgress.INSTANCE);
                 // Both buttons are disabled so a second request cannot start while one is pending.
                 buyButton.setOnClickListener(null);
                 otherButton.setEnabled(false);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 import codes.ImportCodes;
 import app.color.PageRenderer;
 import counts.CountValue;

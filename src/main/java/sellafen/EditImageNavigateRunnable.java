@@ -8,8 +8,8 @@ import app.telrorio.android.cameraimport.editfragments.EditImageFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.dortetra.DorteTra;
-import importmodel.ChartImportViewModel;
-import importstate.LoadedChart;
+import app.overlay.GridManager;
+import i3.ZenmeZaViewModel;
 import app.util.NavigationHelper;
 
 /**
@@ -40,12 +40,12 @@ public final class EditImageNavigateRunnable implements Runnable {
                 return;
             }
             default: {
-                ChartImportViewModel viewModel = (ChartImportViewModel) this.target;
+                ZenmeZaViewModel viewModel = (ZenmeZaViewModel) this.target;
                 long id = this.chartId;
                 try {
                     // postValue allows this to run off the main thread; if building the cache
-                    // throws, the error is recorded and chartLive keeps its old value.
-                    viewModel.chartLive.postValue(new LoadedChart(new DorteTra(id, viewModel.getApplication())));
+                    // throws, the error is recorded and chartLiveData keeps its old value.
+                    viewModel.chartLiveData.postValue(new GridManager(new DorteTra(id, viewModel.getApplication())));
                 } catch (Throwable e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }

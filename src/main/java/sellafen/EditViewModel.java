@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.progress.SingleLiveEvent;
 import app.util.NavigationHelper;
 import syrinia.ChartOptions;
-import grid.Grid;
+import app.grid.Grid;
 import app.grid.GridLineDetector;
 import app.grid.CornerGridBuilder;
 
@@ -41,8 +41,8 @@ public class EditViewModel extends AndroidViewModel {
     public EditViewModel(Application application) {
         super(application);
         // The starting grid is a GridLineDetector whose threshold is 20 converted by
-        // ChartOptions.toPixels.
-        float threshold = ChartOptions.toPixels(20.0F, getApplication());
+        // ChartOptions.dpToPx.
+        float threshold = ChartOptions.dpToPx(20.0F, getApplication());
         gridSettings = new GridLineDetector(threshold);
     }
 
@@ -51,30 +51,30 @@ public class EditViewModel extends AndroidViewModel {
      * graph, so callers under that graph share one instance.
      */
     public static EditViewModel fromFragment(View view, Fragment fragment) {
-        ViewModelStoreOwner navGraphVM = NavigationHelper.findNavController(view, fragment).g(R.id.cameraimport_edit_navigation);
+        ViewModelStoreOwner navGraphVM = NavigationHelper.findNavController(view, fragment).getViewModelStoreOwner(R.id.cameraimport_edit_navigation);
         ViewModelProvider factory = new ViewModelProvider(navGraphVM);
         return factory.get(EditViewModel.class);
     }
 
     /**
      * Replaces gridSettings with a CornerGridBuilder. It copies the four corner positions, marks
-     * every corner fixed, and applies the old width and height before update runs.
+     * every corner locked, and applies the old width and height before expand runs.
      */
     public void applyGridSettings() {
-        float threshold = ChartOptions.toPixels(20.0F, getApplication());
+        float threshold = ChartOptions.dpToPx(20.0F, getApplication());
         CornerGridBuilder cornerGridBuilder = new CornerGridBuilder(threshold);
-        cornerGridBuilder.firstCorner().setPosition(gridSettings.firstCorner().position);
-        cornerGridBuilder.secondCorner().setPosition(gridSettings.secondCorner().position);
-        cornerGridBuilder.thirdCorner().setPosition(gridSettings.thirdCorner().position);
-        cornerGridBuilder.fourthCorner().setPosition(gridSettings.fourthCorner().position);
-        cornerGridBuilder.firstCorner().fixed = true;
-        cornerGridBuilder.secondCorner().fixed = true;
-        cornerGridBuilder.thirdCorner().fixed = true;
-        cornerGridBuilder.fourthCorner().fixed = true;
+        cornerGridBuilder.topLeftCell().setPosition(gridSettings.topLeftCell().screenPos);
+        cornerGridBuilder.topRightCell().setPosition(gridSettings.topRightCell().screenPos);
+        cornerGridBuilder.bottomRightCell().setPosition(gridSettings.bottomRightCell().screenPos);
+        cornerGridBuilder.bottomLeftCell().setPosition(gridSettings.bottomLeftCell().screenPos);
+        cornerGridBuilder.topLeftCell().locked = true;
+        cornerGridBuilder.topRightCell().locked = true;
+        cornerGridBuilder.bottomRightCell().locked = true;
+        cornerGridBuilder.bottomLeftCell().locked = true;
         Grid grid = gridSettings;
-        cornerGridBuilder.setSize(grid.width, grid.height);
-        cornerGridBuilder.update();
-        // gridSettings is swapped only after update, so the old grid stays in place until the new
+        cornerGridBuilder.resize(grid.columns, grid.rows);
+        cornerGridBuilder.expand();
+        // gridSettings is swapped only after expand, so the old grid stays in place until the new
         // one is built.
         gridSettings = cornerGridBuilder;
     }

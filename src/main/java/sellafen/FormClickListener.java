@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.IOException;
 import java.util.List;
 
-import alveren.ChartPage;
+import app.telrorio.export.Grid;
 import galtenia.ChartData;
 import app.zenmeza.OverlapModeListener;
 import app.zenmeza.OverlapSelectListener;
@@ -66,8 +66,7 @@ public final class FormClickListener implements View.OnClickListener {
                 OverlapView overlapView = (OverlapView) this.owner;
                 ChartData chartData = (ChartData) this.field;
                 Context context2 = (FragmentActivity) this.context;
-                int defaultControlValue = OverlapView.DEFAULT_CONTROL_VALUE;
-                List<ChartPage> pages = chartData.pages;
+                List<Grid> pages = chartData.pages;
                 try {
                     // The two prompts are joined by a newline, with the _2 string first.
                     overlapView.infoText.setText(

@@ -19,21 +19,21 @@ import app.telrorio.android.model.database.Chart_;
 import app.telrorio.android.progressexport.pdf.ExportToPdfActivity;
 import app.telrorio.android.verifyactivity.VerifyView;
 
-import cachemeta.CacheMetadata;
+import galtenia.GridLayout;
 import app.dortetra.DorteTra;
 import app.dortetra.DorteTraDir;
 import chartrender.ChartDetailView;
-import chartmodel.ChartViewModel;
+import app.progress.ChartViewModel;
 import app.progress.StitchProgressStore;
 import chartpanel.PageLoadListener;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.PageSlot;
-import chartsearch.SearchMode;
+import app.search.SearchMode;
 import app.observers.EmptyTransitionObserver;
-import editactions.FragmentViewRunnable;
+import app.alveren.DispatchRunnable;
 import app.color.IntPoint;
 import app.util.NavigationHelper;
-import pairs.ValuePair;
+import androidx.core.util.Pair;
 import common.ActionClickListener;
 import common.BoxStoreHolder;
 
@@ -118,16 +118,16 @@ public final class FragmentActionRunnable implements Runnable {
                             chart = existingChart;
                         }
                         try {
-                            fragment.saveChart(chart);
+                            fragment.savePage(chart);
                             result = new SavePageFragment.SaveResult(true, chart);
                         } catch (IOException e) {
                             // Mark the cached chart data as failed before flagging the chart itself
                             try {
                                 DorteTra cache = new DorteTra(new DorteTraDir(chart.id, application.getFilesDir()));
-                                CacheMetadata metadata = cache.loadMetadata();
-                                metadata.state = 3;
-                                metadata.detailState = 3;
-                                cache.saveMetadata(metadata);
+                                GridLayout metadata = cache.readImportStatus();
+                                metadata.columns = 3;
+                                metadata.spacingY = 3;
+                                cache.writeImportStatus(metadata);
                             } catch (Exception metadataError) {
                                 ValidationKeys.setAllEmpty();
                                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -156,7 +156,7 @@ public final class FragmentActionRunnable implements Runnable {
                 if (result.success) {
                     view.post(new androidx.emoji2.text.e_2(fragment, view, result, 2));
                 } else if (result.chart == null) {
-                    view.post(new FragmentViewRunnable(fragment, view, 2));
+                    view.post(new DispatchRunnable(fragment, view, 2));
                 } else {
                     long id = result.chart.id;
                     NavigationHelper.navigateSafely(view, fragment, R.id.savePageFragment, new SavePageToZenmeZaAction(id, null));
@@ -188,7 +188,7 @@ public final class FragmentActionRunnable implements Runnable {
                 changed.add(new IntPoint(pageSlot.row, pageSlot.column));
                 // postValue allows this to run off the main thread; observers get the changed
                 // cells together with the search mode.
-                store.conflictResults.postValue(new ValuePair<>(changed, searchMode));
+                store.conflictResults.postValue(new Pair<>(changed, searchMode));
                 return;
             }
             case 3: {
@@ -210,7 +210,7 @@ public final class FragmentActionRunnable implements Runnable {
                 Bitmap bitmap = (Bitmap) this.value;
                 Resources resources = (Resources) this.extra;
                 int flags = MockupViewFragment.NO_FLAGS;
-                photoView.setImageDrawable(new VerifyView.PreviewDrawable(bitmap, resources));
+                photoView.setImageDrawable(new VerifyView.AntiAliasedBitmapDrawable(bitmap, resources));
                 return;
             }
             default: {

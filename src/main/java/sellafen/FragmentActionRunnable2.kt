@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 
-import app.telrorio.android.App
 import app.telrorio.android.R
 import app.telrorio.android.cameraimport.GriddingImageView
 import app.telrorio.android.cameraimport.editfragments.ManualDeskewFragment
@@ -19,10 +18,11 @@ import app.telrorio.android.model.database.Chart
 
 import app.alveren.GridImageRenderer
 import app.observers.ChartColors
-import repository.ChartDataHolder
+import symbols.SymbolSource
+import common.BoxStoreHolder
 import symbolfont.ChartSheet
 import app.util.NavigationHelper
-import viewmodel.ChartViewModel
+import app.progress.ChartViewModel
 
 /**
  * Kind picks the branch; target and the three slots are cast to the types that branch expects.
@@ -63,7 +63,7 @@ class FragmentActionRunnable2(
                 liveData.postValue(
                     ChartSheet(
                         chart,
-                        ChartDataHolder(chart.id, t.getApplication<App>()),
+                        SymbolSource(chart.id, BoxStoreHolder.boxStore),
                         t.getApplication<Application>(),
                         chartColors
                     )

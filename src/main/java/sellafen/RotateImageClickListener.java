@@ -77,14 +77,14 @@ public final class RotateImageClickListener implements View.OnClickListener {
           // A 400-pixel shorter side gives inset 80, placing the corners at 80 and 320 on both
           // axes.
           int inset = Math.min(bitmap2.getWidth(), bitmap2.getHeight()) / 5;
-          grid.getTopLeft().position.x = inset;
-          grid.getBottomLeft().position.x = inset;
-          grid.getTopRight().position.x = inset * 4;
-          grid.getBottomRight().position.x = inset * 4;
-          grid.getTopLeft().position.y = inset;
-          grid.getTopRight().position.y = inset;
-          grid.getBottomLeft().position.y = inset * 4;
-          grid.getBottomRight().position.y = inset * 4;
+          grid.topLeftCell().screenPos.x = inset;
+          grid.bottomLeftCell().screenPos.x = inset;
+          grid.topRightCell().screenPos.x = inset * 4;
+          grid.bottomRightCell().screenPos.x = inset * 4;
+          grid.topLeftCell().screenPos.y = inset;
+          grid.topRightCell().screenPos.y = inset;
+          grid.bottomLeftCell().screenPos.y = inset * 4;
+          grid.bottomRightCell().screenPos.y = inset * 4;
         }
 
         NavigationHelper.navigate(fragment.getView(), fragment,

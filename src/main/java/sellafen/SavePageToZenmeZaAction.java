@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import app.telrorio.android.R;
 
-import dialogs.DialogViewUtils;
+import listeners.DirectionsHelper;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class SavePageToZenmeZaAction implements NavDirections {
   public final HashMap arguments = new HashMap<>();
 
-  public SavePageToZenmeZaAction(long chartId, DialogViewUtils d) {
+  public SavePageToZenmeZaAction(long chartId, DirectionsHelper d) {
     this.arguments.put("chartId", chartId);
   }
 

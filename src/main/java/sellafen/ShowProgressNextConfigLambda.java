@@ -2,15 +2,15 @@ package sellafen;
 
 import app.telrorio.android.R;
 
-import functions.SingleArgFunction;
-import lambdas.BaseLambda;
-import units.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Same settings as ShowProgressNextLambda; used for the color-correct OK button while its work
  * runs.
  */
-public final class ShowProgressNextConfigLambda extends BaseLambda implements SingleArgFunction {
+public final class ShowProgressNextConfigLambda extends Lambda implements Function1 {
     public static final ShowProgressNextConfigLambda INSTANCE = new ShowProgressNextConfigLambda();
 
     public ShowProgressNextConfigLambda() {
@@ -19,9 +19,9 @@ public final class ShowProgressNextConfigLambda extends BaseLambda implements Si
 
     @Override
     public Object invoke(Object obj) {
-        com.github.razir.progressbutton.j_2 receiver = (com.github.razir.progressbutton.j_2) obj;
-        receiver.a = R.string.next;
-        receiver.b = -1;
-        return UnitValue.INSTANCE;
+        com.github.razir.progressbutton.ProgressParams receiver = (com.github.razir.progressbutton.ProgressParams) obj;
+        receiver.setButtonTextRes(R.string.next);
+        receiver.setProgressColor(-1);
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,17 @@ package sellafen
 
 import android.os.Bundle
 import android.os.Message
+import android.text.InputType
 import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
+import androidx.arch.core.util.Function
 import androidx.emoji2.text.k_2
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.Transformations
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
@@ -33,27 +36,27 @@ import app.telrorio.android.progressexport.pdf.ChartPdfExporter
 import app.telrorio.android.progressexport.proto.ProtoExportFragment
 import app.telrorio.android.verifyactivity.editsymboldialog.ColorChangeWarningDialog
 import app.telrorio.android.verifyactivity.editsymboldialog.DmcDialog
-import callbacks.DismissListener
 import codes.ImportCodes
-import color.DialogBuilder
+import app.color.DialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import syrinia.PatternDesigner
-import dialogs.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
 import i3.ActionGridNotWorkingToHelpDialog
 import chart.symbols.FlossBrand
-import grid.GridOverlay
-import grid.SizeSelection
-import helpers.DialogActions
+import galtenia.ChartHost as GridOverlay
+import galtenia.GridLayout as SizeSelection
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import zenmeza.ZenmeZaViewModel
-import importer.ImportClient
+import zenmeza.CachedTask
 import io.objectbox.BoxStoreBuilder
 import io.objectbox.Factory
 import java.io.File
 import kotlin.math.sqrt
-import markup.MarkupType
+import app.search.SearchMode as MarkupType
 import app.observers.LiveDataObserver
-import palette.ColorLookup
+import colors.ColorFactory
 import app.progress.ProgressLabelMapper
 import app.progress.ProgressTracker
 import app.progress.UiObserver
@@ -62,6 +65,7 @@ import threads.ThreadListTask
 import app.util.ItemClickSupport
 import util.MessageSender
 import app.util.NavigationHelper
+import app.telrorio.android.progressexport.pdf.ExportToPdfService
 
 /**
  * One listener object serves many callback interfaces. `kind` picks the branch, and each branch
@@ -69,9 +73,9 @@ import app.util.NavigationHelper
  * ClassCastException at the first callback.
  */
 class SwitchingListener(
-    val `target`: Any,
+    @JvmField val `target`: Any,
     val `kind`: Int
-) : DialogBuilder.ButtonClickListener, DialogBuilder.ItemSelectionListener, DismissListener, Preference.OnPreferenceChangeListener, EditTextPreference.a_2, ItemClickSupport.OnItemClickListener, MessageSender.Callback, ImportClient.Callback, Toolbar.OnMenuItemClickListener, ActivityResultCallback<Any?>, DialogBuilder.DialogMarker, ChartPdfExporter.ExportOptions, Factory<Any> 
+) : DialogBuilder.ButtonClickListener, DialogBuilder.ItemSelectionListener, Function<Any?, Any?>, Preference.OnPreferenceChangeListener, EditTextPreference.OnBindEditTextListener, ItemClickSupport.OnItemClickListener, MessageSender.Callback, CachedTask.Callback<GridOverlay.PageInfo>, Toolbar.OnMenuItemClickListener, ActivityResultCallback<Any?>, DialogBuilder.DialogMarker, ChartPdfExporter.ExportOptions, Factory<Any> 
 {
     override fun onActivityResult(`arg`: Any?) {
         when(kind) {
@@ -112,12 +116,10 @@ class SwitchingListener(
                 if (ChartPage.unsignedToBytes(`byte`) != 0) tracker.totalStitches++
             }
         }
-        val progress = tracker.dataSource.observeProgress()
+        val progress = tracker.dataSource.getDisplaySettings()
         // Each call builds a new mediator fed by the progress source, so callers get independent
         // streams.
-        return MediatorLiveData<Any?>().also {
-            it.addSource(progress, d0_2(ProgressLabelMapper(tracker), it))
-        }
+        return Transformations.switchMap(progress as androidx.lifecycle.LiveData<Any?>, ProgressLabelMapper(tracker) as androidx.arch.core.util.Function<Any?, androidx.lifecycle.LiveData<Any?>>)
     }
 
     override fun onPreferenceChange(p: Preference, newValue: Any?): Boolean {
@@ -129,12 +131,21 @@ class SwitchingListener(
         return true
     }
 
+    override fun onBindEditText(editText: EditText) {
+        // The ruler start values are whole numbers.
+        editText.inputType = InputType.TYPE_CLASS_NUMBER
+    }
+
+    override fun onProgress(text: String?) {
+        (target as ExportToPdfService.ExportListener).onProgress(text)
+    }
+
     override fun onItemClick(p: RecyclerView, position: Int, v: View) {
         val threadListFragment = target as ThreadListFragment
         threadListFragment.executor.submit(ThreadListTask(threadListFragment, position, 0))
     }
 
-    override fun populate(`arg`: Any?) {
+    override fun onResult(`arg`: GridOverlay.PageInfo?) {
         when(kind) {
             8 -> {
                 val overlapView = target as OverlapView
@@ -146,7 +157,7 @@ class SwitchingListener(
                 val gridBlock = target as SizeSelection.GridBlock
                 val pageInfo = `arg` as GridOverlay.PageInfo
                 pageInfo.index = gridBlock.width
-                pageInfo.label = gridBlock.mode
+                pageInfo.layoutMode = gridBlock.mode
             }
         }
     }
@@ -168,9 +179,8 @@ class SwitchingListener(
         when(kind) {
             1 -> {
                 // Event array order: code, start column, start row, end column, end row. For the
-                // first entry the pressed column 23 gives block 20..30, clamped to startColumn and
-                // startColumn + highlightColor. With startColumn 22 and highlightColor 5 that is
-                // 22..27.
+                // first entry the pressed column 23 gives block 20..30, clamped to pageStitchOffsetX
+                // and pageStitchOffsetX + pageWidth. With offset 22 and width 5 that is 22..27.
                 val dialogFragment = target as LongPressMarkDialog
                 // `finished` may be null; only an explicit true selects code 3.
                 val half = dialogFragment.finished == true
@@ -183,21 +193,21 @@ class SwitchingListener(
                             if (half) 3 else 4
                         ),
                         if (i == 0) maxOf(
-                            dialogFragment.startColumn,
-                            dialogFragment.column - dialogFragment.column % 10
-                        ) else dialogFragment.startColumn,
+                            dialogFragment.pageStitchOffsetX,
+                            dialogFragment.stitchX - dialogFragment.stitchX % 10
+                        ) else dialogFragment.pageStitchOffsetX,
                         if (i == 0) maxOf(
-                            dialogFragment.startRow,
-                            dialogFragment.row - dialogFragment.row % 10
-                        ) else dialogFragment.startRow,
+                            dialogFragment.pageStitchOffsetY,
+                            dialogFragment.stitchY - dialogFragment.stitchY % 10
+                        ) else dialogFragment.pageStitchOffsetY,
                         if (i == 0) minOf(
-                            dialogFragment.column - dialogFragment.column % 10 + 10,
-                            dialogFragment.startColumn + dialogFragment.highlightColor
-                        ) else dialogFragment.startColumn + dialogFragment.highlightColor,
+                            dialogFragment.stitchX - dialogFragment.stitchX % 10 + 10,
+                            dialogFragment.pageStitchOffsetX + dialogFragment.pageWidth
+                        ) else dialogFragment.pageStitchOffsetX + dialogFragment.pageWidth,
                         if (i == 0) minOf(
-                            dialogFragment.row - dialogFragment.row % 10 + 10,
-                            dialogFragment.startRow + dialogFragment.stitchIndex
-                        ) else dialogFragment.stitchIndex + dialogFragment.startRow
+                            dialogFragment.stitchY - dialogFragment.stitchY % 10 + 10,
+                            dialogFragment.pageStitchOffsetY + dialogFragment.pageHeight
+                        ) else dialogFragment.pageHeight + dialogFragment.pageStitchOffsetY
                     ))
             }
             else -> {
@@ -222,7 +232,7 @@ class SwitchingListener(
                 try {
                     // This runs before navigation. An exception from either call is recorded and
                     // swallowed, leaving this dialog on screen.
-                    FragmentViewAction.of(dialogFragment.view, dialogFragment).perform()
+                    EditViewModel.fromFragment(dialogFragment.requireView(), dialogFragment).applyGridSettings()
                     NavigationHelper.navigate(
                         dialogFragment,
                         R.id.retakeImageDialogFragment,
@@ -243,9 +253,9 @@ class SwitchingListener(
             10 -> {
                 val dialogFragment = target as GridNotWorkingDialog
                 val args = ActionGridNotWorkingToHelpDialog(
-                    dialogFragment.args.getChartName(),
-                    dialogFragment.args.getImportId(),
-                    dialogFragment.args.getImageUri(),
+                    dialogFragment.args.getHelpTitle(),
+                    dialogFragment.args.getHelpContent(),
+                    dialogFragment.args.getHelpVideoId(),
                     null
                     )
                 NavigationHelper.navigate(
@@ -258,8 +268,8 @@ class SwitchingListener(
                 val dialogFragment = target as FailedPurchaseDialogFragment
                 // Buttons 3 and 1 are disabled before the purchase starts. Nothing in this branch
                 // re-enables them, including when the helper isn't ready or the activity is gone.
-                DialogActions.getActionButton(dialog, 3).isEnabled = false
-                DialogActions.getActionButton(dialog, 1).isEnabled = false
+                dialog.getActionButton(WhichButton.NEUTRAL).isEnabled = false
+                dialog.getActionButton(WhichButton.POSITIVE).isEnabled = false
                 if (dialogFragment.purchaseHelper.isReady() && dialogFragment.activity != null) {
                     val model = PurchasesViewModel.getModel(dialogFragment.activity)
                     // Both observers are bound to the dialog's lifecycle and attached before the
@@ -274,16 +284,16 @@ class SwitchingListener(
                 val dialogFragment = target as DmcDialog
                 // Without a colour binder the click does nothing and the dialog stays open.
                 if (dialogFragment.colorBinder != null) {
-                    val top = dialogFragment.viewModel.getCode()
-                    val topColor = dialogFragment.viewModel.getBrand()
+                    val top = dialogFragment.colorSlot1.getCurrentValue()
+                    val topColor = dialogFragment.colorSlot1.getSelectedType()
                     // With a second colour the symbol becomes a blend, and its name is both names
                     // joined by a newline. Otherwise the single colour is passed as both halves.
-                    val newColor = if (dialogFragment.colorSlot2.isSet()) {
-                        val bottom = dialogFragment.colorSlot2.getCode()
-                        val bottomColor = dialogFragment.colorSlot2.getBrand()
-                        dialogFragment.colorBinder.applyColors(
-                            dialogFragment.chartId,
-                            dialogFragment.viewModel.getName() + "\n" + dialogFragment.colorSlot2.getName(),
+                    val newColor = if (dialogFragment.colorSlot2.isSpinnerEnabled()) {
+                        val bottom = dialogFragment.colorSlot2.getCurrentValue()
+                        val bottomColor = dialogFragment.colorSlot2.getSelectedType()
+                        dialogFragment.chartHolder.updateSymbol(
+                            dialogFragment.variantId,
+                            dialogFragment.colorSlot1.getText2() + "\n" + dialogFragment.colorSlot2.getText2(),
                             top,
                             topColor,
                             bottom,
@@ -295,33 +305,33 @@ class SwitchingListener(
                             bottom,
                             bottomColor)
                     } else {
-                        dialogFragment.colorBinder.applyColors(
-                            dialogFragment.chartId,
-                            dialogFragment.viewModel.getName(),
+                        dialogFragment.chartHolder.updateSymbol(
+                            dialogFragment.variantId,
+                            dialogFragment.colorSlot1.getText2(),
                             top,
                             topColor,
                             top,
                             topColor
                         )
-                        ColorLookup.colorFor(
+                        ColorFactory.createColor(
                             top,
                             topColor,
                             dialogFragment.designerHelper)
                     }
                     // The change warning appears at most once per variantId, and only for the
-                    // DEFAULT designer.
-                    if (!ColorChangeWarningDialog.warnedIds.contains(dialogFragment.variantId) && dialogFragment.designerHelper == PatternDesigner.DEFAULT) {
+                    // designer of scanned charts.
+                    if (!ColorChangeWarningDialog.warnedIds.contains(dialogFragment.variantId) && dialogFragment.designerHelper == PatternDesigner.SCAN_BY_PATTERN_KEEPER) {
                         val colorValue1 = dialogFragment.symbol.colorValue1
                         // A symbol with no previous colour value has nothing to compare against,
                         // so it is simply dismissed.
                         if (colorValue1 != null && !colorValue1.isEmpty()) {
                             val oldColor = if(dialogFragment.symbol.isBlended) {
                                     dialogFragment.blendColors(
-                                        dialogFragment.symbol.colorValue1, FlossBrand.fromType(dialogFragment.symbol.colorType1),
-                                        dialogFragment.symbol.colorValue2, FlossBrand.fromType(dialogFragment.symbol.colorType2)
+                                        dialogFragment.symbol.colorValue1, FlossBrand.fromCodeOrName(dialogFragment.symbol.colorType1),
+                                        dialogFragment.symbol.colorValue2, FlossBrand.fromCodeOrName(dialogFragment.symbol.colorType2)
                                     )
                             } else {
-                                ColorLookup.colorForType(
+                                ColorFactory.createColorForDesigner(
                                     dialogFragment.symbol.colorValue1,
                                     dialogFragment.symbol.colorType1,
                                     dialogFragment.designerHelper
@@ -369,6 +379,6 @@ class SwitchingListener(
     }
 
     override fun provide(): Any {
-        return BoxStoreBuilder.a(target as File)
+        return java.io.FileInputStream(target as File)
     }
 }

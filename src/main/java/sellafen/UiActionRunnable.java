@@ -26,14 +26,14 @@ import app.telrorio.android.progressexport.proto.ProtoExportFragment;
 import com.google.android.material.button.MaterialButton;
 
 import cellviews.CellViewHolder;
-import chartmodel.ChartViewModel;
+import app.progress.ChartViewModel;
 import chartsearch.ChartObservationSession;
-import chartui.ChartClickListener;
-import chartui.ChartSession;
+import app.observers.ChartColors;
+import app.observers.DispatchClickListener;
 import app.grid.Grid;
 import app.grid.GridCell;
 import app.grid.GridLineDetector;
-import importservice.ImportServiceConnection;
+import zenmeza.ZenmeZaViewModel;
 import app.util.NavigationHelper;
 import common.ActionClickListener;
 import app.telrorio.export.SortOrder;
@@ -120,13 +120,13 @@ public final class UiActionRunnable implements Runnable {
                 LiveData sessionLive = model.sessionLive;
                 // The session may not exist yet; the settings are stored either way.
                 if (sessionLive != null) {
-                    ChartSession session = (ChartSession) sessionLive.getValue();
+                    ChartColors session = (ChartColors) sessionLive.getValue();
                     if (session != null) {
-                        session.applyDisplaySettings(settings);
+                        session.applySettings(settings);
                     }
                 }
                 // Persisted after the live session is updated, and also when there is no session.
-                model.boxStore.boxFor(ChartDisplaySettings.class).put(settings);
+                model.store.boxFor(ChartDisplaySettings.class).put(settings);
                 return;
             }
             case 2: {
@@ -142,7 +142,7 @@ public final class UiActionRunnable implements Runnable {
                 if (threadList.header != null) {
                     ImageButton expandButton = threadList.expandButton;
                     if (expandButton != null) {
-                        expandButton.setOnClickListener(new ChartClickListener(threadList, model, 1));
+                        expandButton.setOnClickListener(new DispatchClickListener(threadList, model, 1));
                         threadList.header.setOnClickListener(new ActionClickListener(threadList, model, 4));
                     }
                 }
@@ -167,7 +167,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 5: {
-                ImportServiceConnection connection = (ImportServiceConnection) this.receiver;
+                ZenmeZaViewModel connection = (ZenmeZaViewModel) this.receiver;
                 Runnable callback = (Runnable) this.value;
                 // The callback runs only after send returns without throwing.
                 connection.messenger.send(Message.obtain(null, 2));
@@ -192,36 +192,36 @@ public final class UiActionRunnable implements Runnable {
             case 8: {
                 ImportProgressFromFileFragment fragment = (ImportProgressFromFileFragment) this.receiver;
                 Chart chart = (Chart) this.value;
-                fragment.importButton.setOnClickListener(new ChartClickListener(fragment, chart, 4));
+                fragment.actionView.setOnClickListener(new DispatchClickListener(fragment, chart, 4));
                 // 0 is View.VISIBLE; the button appears only after its listener is set.
-                fragment.importButton.setVisibility(0);
+                fragment.actionView.setVisibility(0);
                 return;
             }
             case 9: {
                 ImportProgressFromFileFragment fragment = (ImportProgressFromFileFragment) this.receiver;
                 String text = (String) this.value;
-                fragment.statusText.setText(text);
+                fragment.progressText.setText(text);
                 return;
             }
             case 10: {
                 ExportToPdfActivity activity = (ExportToPdfActivity) this.receiver;
                 String text = (String) this.value;
-                activity.statusText.setText(text);
+                activity.progressText.setText(text);
                 return;
             }
             case 11: {
                 ProtoExportFragment fragment = (ProtoExportFragment) this.receiver;
-                ProtoExportFragment.ExportState state = (ProtoExportFragment.ExportState) this.value;
-                int flags = ProtoExportFragment.NO_FLAGS;
+                ProtoExportFragment.ExportStatus state = (ProtoExportFragment.ExportStatus) this.value;
+                int flags = ProtoExportFragment.DEFAULT_CODE;
                 // Relies on enum order: ordinal 0 marks success, 1 failure, and any other ordinal
                 // leaves the indicator unchanged.
                 int ordinal = state.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        fragment.statusIndicator.setSuccess(false);
+                        fragment.progressWheel.setSuccess(false);
                     }
                 } else {
-                    fragment.statusIndicator.setSuccess(true);
+                    fragment.progressWheel.setSuccess(true);
                 }
                 return;
             }

@@ -17,14 +17,14 @@ import app.telrorio.android.model.database.FontSymbol;
 import syrinia.ChartOptions;
 import syrinia.PatternDesigner;
 
-import colorlookup.ColorFactory;
+import colors.ColorFactory;
 
-import font.compat.ColorBlend;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-import chartsymbols.SymbolSource;
+import symbols.SymbolSource;
 
 /**Collection of symbols that are used repeatedly when rendering a chart*/
 public class ChartSheet {
@@ -70,8 +70,8 @@ public class ChartSheet {
 			stitchIds[i]=current.stitchId;
 			hasStitches[current.stitchId]=!current.noStitches;
 			numbers[current.stitchId]=current.number;
-			ArgbColor color1= ColorFactory.createColor(current.colorValue1, current.colorType1, palette);
-			ArgbColor color2= ColorFactory.createColor(current.colorValue2, current.colorType2, palette);
+			ArgbColor color1= ColorFactory.createColorForDesigner(current.colorValue1, current.colorType1, palette);
+			ArgbColor color2= ColorFactory.createColorForDesigner(current.colorValue2, current.colorType2, palette);
 			colors1[current.stitchId]=color1;
 			colors2[current.stitchId]=color2;
 			blendedColors[current.stitchId]=new ArgbColor(ArgbColor.mix(color1, color2));
@@ -93,7 +93,7 @@ public class ChartSheet {
 			if(pixels[p]==bgPixelValue) continue;
 			int A=0xFFFFFF-(pixels[p]&0xFFFFFF);
 			pixels[p]=(pixels[p]&0xFF000000)|A;
-			pixels[p]=ColorBlend.blend(pixels[p], 0xFF000000, 0.2f);
+			pixels[p]=ColorUtils.blendARGB(pixels[p], 0xFF000000, 0.2f);
 		}
 		bm.setPixels(pixels,0,bm.getWidth(),0,0,bm.getWidth(),bm.getHeight());
 		ready=true;

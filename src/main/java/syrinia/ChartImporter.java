@@ -34,7 +34,7 @@ import chart.symbols.SymbolInfo;
 import chart.symbols.SymbolTable;
 import sellafen.ConverterUtils;
 import galtenia.ChartData;
-import galtenia.PageInfo;
+import galtenia.ChartHost.PageInfo;
 import listeners.ArgumentChecks;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -167,7 +167,7 @@ public class ChartImporter {
         // table. Cells above 0 are remapped and cells at 0 stay empty. For example, cell ids {0,
         // 7, 312} become {0, g, g}, where g is the general symbol's number.
         if (symbolTable.getSymbolCount() > 250) {
-            symbolTable2 = new SymbolTable(symbolTable.format);
+            symbolTable2 = new SymbolTable(symbolTable.designer);
             SymbolInfo symbolItem = symbolTable2.getGeneralScannedSymbol();
             symbolItem.setDmc("Unknown", String.valueOf(Color.rgb(150, 150, 150)), flossBrand, false);
             int symbolCode = symbolItem.number;

@@ -113,6 +113,22 @@ public class PatternDesigner {
     public static PatternDesigner CARIAD_CROSS_STITCH_DESIGNS = new PatternDesigner("Cariad Cross Stitch Designs", -1, false, PageLayout.Orientation.HORIZONTAL, 1, false, false, false, false, null);
     public static PatternDesigner CROSS_STITCH_PATTERNS_ONLINE = new PatternDesigner("Cross Stitch Patterns Online", 0, false, PageLayout.Orientation.HORIZONTAL, 1, false, false, false, false, null);
 
+    /**
+     * Designers that special cases of the import name, which no text marker assigns; they are not
+     * in ALL_DESIGNERS.
+     */
+    public static PatternDesigner BARBARA_ANA_DESIGNS = new PatternDesigner("Barbara Ana Designs", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner FIRST_PASS_DESIGNS = new PatternDesigner("First Pass Designs", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner LAST_PAGE_SPLIT_DESIGNER = new PatternDesigner("Last Page Split Designer", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner LEGEND_FIRST_PAGE = new PatternDesigner("Legend First Page", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner MAXINE_GADD = new PatternDesigner("Maxine Gadd", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner QUEENS_MEDAL_DESIGNS = new PatternDesigner("Queens Medal Designs", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner REPEATED_SETS_DESIGNER = new PatternDesigner("Repeated Sets Designer", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner SKIP_HELVETICA = new PatternDesigner("Skip Helvetica", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner SUBSET_FONT_DESIGNER = new PatternDesigner("Subset Font Designer", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner WIDE_CHART_DESIGNS = new PatternDesigner("Wide Chart Designs", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+    public static PatternDesigner ZEN_GARDEN_DESIGNER = new PatternDesigner("Zen Garden Designer", -1, false, PageLayout.Orientation.UNKNOWN, 7, false, false, false, false, null);
+
     private PatternDesigner(String name, int rank, boolean isPremium, PageLayout.Orientation layout, int columns, boolean isFeatured, boolean isDisabled, boolean hasChartInfo, boolean isCustom, PatternDesigner.DesignerExtras extras) {
         this.name = name;
         this.rank = rank;

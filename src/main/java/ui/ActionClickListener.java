@@ -2,16 +2,16 @@ package ui;
 
 import android.view.View;
 
-import lambdas.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each click runs the action, whichever view was clicked.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-    public final NoArgFunction action;
+    public final Function0 action;
 
-    public ActionClickListener(int intentId, NoArgFunction action) {
+    public ActionClickListener(int intentId, Function0 action) {
         this.action = action;
     }
 

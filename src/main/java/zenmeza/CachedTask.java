@@ -99,6 +99,6 @@ public abstract class CachedTask<T> {
     public void fetch(final Callback<T> callback, final Runnable onSuccess, final Runnable onError) {
         // Unlike observe, this checks no chartId. It also lets RejectedExecutionException reach
         // the caller once the executor is shut down.
-        executor.execute(new TaskRunnable(this, callback, onSuccess, onError, 1));
+        executor.execute(new TaskRunnable<>(this, callback, onSuccess, onError, 1));
     }
 }

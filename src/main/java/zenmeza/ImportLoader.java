@@ -28,12 +28,12 @@ public class ImportLoader extends CachedTask<ChartData> {
     public ChartData read(ChartHost host) throws IOException {
         // The host must be a DorteTra. Any other ChartHost throws ClassCastException here and in
         // write.
-        return  ((DorteTra) host).readGrids();
+        return  ((DorteTra) host).getGrids();
     }
 
     @Override
     public void write(ChartData data,  ChartHost host)
             throws IOException {
-        ((DorteTra) host).saveGrids(data);
+        ((DorteTra) host).writeGrids(data);
     }
 }

@@ -38,7 +38,7 @@ public class ImportStatusLoader extends CachedTask<GridLayout> {
     public GridLayout read(ChartHost host) throws IOException {
         // The host must be a DorteTra. Any other ChartHost throws ClassCastException here and in
         // write.
-        return ((DorteTra) host).readLegend();
+        return ((DorteTra) host).readImportStatus();
     }
 
     @Override

@@ -14,9 +14,10 @@ import app.alveren.DispatchRunnable;
 import app.telrorio.android.App;
 import app.telrorio.android.R;
 import app.util.NavigationHelper;
-import app.util.ServiceMessenger;
 
 import callbacks.StatusCallback;
+
+import util.ServiceBinder;
 
 import sellafen.UiActionRunnable;
 
@@ -41,7 +42,7 @@ public class ZenmeZaViewModel extends AndroidViewModel {
     /**
      * May be null, in which case onCleared catches the resulting failure.
      */
-    public ServiceMessenger messenger;
+    public ServiceBinder messenger;
 
     /**
      * Loads and saves the import status.

@@ -6,19 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
-import app.factories.ColorFactory;
+import listeners.DirectionsHelper;
 import app.telrorio.android.R;
 
 import java.util.HashMap;
 
 /**
- * Navigation to the failed-to-open screen with the chart id. The ColorFactory argument is accepted
+ * Navigation to the failed-to-open screen with the chart id. The last argument is accepted
  * and never stored.
  */
 public class ActionAddPageFragmentToFailedToOpenImageFragment implements NavDirections {
   public final HashMap values = new HashMap();
   public ActionAddPageFragmentToFailedToOpenImageFragment(long chartId,
-                                                          @NonNull ColorFactory _cameraimport) {
+                                                          @Nullable DirectionsHelper _cameraimport) {
     values.put("chartId", chartId);
   }
 

@@ -6,19 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
-import app.factories.ColorFactory;
+import listeners.DirectionsHelper;
 import app.telrorio.android.R;
 
 import java.util.HashMap;
 
 /**
- * Navigation to the chart import graph. Only chartId is kept; the ColorFactory argument is
+ * Navigation to the chart import graph. Only chartId is kept; the last argument is
  * accepted and ignored.
  */
 public class ActionAddPageFragmentToZenmeZaNavigation implements NavDirections {
   public final HashMap values = new HashMap();
   public ActionAddPageFragmentToZenmeZaNavigation(long chartId,
-                                                      @NonNull ColorFactory _cameraimport) {
+                                                      @Nullable DirectionsHelper _cameraimport) {
     values.put("chartId", chartId);
   }
 

@@ -37,7 +37,7 @@ import java.io.File
 
 import app.dortetra.DorteTra
 import app.dortetra.DorteTraDir
-import cells.CellViewHolder
+import threadui.CellViewHolder
 import sellafen.UiActionRunnable
 import common.ActionClickListener
 import common.BoxStoreHolder
@@ -45,21 +45,21 @@ import common.NavigationClickListener
 import files.FileUtils
 import zenmeza.CachedTask
 import zenmeza.ZenmeZaViewModel
-import loader.ChartLoader
+import chartpanel.ChartLoader
 import app.telrorio.importprogress.ImportProgressTask
 import alvara.ActionRunnable
 import alvara.ChartExporter
 import repository.ChartStatusUpdater
 import repository.StatusUpdateContext
-import support.EnumSupport
-import symbols.LegendFormat
+import codes.ImportCodes
+import chart.symbols.FlossBrand
 import chart.symbols.SymbolTable
 import util.ClickUtils
 import app.util.DeferredNavigation
 import app.util.NavigationHelper
 import app.verify.VerifyViewModel
-import viewmodel.ChartEntity
-import viewmodel.ChartViewModel
+import app.progress.ChartData as ChartEntity
+import app.progress.ChartViewModel
 import app.progress.ProgressTracker
 
 /**
@@ -82,7 +82,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
             1 -> {
                 val t = target as AutomaticDeskewFragment
                 val v = payload as View?
-                val dv = t.imageView!!.drawable
+                val dv = t.deskewView!!.drawable
                 val bm = ((dv as BitmapDrawable).bitmap)
                 val newImg = GridImageRenderer.renderGrid(bm, t.deskewState!!.gridSettings)
                 t.deskewState!!.setImage(newImg)
@@ -151,24 +151,24 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
                 t.view.post(action)
             }
             9 -> {
-                val t = target as ManualSearchToolbar.Observer
+                val t = target as ManualSearchToolbar
                 val chart = payload as ChartEntity
-                // The buttons are shown only while the chart has pages and is not loaded yet; an
-                // empty page list hides them.
-                if (chart.pageList().isNotEmpty() && !chart.isLoaded()) {
-                    t.owner!!.prevButton!!.visibility = View.VISIBLE
-                    t.owner!!.nextButton!!.visibility = View.VISIBLE
+                // The buttons are shown only while stitches are selected and they are not
+                // finished; an empty selection hides them.
+                if (chart.getSlots().isNotEmpty() && !chart.isFinished()) {
+                    t.searchButton!!.visibility = View.VISIBLE
+                    t.removeButton!!.visibility = View.VISIBLE
                 } else {
-                    t.owner!!.prevButton!!.visibility = View.GONE
-                    t.owner!!.nextButton!!.visibility = View.GONE
+                    t.searchButton!!.visibility = View.GONE
+                    t.removeButton!!.visibility = View.GONE
                 }
             }
             10 -> {
                 val t = target as ChartLoader
                 val chart = payload as ChartEntity
-                // Shown only while loading a chart with zero or one page; it is hidden once loaded
-                // or when there is more than one page.
-                t.progressView!!.visibility = if (chart.isLoaded() || chart.pageList().size > 1) View.GONE else View.VISIBLE
+                // Shown only while at most one unfinished stitch is selected; it is hidden once
+                // finished or when more than one is selected.
+                t.markBar.visibility = if (chart.isFinished() || chart.getSlots().size > 1) View.GONE else View.VISIBLE
             }
             11 -> {
                 val t = target as CachedTask<Any?>
@@ -184,19 +184,19 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
                 }
             }
             12 -> {
-                val t = target as ZenmeZaViewModel.Loader
+                val t = target as ZenmeZaViewModel
                 val sessionId = payload as String?
-                if (t.owner.sessionId.equals(sessionId)) {
+                if (t.sessionId.equals(sessionId)) {
                     try {
-                        val status = DorteTra(t.owner.chartId, t.owner.getApplication<Application>().filesDir).loadLegend()
+                        val status = DorteTra(t.chartId, t.getApplication<Application>().filesDir).readImportStatus()
                         if (status.columns == 1 && !status.stacked) {
-                            t.owner.saver.save(status)
+                            t.getSaver().writeStatus(status)
                         }
 
                         // The FAIL status is written on its own thread, so this loader does not
                         // wait for the database.
                         if (status.columns == 3) {
-                            val failedOwner = t.owner
+                            val failedOwner = t
                             Thread(
                                 ChartStatusUpdater(
                                     StatusUpdateContext(failedOwner.getApplication<Application>()),
@@ -205,7 +205,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
                                 )
                             ).start()
                         }
-                        val statusLoader = t.owner.statusLoader
+                        val statusLoader = t.getStatusLoader()
                         // The loaded status goes to the status loader's executor as kind 11, which
                         // writes it to the cache before posting it.
                         statusLoader.executor!!.execute(DispatchRunnable(statusLoader, status, 11))
@@ -215,9 +215,9 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
                 }
             }
             13 -> {
-                val t = target as ProgressView.Listener
+                val t = target as ProgressView.ContinueClickListener
                 val c = payload as FragmentActivity?
-                Thread(ChartStatusUpdater(StatusUpdateContext(c), t.owner.chartPageData!!.chartId, Chart.Status.OPENED)).start()
+                Thread(ChartStatusUpdater(StatusUpdateContext(c), t.`this$0`.binding.chartId, Chart.Status.OPENED)).start()
             }
             14 -> {
                 val t = target as ImportProgressFromFileFragment
@@ -226,7 +226,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
                     val result = ProgressImporter.importProgressFromIntent(t.chartId, intent, t.context)
                     // 0 is success, 1 is a progress file that does not match the chart, 2 is a
                     // general failure; any other code shows nothing.
-                    when (EnumSupport.codeOf(result.resultCode)) {
+                    when (ImportCodes.toCode(result.resultCode)) {
                         0 -> {
                             val chart = result.chart
                             // Each update is posted to the view it changes instead of touching the
@@ -329,24 +329,24 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
                             stitch.stitchId,
                             updatedDmcCode,
                             legendSymbol.dmcVariant,
-                            LegendFormat.bestMatch(legendSymbol.dmcFamily),
+                            FlossBrand.fromCodeOrName(legendSymbol.dmcFamily),
                             legendSymbol.dmcColor,
-                            LegendFormat.bestMatch(legendSymbol.dmcType)
+                            FlossBrand.fromCodeOrName(legendSymbol.dmcType)
                         )
                         t.updateSymbol(
                             stitch.stitchId,
                             updatedDmcCode,
                             legendSymbol.dmcVariant,
-                            LegendFormat.bestMatch(legendSymbol.dmcFamily),
+                            FlossBrand.fromCodeOrName(legendSymbol.dmcFamily),
                             legendSymbol.dmcColor,
-                            LegendFormat.bestMatch(legendSymbol.dmcType)
+                            FlossBrand.fromCodeOrName(legendSymbol.dmcType)
                         )
                     } catch (ex: NullPointerException) {
                         FirebaseCrashlytics.getInstance().recordException(ex)
                     }
                 }
             }
-            else -> ToOne.a(target as ToOne<*>, payload)
+            else -> (target as ToOne<Any?>).setAndPutTargetAlways(payload)
         }
     }
 

@@ -9,7 +9,7 @@ import app.color.ArgbColor;
 import app.grid.Grid;
 import app.grid.GridTransform;
 import app.telrorio.android.R;
-import app.resources.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 // Paints and reusable objects used to draw the grid overlay.
 public class OverlayPaints {
@@ -31,9 +31,9 @@ public class OverlayPaints {
 
     public final float handleSizePx;
 
-    public final ChartLoader callback;
+    public final GridHost callback;
 
-    public OverlayPaints(Context context, ChartLoader callback) {
+    public OverlayPaints(Context context, GridHost callback) {
         Paint paint = new Paint();
         turquoisePaint = new Paint();
         borderPaint = new Paint();
@@ -51,7 +51,7 @@ public class OverlayPaints {
         // Integer stroke scale from screen density: 160 dpi gives 2 and 480 dpi gives 8. Below 60
         // dpi it truncates to 0, and a stroke width of 0 draws a hairline.
         densityScale = (int)((float)context.getResources().getDisplayMetrics().densityDpi / 60.0f);
-        int vibrantTurquoiseColor = ResourceColors.getColor(context, R.color.vibrant_turquoise);
+        int vibrantTurquoiseColor = ContextCompat.getColor(context, R.color.vibrant_turquoise);
         ArgbColor vibrant_turquoise = new ArgbColor(vibrantTurquoiseColor);
         // Alpha out of 255, about 39% opaque. It applies to the grid, green, gray and red paints;
         // the turquoise paint keeps the resource color's own alpha.
@@ -73,14 +73,14 @@ public class OverlayPaints {
         gridPaint.setAntiAlias(true);
         gridPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        int happyGreenColor = ResourceColors.getColor(context, R.color.happy_green);
+        int happyGreenColor = ContextCompat.getColor(context, R.color.happy_green);
         ArgbColor happyGreen = new ArgbColor(happyGreenColor);
 
         this.happyGreenPaint.setColor(new ArgbColor(happyGreen.red(), happyGreen.green(), happyGreen.blue(), transparency).argb);
         this.happyGreenPaint.setAntiAlias(true);
         this.happyGreenPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        int lightGrayColor = ResourceColors.getColor(context, R.color.light_gray);
+        int lightGrayColor = ContextCompat.getColor(context, R.color.light_gray);
         ArgbColor gray = new ArgbColor(lightGrayColor);
 
         this.grayPaint.setColor(new ArgbColor(gray.red(), gray.green(), gray.blue(), transparency).argb);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import app.telrorio.export.PageGrid;
+import app.telrorio.export.Grid;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -40,7 +40,7 @@ public class PdfPageWriter implements Closeable {
     /**
      * Add another page with the bitmap scaled to fit the page.
      */
-    public PageGrid addImagePage(Bitmap bitmap, int columns, int rows) throws IOException {
+    public Grid addImagePage(Bitmap bitmap, int columns, int rows) throws IOException {
         // A new PDPage has the default Letter size of 612 x 792 points.
         PDPage page = new PDPage();
 
@@ -71,12 +71,12 @@ public class PdfPageWriter implements Closeable {
         // Pixels per grid column and row, so tiles are cut on cell boundaries.
         float columns_to_pixels = bitmap.getWidth() / (float)columns;
         // The image is drawn at the bottom margin in PDF coordinates, whose origin is bottom-left.
-        // The y passed to PageGrid below is its top edge measured from the page top: 792 - 10 -
+        // The y passed to Grid below is its top edge measured from the page top: 792 - 10 -
         // 386 = 396. The last argument is the zero-based index of the new page.
         float rows_to_pixels = bitmap.getHeight() / (float)rows;
 
         // Position and size of the image on the new page, with its columns and rows.
-        PageGrid imageGrid = PageGrid.create(margin_size,
+        Grid imageGrid = Grid.create(margin_size,
                 page_bounding_box.getHeight() - margin_size - bitmap_points_height,
                 bitmap_points_width, bitmap_points_height,
                 columns, rows, (int)page.getBBox().getWidth(),  (int)page.getBBox().getHeight(),document.getNumberOfPages() - 1);

@@ -4,22 +4,29 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.internal.button.DialogActionButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fluent wrapper: every setter changes the wrapped j4.c_2 and returns this for chaining.
  */
 public final class DialogBuilder {
-    public final j4.c_2 dialog;
+    public final MaterialDialog dialog;
 
     public DialogBuilder(Context context) {
-        r4.a_2.l(context, "context");
-        j4.c_2 materialDialog = new j4.c_2(context, null, 2);
+        Intrinsics.checkNotNullParameter(context, "context");
+        MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         this.dialog = materialDialog;
     }
 
@@ -28,34 +35,34 @@ public final class DialogBuilder {
      */
     public final DialogBuilder setCancelable(boolean cancelable) {
         if (!cancelable) {
-            dialog.b = false;
+            dialog.cancelable(false);
         }
         return this;
     }
 
     public final DialogBuilder message(int res) {
-        j4.c_2.e(dialog, res, null, null, 6);
+        dialog.message(res, null, null);
         return this;
     }
 
     public final DialogBuilder message(String text) {
-        r4.a_2.l(text, "content");
-        j4.c_2.e(dialog, null, text, null, 5);
+        Intrinsics.checkNotNullParameter(text, "content");
+        dialog.message(null, text, null);
         return this;
     }
 
     public final DialogBuilder checkBoxPrompt(int textRes, boolean isCheckedDefault) {
-        v.d.s(dialog, textRes, null, isCheckedDefault, false, false, false, 58);
+        DialogCustomViewExtKt.customView(dialog, textRes, null, isCheckedDefault, false, false, false);
         return this;
     }
 
     public final DialogBuilder checkBoxPromptWithOptions(int textRes, boolean isCheckedDefault, boolean disableWhenChecked) {
-        v.d.s(dialog, textRes, null, isCheckedDefault, !disableWhenChecked, disableWhenChecked, false, 34);
+        DialogCustomViewExtKt.customView(dialog, textRes, null, isCheckedDefault, !disableWhenChecked, disableWhenChecked, false);
         return this;
     }
 
     public final View getCustomView() {
-        return v.d.B(this.dialog);
+        return DialogCustomViewExtKt.getCustomView(this.dialog);
     }
 
     /**
@@ -64,46 +71,44 @@ public final class DialogBuilder {
     public final DialogBuilder listItems2(int res, ItemSelectionListener callback) {
         Integer resource = res;
         ItemSelectionAction itemSelectionAction = new ItemSelectionAction(callback);
-        r4.a_2.m(dialog, "$this$listItems");
+        Intrinsics.checkParameterIsNotNull(dialog, "$this$listItems");
         if (resource == null) {
             throw new IllegalArgumentException("listItems: You must specify a resource ID or literal value");
         } else {
-            Context context = dialog.q;
-            r4.a_2.m(context, "$this$getStringArray");
+            Context context = dialog.getWindowContext();
+            Intrinsics.checkParameterIsNotNull(context, "$this$getStringArray");
             String[] items = context.getResources().getStringArray(resource);
-            r4.a_2.i(items, "resources.getStringArray(res)");
-            List<String> dataList = i9.b_2.k1(items);
+            Intrinsics.checkExpressionValueIsNotNull(items, "resources.getStringArray(res)");
+            List<String> dataList = ArraysKt.toList(items);
             // Once v.d.H returns non-null, the list is replaced in place with a warning instead of
             // being attached again.
-            if (v.d.H(dialog) != null) {
+            if (DialogListExtKt.getListAdapter(dialog) != null) {
                 Log.w("MaterialDialogs", "Prefer calling updateListItems(...) over listItems(...) again.");
 
-                Context alternateContext = this.dialog.q;
-                r4.a_2.m(alternateContext, "$this$getStringArray");
+                Context alternateContext = this.dialog.getWindowContext();
+                Intrinsics.checkParameterIsNotNull(alternateContext, "$this$getStringArray");
                 String[] alternateItems = alternateContext.getResources().getStringArray(resource);
-                r4.a_2.i(alternateItems, "resources.getStringArray(res)");
-                List<String> alternateDataList = i9.b_2.k1(alternateItems);
+                Intrinsics.checkExpressionValueIsNotNull(alternateItems, "resources.getStringArray(res)");
+                List<String> alternateDataList = ArraysKt.toList(alternateItems);
 
-                RecyclerView.e_2 adapter = v.d.H(dialog);
+                RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
                 // The in-place path requires the existing object to be an o4.c_2; anything else
                 // throws IllegalStateException.
-                if (!(adapter instanceof o4.c_2)) {
+                if (!(adapter instanceof PlainListDialogAdapter)) {
                     throw new IllegalStateException("updateListItems(...) can't be used before you've created a plain list dialog.".toString());
                 }
-                o4.c_2 listAdapter = (o4.c_2) adapter;
-                listAdapter.f = alternateDataList;
-                listAdapter.h = itemSelectionAction;
-                listAdapter.a_5.b();
+                PlainListDialogAdapter listAdapter = (PlainListDialogAdapter) adapter;
+                listAdapter.replaceItems(alternateDataList, itemSelectionAction);
             } else {
-                v.d.r(dialog, new o4.c_2(dialog, dataList, null, true, itemSelectionAction), null);
+                DialogListExtKt.customListAdapter(dialog, new PlainListDialogAdapter(dialog, dataList, null, true, itemSelectionAction), null);
             }
             return this;
         }
     }
 
-    public final DialogBuilder attachLifecycle(m_2 owner) {
-        r4.a_2.l(owner, "o");
-        q4.a_2.a(dialog, owner);
+    public final DialogBuilder attachLifecycle(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "o");
+        LifecycleExtKt.lifecycleOwner(dialog, owner);
         return this;
     }
 
@@ -111,8 +116,8 @@ public final class DialogBuilder {
      * The listener gets this builder's dialog when the action runs.
      */
     public final DialogBuilder positiveButton(int res, ButtonClickListener listener) {
-        r4.a_2.l(listener, "r");
-        j4.c_2.f(dialog, res, null, new PositiveAction(listener, this), 2);
+        Intrinsics.checkNotNullParameter(listener, "r");
+        dialog.positiveButton(res, null, new PositiveAction(listener, this));
         return this;
     }
 
@@ -121,36 +126,31 @@ public final class DialogBuilder {
      */
     public final DialogBuilder neutralButton(int res, ButtonClickListener listener) {
         final DialogBuilder dialogBuilder = this;
-        j4.c_2 dialog = this.dialog;
+        MaterialDialog dialog = this.dialog;
         Integer resource = res;
         NeutralAction action = new NeutralAction(listener, this);
-        dialog.p.add(action);
-        DialogActionButton button = r4.a_2.x(dialog, 3);
-        // only set up the button when a text is given or it is already visible
-        if (resource != null || !v.d.P(button)) {
-            r4.a_2.D(dialog, button, resource, null, 0, dialog.h, null, 40);
-        }
+        dialog.neutralButton(resource, null, action);
         return dialogBuilder;
     }
 
     public final DialogBuilder negativeButton(int res, ButtonClickListener listener) {
-        j4.c_2.g(dialog, res, null, new NegativeAction(listener, this), 2);
+        dialog.negativeButton(res, null, new NegativeAction(listener, this));
         return this;
     }
 
     public final DialogBuilder negativeButton(int res) {
-        j4.c_2.g(dialog, res, null, null, 6);
+        dialog.negativeButton(res, null, null);
         return this;
     }
 
     public final DialogBuilder title(int res) {
-        j4.c_2.i(dialog, res, null, 2);
+        dialog.title(res, null);
         return this;
     }
 
     public final DialogBuilder title(String text) {
-        r4.a_2.l(text, "title");
-        j4.c_2.i(dialog, null, text, 1);
+        Intrinsics.checkNotNullParameter(text, "title");
+        dialog.title(null, text);
         return this;
     }
 
@@ -158,10 +158,10 @@ public final class DialogBuilder {
     }
 
     public interface ItemSelectionListener {
-        void onItemSelected(j4.c_2 dialog, int index, CharSequence text);
+        void onItemSelected(MaterialDialog dialog, int index, CharSequence text);
     }
 
     public interface ButtonClickListener {
-        void onClick2(j4.c_2 dialog);
+        void onClick2(MaterialDialog dialog);
     }
 }

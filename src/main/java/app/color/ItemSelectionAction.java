@@ -1,14 +1,14 @@
 package app.color;
 
-import n9.q_2;
+import kotlin.jvm.functions.Function3;
 
-import o9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes a three-argument callback on to ItemSelectionListener. The 3 given to super matches the
  * parameter count of invoke.
  */
-public final class ItemSelectionAction extends h_2 implements q_2 {
+public final class ItemSelectionAction extends Lambda implements Function3 {
     public final DialogBuilder.ItemSelectionListener listener;
 
     public ItemSelectionAction(DialogBuilder.ItemSelectionListener listener) {
@@ -18,13 +18,13 @@ public final class ItemSelectionAction extends h_2 implements q_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        j4.c_2 d = (j4.c_2) obj;
+        com.afollestad.materialdialogs.MaterialDialog d = (com.afollestad.materialdialogs.MaterialDialog) obj;
         int index = ((Number) obj2).intValue();
         CharSequence text = (CharSequence) obj3;
-        r4.a_2.l(d, "dialog");
-        r4.a_2.l(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         // The index comes from any Number and is narrowed with intValue.
         listener.onItemSelected(d, index, text);
-        return h9.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.color;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o9.h_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NegativeAction extends h_2 implements l_2 {
+public final class NegativeAction extends Lambda implements Function1 {
     public final DialogBuilder.ButtonClickListener listener;
     public final DialogBuilder builder;
 
@@ -19,9 +19,9 @@ public final class NegativeAction extends h_2 implements l_2 {
      */
     @Override
     public Object invoke(Object obj) {
-        j4.c_2 d = (j4.c_2) obj;
-        r4.a_2.l(d, "it");
+        com.afollestad.materialdialogs.MaterialDialog d = (com.afollestad.materialdialogs.MaterialDialog) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "it");
         listener.onClick2(builder.dialog);
-        return h9.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

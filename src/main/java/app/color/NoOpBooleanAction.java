@@ -1,13 +1,13 @@
 package app.color;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the single INSTANCE can be shared.
  */
-public final class NoOpBooleanAction extends h_2 implements l_2 {
+public final class NoOpBooleanAction extends Lambda implements Function1 {
     public static final NoOpBooleanAction INSTANCE = new NoOpBooleanAction();
 
     public NoOpBooleanAction() {
@@ -21,6 +21,6 @@ public final class NoOpBooleanAction extends h_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return h9.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

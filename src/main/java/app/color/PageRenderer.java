@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
@@ -12,10 +13,12 @@ import android.os.ParcelFileDescriptor;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -59,6 +62,11 @@ public interface PageRenderer extends Closeable {
         public PdfRenderer renderer;
         public PdfRenderer.Page page;
         public Matrix matrix = new Matrix();
+        /**
+         * Set when the platform renderer cannot open the file (a host without its native part):
+         * pdfbox-android then draws every page of that file.
+         */
+        public PdfBoxPageRenderer fallback;
 
         /**
          * Maps pdfRegion onto the clip rectangle of dst. Example: a region 0..100 wide drawn into
@@ -66,6 +74,10 @@ public interface PageRenderer extends Closeable {
          */
         @Override
         public void renderTiles(RectF pdfRegion, RectF clip, Bitmap dst, Canvas canvas, boolean nightMode) {
+            if (fallback != null) {
+                fallback.renderTiles(pdfRegion, clip, dst, canvas, nightMode);
+                return;
+            }
             matrix.reset();
             float scaleX = clip.width() / pdfRegion.width();
             float scaleY = clip.height() / pdfRegion.height();
@@ -109,6 +121,10 @@ public interface PageRenderer extends Closeable {
         @Override
         public void close() {
             synchronized (LOCK) {
+                if (fallback != null) {
+                    fallback.close();
+                    fallback = null;
+                }
                 if (page != null) {
                     page.close();
                     page = null;
@@ -126,6 +142,10 @@ public interface PageRenderer extends Closeable {
          */
         @Override
         public void renderRegion(float pdfX, float pdfY, float pdfWidth, float pdfHeight, float scale, Bitmap dst) {
+            if (fallback != null) {
+                fallback.renderRegion(pdfX, pdfY, pdfWidth, pdfHeight, scale, dst);
+                return;
+            }
             matrix.reset();
             // Rounded up so the offset is a whole pixel. Example: pdfX=10.3 at scale 2 gives 20.6,
             // so x=21 and the matrix shifts the page left by 21 pixels.
@@ -152,6 +172,10 @@ public interface PageRenderer extends Closeable {
 
         @Override
         public void renderFullPage(Bitmap dst) {
+            if (fallback != null) {
+                fallback.renderFullPage(dst);
+                return;
+            }
             synchronized (LOCK) {
                 page.render(dst, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
             }
@@ -163,6 +187,10 @@ public interface PageRenderer extends Closeable {
         @Override
         public void release() {
             synchronized (LOCK) {
+                if (fallback != null) {
+                    fallback.close();
+                    fallback = null;
+                }
                 if (page != null) {
                     page.close();
                     page = null;
@@ -181,8 +209,17 @@ public interface PageRenderer extends Closeable {
         @Override
         public void openPage(int pageNum) throws IOException {
             synchronized (LOCK) {
-                if (renderer == null) {
-                    renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                if (renderer == null && fallback == null) {
+                    try {
+                        renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                    } catch (LinkageError e) {
+                        fallback = new PdfBoxPageRenderer();
+                        fallback.setFile(file);
+                    }
+                }
+                if (fallback != null) {
+                    fallback.openPage(pageNum);
+                    return;
                 }
                 if (page != null && page.getIndex() != pageNum) {
                     page.close();
@@ -289,14 +326,14 @@ public interface PageRenderer extends Closeable {
                             // Clears the scratch bitmap so each tile starts empty instead of
                             // holding the previous tile's pixels.
                             bitmapCache.eraseColor(Color.TRANSPARENT);
-                            core.o(
+                            core.renderPageBitmap(
                                     document,
                                     bitmapCache,
                                     pageIndex,
                                     -xOffset - x * SHIFT,
                                     -yOffset - y * SHIFT,
-                                    (int) (core.i(document, pageIndex) * scale1),
-                                    (int) (core.e(document, pageIndex) * scale2)
+                                    (int) (core.getPageWidthPoint(document, pageIndex) * scale1),
+                                    (int) (core.getPageHeightPoint(document, pageIndex) * scale2)
                             );
                             rect.left = 0;
                             rect.top = 0;
@@ -345,7 +382,7 @@ public interface PageRenderer extends Closeable {
         public void close() {
             synchronized (LOCK) {
                 if (document != null) {
-                    core.a(document);
+                    core.closeDocument(document);
                     document = null;
                 }
             }
@@ -359,14 +396,14 @@ public interface PageRenderer extends Closeable {
 
             dst.eraseColor(Color.WHITE);
             synchronized (LOCK) {
-                core.o(
+                core.renderPageBitmap(
                         document,
                         dst,
                         pageIndex,
                         -x,
                         -y,
-                        (int) (core.i(document, pageIndex) * scale),
-                        (int) (core.e(document, pageIndex) * scale)
+                        (int) (core.getPageWidthPoint(document, pageIndex) * scale),
+                        (int) (core.getPageHeightPoint(document, pageIndex) * scale)
                 );
             }
         }
@@ -375,7 +412,7 @@ public interface PageRenderer extends Closeable {
         public void renderFullPage(Bitmap dst) {
             dst.eraseColor(Color.WHITE);
             synchronized (LOCK) {
-                core.o(
+                core.renderPageBitmap(
                         document,
                         dst,
                         pageIndex,
@@ -390,7 +427,7 @@ public interface PageRenderer extends Closeable {
         @Override
         public void release() {
             if (document != null) {
-                core.a(document);
+                core.closeDocument(document);
                 document = null;
             }
         }
@@ -399,13 +436,13 @@ public interface PageRenderer extends Closeable {
          * The document is opened once per file. Later calls only replace pageIndex.
          */
         @Override
-        public void openPage(int pageNum) throws FileNotFoundException {
+        public void openPage(int pageNum) throws IOException {
             synchronized (LOCK) {
                 if (document == null) {
-                    document = core.l(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), null);
+                    document = core.newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), null);
                 }
                 pageIndex = pageNum;
-                core.m(document, pageIndex);
+                core.openPage(document, pageIndex);
             }
         }
 
@@ -413,7 +450,7 @@ public interface PageRenderer extends Closeable {
          * No closePage here, because the document is kept for later calls.
          */
         @Override
-        public void openAndRender(int pageNum, float pdfX, float pdfY, float pdfWidth, float pdfHeight, float scale, Bitmap bitmap) throws FileNotFoundException {
+        public void openAndRender(int pageNum, float pdfX, float pdfY, float pdfWidth, float pdfHeight, float scale, Bitmap bitmap) throws IOException {
             synchronized (LOCK) {
                 openPage(pageNum);
                 renderRegion(pdfX, pdfY, pdfWidth, pdfHeight, scale, bitmap);
@@ -429,6 +466,111 @@ public interface PageRenderer extends Closeable {
             if (this.file != file) {
                 close();
                 this.file = file;
+            }
+        }
+    }
+
+    /**
+     * Draws pages through pdfbox-android. Positions are in PDF points from the page's top-left
+     * corner, as with the platform renderer.
+     */
+    class PdfBoxPageRenderer implements PageRenderer {
+        public File file;
+        public PDDocument document;
+        public PDFRenderer renderer;
+        public int pageIndex;
+        public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        @Override
+        public void renderTiles(RectF pdfRegion, RectF clip, Bitmap dst, Canvas canvas, boolean nightMode) {
+            synchronized (AndroidPageRenderer.LOCK) {
+                canvas.save();
+                canvas.clipRect(clip);
+                canvas.translate(clip.left, clip.top);
+                float scaleX = clip.width() / pdfRegion.width();
+                float scaleY = clip.height() / pdfRegion.height();
+                canvas.translate(-pdfRegion.left * scaleX, -pdfRegion.top * scaleY);
+                draw(canvas, scaleX, scaleY);
+                canvas.restore();
+            }
+        }
+
+        @Override
+        public void closePage(int pageNum) {
+        }
+
+        @Override
+        public void renderRegion(float pdfX, float pdfY, float pdfWidth, float pdfHeight, float scale, Bitmap dst) {
+            dst.eraseColor(Color.WHITE);
+            Canvas canvas = new Canvas(dst);
+            canvas.translate(-(float) Math.ceil(pdfX * scale), -(float) Math.ceil(pdfY * scale));
+            synchronized (AndroidPageRenderer.LOCK) {
+                draw(canvas, scale, scale);
+            }
+        }
+
+        @Override
+        public void renderFullPage(Bitmap bitmap) {
+            bitmap.eraseColor(Color.WHITE);
+            synchronized (AndroidPageRenderer.LOCK) {
+                PDRectangle box = document.getPage(pageIndex).getCropBox();
+                draw(new Canvas(bitmap), bitmap.getWidth() / box.getWidth(), bitmap.getHeight() / box.getHeight());
+            }
+        }
+
+        private void draw(Canvas canvas, float scaleX, float scaleY) {
+            try {
+                renderer.renderPageToGraphics(pageIndex, paint, canvas, scaleX, scaleY);
+            } catch (IOException ignored) {
+            }
+        }
+
+        @Override
+        public void release() {
+            close();
+        }
+
+        @Override
+        public void openPage(int pageNum) throws IOException {
+            synchronized (AndroidPageRenderer.LOCK) {
+                if (document == null) {
+                    document = PDDocument.load(file);
+                    renderer = new PDFRenderer(document);
+                }
+                pageIndex = pageNum;
+            }
+        }
+
+        @Override
+        public void openAndRender(int pageNum, float pdfX, float pdfY, float pdfWidth, float pdfHeight, float scale, Bitmap dst) throws IOException {
+            openPage(pageNum);
+            renderRegion(pdfX, pdfY, pdfWidth, pdfHeight, scale, dst);
+        }
+
+        @Override
+        public void dispose() {
+            close();
+        }
+
+        @Override
+        public void setFile(File file) {
+            if (this.file != file) {
+                close();
+                this.file = file;
+            }
+        }
+
+        @Override
+        public void close() {
+            synchronized (AndroidPageRenderer.LOCK) {
+                if (document != null) {
+                    try {
+                        document.close();
+                    } catch (IOException ignored) {
+                    }
+                    document = null;
+                    renderer = null;
+                }
             }
         }
     }

@@ -16,17 +16,18 @@ import sellafen.SwitchingListener;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
-import n9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import o9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import common.BoxStoreHolder;
+import listeners.ArgumentChecks;
 
 /**
  * owner must be a SwitchingListener whose target is an ExportToPdfActivity, or the cast in invoke
  * throws.
  */
-public final class PasswordInputAction extends h_2 implements p_2 {
+public final class PasswordInputAction extends Lambda implements Function2 {
     public final DialogBuilder.DialogMarker owner;
 
     public PasswordInputAction(DialogBuilder.DialogMarker owner) {
@@ -36,19 +37,19 @@ public final class PasswordInputAction extends h_2 implements p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        j4.c_2 dialog = (j4.c_2) obj;
+        com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) obj;
         CharSequence charSequence = (CharSequence) obj2;
-        r4.a_2.l(dialog, "dialog");
-        r4.a_2.l(charSequence, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "text");
         ExportToPdfActivity activity = (ExportToPdfActivity) ((SwitchingListener) owner).target;
         BoxStore boxStore = BoxStoreHolder.boxStore;
-        Box box = ConverterUtils.boxFor(boxStore, Chart.class);
+        Box box = ConverterUtils.getBox(boxStore, Chart.class);
         box.query().between(Chart_.id, 0L, Long.MAX_VALUE).build();
         boxStore.boxFor(ChartPage.class);
         // A chart id that is not in the box yields null, and the password assignment below then
         // throws.
         Chart chart = (Chart) box.get(activity.chartId);
-        chart.password = r4.a_2.u(charSequence.toString());
+        chart.password = ArgumentChecks.encodePassword(charSequence.toString());
         // The chart is stored before the message is sent, so the new password is saved before the
         // export is requested.
         box.put(chart);
@@ -61,6 +62,6 @@ public final class PasswordInputAction extends h_2 implements p_2 {
         bundle.putLong("chart_id", chartId);
         message.setData(bundle);
         connection.send(message);
-        return h9.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

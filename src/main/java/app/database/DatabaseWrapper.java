@@ -6,9 +6,10 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import androidx.appcompat.widget.l_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-import app.listener.Listener;
 import app.listener.SqlSource;
 
 public class DatabaseWrapper implements SqlSource {
@@ -34,19 +35,19 @@ public class DatabaseWrapper implements SqlSource {
 	 * compiled query before the cursor is built, so the listener sees every statement that
 	 * produces a cursor.
 	 */
-	public Cursor query(final Listener listener) {
+	public Cursor query(final SupportSQLiteQuery listener) {
 		return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
 			@Override
 			public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
 				// hand the compiled statement to the query before the cursor is built
-				listener.select(new ImportProgress(query));
+				listener.bindTo(new FrameworkSQLiteProgram(query));
 				return new SQLiteCursor(masterQuery, editTable, query);
 			}
-		}, listener.getLabel(), emptyArgs, null);
+		}, listener.getSql(), emptyArgs, null);
 	}
 
 	public Cursor querySql(String sql) {
-		return query(new l_2(sql));
+		return query(new SimpleSQLiteQuery(sql));
 	}
 
 	@Override

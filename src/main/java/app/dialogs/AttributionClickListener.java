@@ -27,9 +27,9 @@ public final class AttributionClickListener implements View.OnClickListener {
                 AttributionDialog.LibraryViewHolder libraryViewHolder = this.holder;
                 // A library with an empty notice file name has no notice, so the click does
                 // nothing.
-                if (!libraryViewHolder.library.noticeFileName.isEmpty()) {
+                if (!libraryViewHolder.library.noticeFile.isEmpty()) {
                     AttributionDialog attributionDialog = libraryViewHolder.dialog;
-                    String str = libraryViewHolder.library.noticeFileName;
+                    String str = libraryViewHolder.library.noticeFile;
                     // The directions object throws on a null name. Here the isEmpty() call has
                     // already required a non-null name.
                     NavigationHelper.navigate(attributionDialog, R.id.attributionDialog, new ActionAttributionDialogToNoticeDialog(str, null));
@@ -41,7 +41,7 @@ public final class AttributionClickListener implements View.OnClickListener {
                 // Navigation is skipped while the dialog is not attached to an activity.
                 if (libraryViewHolder2.dialog.getActivity() != null) {
                     AttributionDialog attributionDialog2 = libraryViewHolder2.dialog;
-                    String str2 = libraryViewHolder2.library.licenseFileName;
+                    String str2 = libraryViewHolder2.library.licenseFile;
                     NavigationHelper.navigateWithView(view, attributionDialog2, R.id.attributionDialog, new ActionAttributionDialogToLicenseDialog(str2, null));
                     return;
                 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import listeners.ArgumentChecks;
 
-import popups.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -48,9 +48,9 @@ public class TextFileDialogFragment extends DialogFragment {
 
         FragmentActivity activity = getActivity();
         ArgumentChecks.checkNotNull(activity, "context");
-        DialogBuilder dialog = new DialogBuilder(activity, null, 2);
-        DialogBuilder.title(dialog, titleResId, null, 2);
-        DialogBuilder.message(dialog, null, licenseText, null, 5);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(titleResId, null);
+        dialog.message(null, licenseText, null);
         return dialog;
     }
 }

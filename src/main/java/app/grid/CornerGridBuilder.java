@@ -31,13 +31,13 @@ public class CornerGridBuilder extends Grid {
                 if (cell == q.topLeft) {
                     // The corner is passed first, then the adjacent corner on the same row, then
                     // the one in the same column.
-                    q.updateCorner(q.topLeft, q.topRight, q.bottomLeft);
+                    q.split(q.topLeft, q.topRight, q.bottomLeft);
                 } else if (cell == q.topRight) {
-                    q.updateCorner(q.topRight, q.topLeft, q.bottomRight);
+                    q.split(q.topRight, q.topLeft, q.bottomRight);
                 } else if (cell == q.bottomLeft) {
-                    q.updateCorner(q.bottomLeft, q.bottomRight, q.topLeft);
+                    q.split(q.bottomLeft, q.bottomRight, q.topLeft);
                 } else if (cell == q.bottomRight) {
-                    q.updateCorner(q.bottomRight, q.bottomLeft, q.topRight);
+                    q.split(q.bottomRight, q.bottomLeft, q.topRight);
                 }
                 continue;
             }
@@ -57,12 +57,12 @@ public class CornerGridBuilder extends Grid {
             quads.addAll(subdivided);
         }
         for (Quad q : quads) {
-            Point location = cell.location;
+            Point location = cell.gridPos;
             GridCell topLeft = q.topLeft;
-            Point start = topLeft.location;
+            Point start = topLeft.gridPos;
             // If this quad contains this cell
-            if (location.x >= start.x && location.x <= q.topRight.location.x
-                    && location.y >= start.y && location.y <= q.bottomLeft.location.y) {
+            if (location.x >= start.x && location.x <= q.topRight.gridPos.x
+                    && location.y >= start.y && location.y <= q.bottomLeft.gridPos.y) {
                 // Bounds are inclusive, so a cell on a shared border refills every quad that
                 // touches it.
                 for (int col = topLeft.index.x + 1; col <= q.topRight.index.x; col++) {

@@ -4,12 +4,11 @@ import android.graphics.PointF;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.listener.Listener;
 
 /**
  * cells is indexed [column][row]. It starts as the 2x2 corners spanning grid coordinates 0 to 10.
  */
-public abstract class Grid implements Listener
+public abstract class Grid
 {
 public GridCell[][] cells;
 public int columns;
@@ -49,6 +48,8 @@ public Grid(float cellSize)
  * leaving more than 5 units per part, 2 if there is none, and 1 for spans under 10. For example,
  * 40 gives 6, since 40/8 is only 5.
  */
+public abstract void select(GridCell corner);
+
 public final int chooseGridStep(int n1, int n2)
 {
 	int d1 = n2 - n1;
@@ -141,7 +142,7 @@ public final boolean hasCornerAt(float touchX, float touchY, float sensivity)
 
 public GridCell topRightCell()
 {
-	return cells[0][cells[0].length - 1];
+	return cells[cells.length - 1][0];
 }
 
 public GridCell bottomRightCell()
@@ -156,7 +157,7 @@ public GridCell topLeftCell()
 
 public GridCell bottomLeftCell()
 {
-	return cells[cells.length - 1][0];
+	return cells[0][cells[0].length - 1];
 }
 
 //----------------------------------------------------------

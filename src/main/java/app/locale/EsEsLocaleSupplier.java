@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale es_ES, and callers share the one static instance.
  */
-public final class EsEsLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class EsEsLocaleSupplier extends Lambda implements Function0 {
     public static final EsEsLocaleSupplier instance;
     
     public EsEsLocaleSupplier() {

@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale fil_PH; fil is a three-letter language code, kept as written.
  */
-public final class FilPhLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class FilPhLocaleSupplier extends Lambda implements Function0 {
     public static final FilPhLocaleSupplier instance;
     
     public FilPhLocaleSupplier() {

@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale haw_US; haw is a three-letter language code, kept as written.
  */
-public final class HawUsLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class HawUsLocaleSupplier extends Lambda implements Function0 {
     public static final HawUsLocaleSupplier instance;
     
     public HawUsLocaleSupplier() {

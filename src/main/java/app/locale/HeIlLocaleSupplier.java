@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale he_IL. Older Java may report its language as iw.
  */
-public final class HeIlLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class HeIlLocaleSupplier extends Lambda implements Function0 {
     public static final HeIlLocaleSupplier instance;
     
     public HeIlLocaleSupplier() {

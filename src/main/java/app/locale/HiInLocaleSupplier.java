@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale hi_IN, and callers share the one static instance.
  */
-public final class HiInLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class HiInLocaleSupplier extends Lambda implements Function0 {
     public static final HiInLocaleSupplier instance;
     
     public HiInLocaleSupplier() {

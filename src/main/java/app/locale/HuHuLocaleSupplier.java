@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale hu_HU, and callers share the one static instance.
  */
-public final class HuHuLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class HuHuLocaleSupplier extends Lambda implements Function0 {
     public static final HuHuLocaleSupplier instance;
     
     public HuHuLocaleSupplier() {

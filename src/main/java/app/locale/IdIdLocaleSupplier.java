@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale id_ID. Older Java may report its language as in.
  */
-public final class IdIdLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class IdIdLocaleSupplier extends Lambda implements Function0 {
     public static final IdIdLocaleSupplier instance;
     
     public IdIdLocaleSupplier() {

@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale luo_KE; luo is a three-letter language code, kept as written.
  */
-public final class LuoKeLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class LuoKeLocaleSupplier extends Lambda implements Function0 {
     public static final LuoKeLocaleSupplier instance;
     
     public LuoKeLocaleSupplier() {

@@ -2,14 +2,14 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale nn_NO; its region matches nb_NO, so the language code is what
  * separates them.
  */
-public final class NnNoLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class NnNoLocaleSupplier extends Lambda implements Function0 {
     public static final NnNoLocaleSupplier instance;
     
     public NnNoLocaleSupplier() {

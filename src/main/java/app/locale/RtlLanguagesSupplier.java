@@ -2,11 +2,11 @@ package app.locale;
 
 import java.util.HashSet;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import util.ColorFactory;
 
-public final class RtlLanguagesSupplier extends FirstPageRenderer implements Function0 {
+public final class RtlLanguagesSupplier extends Lambda implements Function0 {
     public static final RtlLanguagesSupplier instance;
     
     public RtlLanguagesSupplier() {

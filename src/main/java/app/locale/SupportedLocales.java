@@ -1,6 +1,6 @@
 package app.locale;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import util.ColorFactory;
 
 /**

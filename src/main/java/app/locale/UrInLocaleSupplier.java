@@ -2,13 +2,13 @@ package app.locale;
 
 import java.util.Locale;
 
-import function.Function0;
-import lambda.FirstPageRenderer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new Locale ur_IN; language ur also appears in the right-to-left set.
  */
-public final class UrInLocaleSupplier extends FirstPageRenderer implements Function0 {
+public final class UrInLocaleSupplier extends Lambda implements Function0 {
     public static final UrInLocaleSupplier instance;
     
     public UrInLocaleSupplier() {

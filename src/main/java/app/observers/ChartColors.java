@@ -8,9 +8,9 @@ import app.telrorio.android.R;
 import app.telrorio.android.model.database.ChartDisplaySettings;
 import app.telrorio.android.model.database.Theme;
 
-import font.compat.ColorBlend;
+import androidx.core.graphics.ColorUtils;
 
-import resources.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class ChartColors {
     public final Context context;
@@ -45,8 +45,8 @@ public class ChartColors {
     public int getContrastColor(int color) {
         final int oppositeColor = 0xffffff - color;
         final int opaque = oppositeColor | 0xff000000;
-        final int desatOpaque = ColorBlend.blend(opaque, Color.WHITE, 0.3f);
-        return ColorBlend.blend(desatOpaque, Color.BLACK, 0.2f);
+        final int desatOpaque = ColorUtils.blendARGB(opaque, Color.WHITE, 0.3f);
+        return ColorUtils.blendARGB(desatOpaque, Color.BLACK, 0.2f);
     }
 
     // Composites the first colour over the second using the first colour's alpha
@@ -66,8 +66,7 @@ public class ChartColors {
     }
 
     /**
-     * Fields a theme does not assign keep earlier values. SOFT sets none of themeBackgroundColor,
-     * detailColor or centerMarkColor.
+     * Fields a theme does not assign keep earlier values.
      */
     public void applySettings(ChartDisplaySettings setting) {
         final Context context = this.context;
@@ -75,43 +74,46 @@ public class ChartColors {
         final Theme theme = Theme.find(setting.theme);
         switch (theme) {
             case SOFT: {
-                this.viewBackgroundColor = ColorResources.getColor(context, R.color.chartViewBackground);
-                ColorResources.getColor(context, R.color.chartPlaceholder);
-                this.markColor = ColorResources.getColor(context, R.color.softBackground);
-                this.lineColor = ColorResources.getColor(context, R.color.softDetail);
-                this.fillColor = ColorResources.getColor(context, R.color.softBackground);
-                this.labelColor = ColorResources.getColor(context, R.color.softDetail);
+                this.viewBackgroundColor = ContextCompat.getColor(context, R.color.chartViewBackground);
+                ContextCompat.getColor(context, R.color.chartPlaceholder);
+                this.markColor = ContextCompat.getColor(context, R.color.softBackground);
+                this.lineColor = ContextCompat.getColor(context, R.color.softDetail);
+                this.fillColor = ContextCompat.getColor(context, R.color.softBackground);
+                this.labelColor = ContextCompat.getColor(context, R.color.softDetail);
                 this.gridColor = this.lineColor;
                 this.frameColor = this.viewBackgroundColor;
+                this.themeBackgroundColor = this.fillColor;
+                this.detailColor = this.lineColor;
+                this.centerMarkColor = ContextCompat.getColor(context, R.color.light_theme_center_mark);
                 this.isDarkTheme = false;
                 break;
             }
             case DARK: {
-                this.themeBackgroundColor = ColorResources.getColor(context, R.color.dark_theme_background);
-                this.detailColor = ColorResources.getColor(context, R.color.dark_theme_details);
+                this.themeBackgroundColor = ContextCompat.getColor(context, R.color.dark_theme_background);
+                this.detailColor = ContextCompat.getColor(context, R.color.dark_theme_details);
                 this.markColor = Color.WHITE;
                 this.lineColor = this.detailColor;
                 this.fillColor = this.themeBackgroundColor;
                 this.gridColor = this.detailColor;
                 // Dark frame and view background are a blend of white and black.
-                this.frameColor = ColorBlend.blend(Color.WHITE, Color.BLACK, 0.3f);
+                this.frameColor = ColorUtils.blendARGB(Color.WHITE, Color.BLACK, 0.3f);
                 this.labelColor = Color.WHITE;
                 this.viewBackgroundColor = this.frameColor;
                 this.isDarkTheme = true;
-                this.centerMarkColor = ColorResources.getColor(context, R.color.dark_theme_center_mark);
+                this.centerMarkColor = ContextCompat.getColor(context, R.color.dark_theme_center_mark);
                 break;
             }
             default: {
                 this.themeBackgroundColor = Color.WHITE;
 
-                this.detailColor = ColorResources.getColor(context, R.color.rulerDetails);
+                this.detailColor = ContextCompat.getColor(context, R.color.rulerDetails);
 
-                this.viewBackgroundColor = ColorResources.getColor(context, R.color.chartViewBackground);
-                ColorResources.getColor(context, R.color.chartPlaceholder);
+                this.viewBackgroundColor = ContextCompat.getColor(context, R.color.chartViewBackground);
+                ContextCompat.getColor(context, R.color.chartPlaceholder);
 
                 this.markColor = Color.WHITE;
 
-                final int rulerDetails = ColorResources.getColor(context, R.color.rulerDetails);
+                final int rulerDetails = ContextCompat.getColor(context, R.color.rulerDetails);
                 this.lineColor = rulerDetails;
                 this.fillColor = Color.WHITE;
                 this.gridColor = rulerDetails;
@@ -120,7 +122,7 @@ public class ChartColors {
                 this.frameColor = this.viewBackgroundColor;
 
                 this.isDarkTheme = false;
-                this.centerMarkColor = ColorResources.getColor(context, R.color.light_theme_center_mark);
+                this.centerMarkColor = ContextCompat.getColor(context, R.color.light_theme_center_mark);
             }
         }
     }

@@ -36,9 +36,9 @@ import codes.ImportCodes;
 
 import dialogs.ThreadDialogs;
 
-import grid.GridPosition;
-import grid.PageCell;
-import grid.ScaledPoint;
+import geometry.GridPosition;
+import geometry.PageCell;
+import geometry.ScaledPoint;
 
 import tasks.ThreadInputTask;
 
@@ -189,10 +189,10 @@ public final class ChartEventObserver implements Observer {
             case 2: {
                 ProgressLabelMapper tracker = (ProgressLabelMapper) this.owner;
                 ChartDisplaySettings settings = (ChartDisplaySettings) this.source;
-                MediatorLiveData<Integer> label = (MediatorLiveData<Integer>) this.context;
+                MediatorLiveData<String> label = (MediatorLiveData<String>) this.context;
                 Integer progress = (Integer) p0;
                 // The new progress is stored before the label refresh runs.
-                tracker.tracker.value = progress;
+                tracker.tracker.overallDone = progress;
                 tracker.updateLabel(settings, label);
                 break;
             }
@@ -208,8 +208,8 @@ public final class ChartEventObserver implements Observer {
                     TaskExecutor executor = renderer.executor;
                     QueueRunnable task = new QueueRunnable(renderer, context, 0);
                     try {
-                        synchronized (executor.lock) {
-                            executor.service.submit(task);
+                        synchronized (executor.stateLock) {
+                            executor.executor.submit(task);
                         }
                     } catch (Exception e) {
                     }
@@ -223,7 +223,7 @@ public final class ChartEventObserver implements Observer {
             default: {
                 ThreadInputViews inputViews = (ThreadInputViews) this.owner;
                 ThreadDialogs.ResultListener onComplete = (ThreadDialogs.ResultListener) this.source;
-                androidx.fragment.app.n_2 inflater = (androidx.fragment.app.n_2) this.context;
+                androidx.fragment.app.FragmentActivity inflater = (androidx.fragment.app.FragmentActivity) this.context;
 
                 Integer threadNumber = (Integer) p0;
                 // Every change starts a new plain thread.

@@ -60,7 +60,7 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
         model.getSelectedSymbol().observe(owner, new LiveDataObserver(this, 0));
         model.getDisplaySettings().observe(owner, new ChartStateObserver(this, 1));
         final ChartEventObserver eventObserver = new ChartEventObserver(this, model, owner, 0);
-        model.getPages().observe(owner, new ChartViewModel.PagesOnceObserver(model, eventObserver));
+        model.getPages().observe(owner, new app.progress.PagesOnceObserver(model, eventObserver));
         model.toolState.observe(owner, new ChartStateObserver(this, 2));
         final ChartEventObserver usageObserver = new ChartEventObserver(this, stitchImportModel, fragment, 1);
         if (fragment != null) {
@@ -70,7 +70,7 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
 
     // mode ordinal 1 toggles the thread under the stitch, ordinal 2 marks stitches
     @Override
-    public void onStitchPressed(PageSlot pageSlot, Context context) {
+    public void onSingleTapStitch(PageSlot pageSlot, Context context) {
         switch (this.mode.ordinal()) {
             case 1: {
                 this.toggleThread(pageSlot);
@@ -95,7 +95,7 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
     }
 
     @Override
-    public void onStitchReleased(PageSlot pageSlot, Context context) {
+    public void onPressStitch(PageSlot pageSlot, Context context) {
         switch (this.mode.ordinal()) {
             case 1: {
                 this.toggleThread(pageSlot);
@@ -118,7 +118,7 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
     }
 
     @Override
-    public void onStitchMark(PageSlot pageSlot, Context context) {
+    public void onLongPressStitch(PageSlot pageSlot, Context context) {
         // Runs only in MARK mode, with markup state and a symbol present, and never on an empty
         // stitch.
         if (this.mode == ChartToolMode.MARK && this.markupState != null && this.selectedSymbol != null) {
@@ -136,26 +136,26 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
     }
 
     @Override
-    public void onStitchDoubleClick(PageSlot pageSlot, Context context) {
+    public void onDoubleTapStitch(PageSlot pageSlot, Context context) {
         // Double clicks do nothing until display settings have arrived.
         if (this.settings != null) {
             switch (this.mode.ordinal()) {
                 case 0:
-                    ChartTool.fromId(this.settings.moveModeDoubleClickSelection).applyToStitch(pageSlot, this.selectedSymbol, this.chartState, this.viewModel);
+                    ChartTool.fromId(this.settings.moveModeDoubleClickSelection).onReleased(pageSlot, this.selectedSymbol, this.chartState, this.viewModel);
                     break;
                 case 2: {
                     if (this.markupState != null) {
                         // Inside the marked set the selection shortcut applies. Outside it, the
                         // single-stitch shortcut applies only to stitches a press would accept.
                         if (this.markupState.containsSlot(pageSlot)) {
-                            ChartTool.fromId(this.settings.markupModeDoubleClickSelectionShortcut).applyToSelection(pageSlot, this.selectedSymbol, this.chartData, this.chartState, this.viewModel);
+                            ChartTool.fromId(this.settings.markupModeDoubleClickSelectionShortcut).onPressed(pageSlot, this.selectedSymbol, this.chartData, this.chartState, this.viewModel);
                             break;
                         }
                         if ((!this.isSelectedThreadStitch(pageSlot)) && (this.selectedSymbol == null || this.selectedSymbol.hasSelectedThread() || this.isStitchEmpty(pageSlot))) {
                             break;
                         }
-                        final ChartTool tool = ChartTool.fromId(this.settings.markupModeDoubleClickSingleStitchShortcut);
-                        tool.applyToStitch(pageSlot, this.selectedSymbol, this.chartState, this.viewModel);
+                        final ChartTool.Tool tool = ChartTool.fromId(this.settings.markupModeDoubleClickSingleStitchShortcut);
+                        tool.onReleased(pageSlot, this.selectedSymbol, this.chartState, this.viewModel);
                         break;
                     }
                     break;

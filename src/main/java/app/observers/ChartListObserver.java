@@ -3,7 +3,7 @@ package app.observers;
 import androidx.lifecycle.Observer;
 
 import app.search.SearchMode;
-import app.tuple.ValuePair;
+import androidx.core.util.Pair;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ChartListObserver implements Observer {
                 return;
             default:
                 ChartDataRelay chartDataRelay = this.relay;
-                ValuePair pair = (ValuePair) obj;
+                Pair pair = (Pair) obj;
                 // Needs a ValuePair of a point list and a SearchMode; any other value throws
                 // ClassCastException.
                 for (ChartDataRelay.ChartUpdateListener chartUpdateListener : chartDataRelay.updateListeners) {

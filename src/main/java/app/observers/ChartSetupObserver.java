@@ -27,7 +27,7 @@ import app.render.RulerOverlay;
 
 import sellafen.ChartObserver;
 
-import grid.PageMetrics;
+import geometry.PageMetrics;
 
 import layout.StitchLayout;
 
@@ -73,7 +73,7 @@ public final class ChartSetupObserver implements Observer {
                 float currentZoom = drawingPanel.getZoom().factor;
                 // A zoom of 1 or below is replaced by the fit zoom.
                 if (currentZoom <= 1.0f) {
-                    drawingPanel.setZoom(drawingPanel.zoomState.defaults.fitZoom);
+                    drawingPanel.setZoom(drawingPanel.zoomLimits.x);
                 }
 
                 ChartViewModel model = drawingPanel.viewModel;
@@ -114,7 +114,7 @@ public final class ChartSetupObserver implements Observer {
                 Chart chartValue = (Chart) value;
                 overlay.chart = chartValue;
                 ChartObserver observer = new ChartObserver(overlay, chartValue, 2);
-                model.getPages().observe(owner, new ChartViewModel.PagesOnceObserver(model, observer));
+                model.getPages().observe(owner, new app.progress.PagesOnceObserver(model, observer));
 
                 int rulerCameraPosition = colors.settings.centerMarkType;
                 // Type 0 centres the cursor, so a stitchWidth of 101 gives 50.5. Type 1 waits for
@@ -124,7 +124,7 @@ public final class ChartSetupObserver implements Observer {
                     overlay.cursorY = chartValue.stitchHeight / 2f;
                 } else if (rulerCameraPosition == 1) {
                     PageObserver pageObserver = new PageObserver(overlay, chartValue, 6);
-                    model.getPages().observe(owner, new ChartViewModel.PagesOnceObserver(model, pageObserver));
+                    model.getPages().observe(owner, new app.progress.PagesOnceObserver(model, pageObserver));
                 }
                 break;
             }

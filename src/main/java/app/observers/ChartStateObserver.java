@@ -29,15 +29,15 @@ public final class ChartStateObserver implements Observer {
         switch (this.kind) {
             case 0:
                 ChartInputHandler chartInputHandler = this.handler;
-                chartInputHandler.chartData = (ChartData) obj;
+                chartInputHandler.markupState = (ChartData) obj;
                 return;
             case 1:
                 ChartInputHandler chartInputHandler2 = this.handler;
-                chartInputHandler2.displaySettings = (ChartDisplaySettings) obj;
+                chartInputHandler2.settings = (ChartDisplaySettings) obj;
                 return;
             case 2:
                 ChartInputHandler chartInputHandler3 = this.handler;
-                chartInputHandler3.toolMode = (ChartToolMode) obj;
+                chartInputHandler3.mode = (ChartToolMode) obj;
                 return;
             // Any kind other than 0–2 treats the value as a list of page entries.
             default:
@@ -48,7 +48,7 @@ public final class ChartStateObserver implements Observer {
                 // data. An empty list changes nothing, and pages not in the list keep their old
                 // data.
                 for (PageEntry pageEntry : pageEntries) {
-                    chartInputHandler4.pageData.put(pageEntry.page.pageNumber, pageEntry.data);
+                    chartInputHandler4.stitchHistories.put(pageEntry.page.pageNumber, pageEntry.data);
                 }
                 return;
         }

@@ -17,9 +17,9 @@ import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.progressexport.file.ImportProgressFromFileFragment;
 import app.telrorio.android.verifyactivity.VerifyView;
 import app.telrorio.importprogress.ChartNavigationAction;
-import app.pdf.PdfScrollHandle;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import app.progress.ChartViewModel;
-import app.tools.holder;
+import chartpanel.PanelObserver;
 import app.util.NavigationHelper;
 import app.verify.MenuItemHandler;
 import ui.menu.StyleTestMenuItemClickListener;
@@ -70,9 +70,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 expandControlTabletThreadList.setExpanded(bool);
                 return;
             case 2:
-                holder holder = (holder) owner;
+                PanelObserver holder = (PanelObserver) owner;
                 ChartToolMode value = (ChartToolMode) argument;
-                holder.viewModel.toolMode.setValue(value);
+                holder.viewModel.toolState.setValue(value);
                 return;
             case 3:
                 StyleTestFragment testFragment = (StyleTestFragment) owner;
@@ -119,11 +119,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                             pdf = new File(chartDir, "original.pdf");
                         }
                         PDFView.Configurator builder = verifyView.pdfView.fromFile(pdf);
-                        builder.g = false;
-                        builder.h = new PdfScrollHandle(verifyView.getContext());
-                        builder.i = 10;
-                        builder.d = new MenuItemHandler(verifyView);
-                        builder.a();
+                        builder.swipeHorizontal(false);
+                        builder.scrollHandle(new DefaultScrollHandle(verifyView.getContext()));
+                        builder.spacing(10);
+                        builder.onLoad(new MenuItemHandler(verifyView));
+                        builder.load();
                         verifyView.isReady = true;
                     }
                 }

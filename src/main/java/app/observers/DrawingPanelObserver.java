@@ -18,7 +18,8 @@ import syrinia.ChartOptions;
 
 import chartrender.ChartRenderFactory;
 
-import ruler.PageMargins;
+import chartlayout.PageMargins;
+import layout.ChartModel;
 
 import symbolfont.ChartSheet;
 
@@ -36,7 +37,7 @@ public class DrawingPanelObserver implements Observer {
         ChartColors colors = (ChartColors) value;
         // One-shot observer. Every error in setup is swallowed, which leaves the panel
         // uninitialized and stops the observer chain.
-        this.owner.owner.fragment.viewBinding.getSession().removeObserver(this);
+        this.owner.owner.fragment.viewBinding.getConfig().removeObserver(this);
         try {
             DorteTraDir cache = new DorteTraDir(this.owner.owner.chart.id, this.owner.owner.fragment.getContext().getFilesDir());
             ChartDrawingFragment panelOwner = this.owner.owner.fragment;
@@ -52,14 +53,14 @@ public class DrawingPanelObserver implements Observer {
             int top = metrics.heightPixels;
             int left = metrics.widthPixels;
             ChartOptions options = new ChartOptions(owner.getContext(), 2);
-            PageMargins margins = new PageMargins(owner.getDimensionPx(R.dimen.ruler_width_left), owner.getDimensionPx(R.dimen.ruler_height_top), owner.getDimensionPx(R.dimen.ruler_width_right), owner.getDimensionPx(R.dimen.ruler_height_bottom), owner.getResources().getBoolean(R.bool.labels_on_ruler_left), owner.getResources().getBoolean(R.bool.labels_on_ruler_top), (int) options.dpToPx(7.5f), options, colors);
+            PageMargins margins = new PageMargins(owner.getDimensionPx(R.dimen.ruler_width_left), owner.getDimensionPx(R.dimen.ruler_height_top), owner.getDimensionPx(R.dimen.ruler_width_right), owner.getDimensionPx(R.dimen.ruler_height_bottom), owner.getResources().getBoolean(R.bool.labels_on_ruler_left), owner.getResources().getBoolean(R.bool.labels_on_ruler_top), (int) options.scale(7.5f), options, colors);
             ChartDrawingPanel drawingPanel = owner.drawingPanel;
             ChartZoomState drawingPanelStore = this.listener;
-            ZenmeZaState tuple = new ZenmeZaState(drawingPanel, margins, owner.getViewLifecycleOwner(), owner.viewBinding);
+            ChartModel tuple = new ChartModel(drawingPanel, margins, owner.getViewLifecycleOwner(), owner.viewBinding);
             RenderContext renderer = new RenderContext.RenderContextImpl(painter);
             ChartRenderFactory renderFactory = owner.chartDrawer;
             boolean useAs = cache.hasRenderCache();
-            drawingPanel.initialize(drawingPanelStore, tuple, margins, renderer, renderFactory, true, useAs, left, top, owner.viewBinding, owner.getViewLifecycleOwner(), owner.renderState, colors);
+            drawingPanel.setup(drawingPanelStore, tuple, margins, renderer, renderFactory, true, useAs, left, top, owner.viewBinding, owner.getViewLifecycleOwner(), owner.renderState, colors);
             // Continues the chain only after the panel is initialized.
             owner.viewBinding.getPanelSource().observe(owner.getViewLifecycleOwner(), new ChartReadyObserver(this));
         } catch (Throwable error) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.view.View;
 
-import app.ui.HideDelay;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hides the status and navigation bar.
@@ -17,7 +17,7 @@ public class FullscreenHider {
      * Hides the system bars once, after the current message on the calling thread's looper. The
      * no-argument Handler binds to that looper, so the calling thread must have one.
      */
-    public FullscreenHider(View view, HideDelay delay) {
+    public FullscreenHider(View view, DefaultConstructorMarker marker) {
         Runnable updatePdfBitmapRunnable = new Runnable() {
             // The flags are inlined at compile time, so newer ones do nothing on older devices.
             @SuppressLint("InlinedApi")

@@ -44,8 +44,8 @@ import chartrender.ChartDetailView;
 import navigation.ActionBuyDialogFragmentToSuccessfulPurchaseDialog;
 import navigation.ActionWelcomeDialogToFailedPurchaseDialogFragment;
 import navigation.FailedPurchaseSelfAction;
-import highlight.HighlightSettings;
-import loader.ChartLoader;
+import threadui.HighlightSettings;
+import chartpanel.ChartLoader;
 import app.zenmeza.SelectSizeActionRunnable;
 import app.zenmeza.SelectSizeCallbackRunnable;
 
@@ -77,13 +77,13 @@ public final class LiveDataObserver implements Observer {
                 Chart chart = (Chart) obj;
                 // Every Chart emission registers another chart-state observer. It is bound to the
                 // view lifecycle, so it stops receiving values once the view is destroyed.
-                drawingFragment.viewModel.getChartState().observe(drawingFragment.getViewLifecycleOwner(), new ChartLoadObserver(drawingFragment, chart));
+                drawingFragment.viewBinding.getViewSettings().observe(drawingFragment.getViewLifecycleOwner(), new ChartLoadObserver(drawingFragment, chart));
                 return;
             case 2:
-                ((ChartDataRelay) this.target).submit((List) obj, false);
+                ((ChartDataRelay) this.target).notifyListeners((List) obj, false);
                 return;
             case 3:
-                ((GridMockupPreference) this.target).refresh();
+                ((GridMockupPreference) this.target).renderIfReady();
                 return;
             case 4:
                 ((HighlightSettings) this.target).setHighlights((List) obj);
@@ -99,7 +99,7 @@ public final class LiveDataObserver implements Observer {
                 view.setVisibility(!visible.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             case 7:
-                ((ManualSearchToolbar) this.target).progressStore = (StitchProgressStore) obj;
+                ((ManualSearchToolbar) this.target).searchSettings = (StitchProgressStore) obj;
                 return;
             case 8:
                 ((ChartLoader) this.target).progressStore = (StitchProgressStore) obj;
@@ -110,10 +110,10 @@ public final class LiveDataObserver implements Observer {
                 renderer.displaySettings = chartDisplaySettings;
                 // The selection colour is copied into the paint here. Storing the settings alone
                 // would not change how the selection is drawn.
-                renderer.selectionPaint.setColor(chartDisplaySettings.selectionColor);
+                renderer.outlinePaint.setColor(chartDisplaySettings.selectionColor);
                 return;
             case 10:
-                ((ChartViewport) this.target).items = (List) obj;
+                ((ChartViewport) this.target).pages = (List) obj;
                 return;
             case 11:
                 ((RulerOverlay) this.target).rulerSettings = (RulerSettings) obj;
@@ -124,9 +124,11 @@ public final class LiveDataObserver implements Observer {
                 // The thread number is stored on the view before the task is built. Any pending
                 // selection update is cancelled first, so the queued task belongs to the newest
                 // selection.
-                int threadNumber = detailView.threadNumber = selectedSymbol.threadNumber;
-                detailView.taskExecutor.cancel(TaskExecutor.UpdateKind.SELECTION);
-                detailView.taskExecutor.execute(detailView.taskFactory.createTask(threadNumber, detailView.chart, detailView.left, detailView.top, detailView.zoom, detailView.columns, detailView.rows, detailView.gridColor, detailView.backgroundColor, detailView.palette));
+                int threadNumber = detailView.selectedIndex = selectedSymbol.threadNumber;
+                detailView.renderQueue.addUpdateFlags(TaskExecutor.UpdateKind.SELECTION);
+                detailView.renderQueue.submitTask(detailView.renderFactory.createSelectionTask(threadNumber, detailView.filter,
+                        detailView.bitmap, detailView.canvas, detailView.scaleModel, detailView.viewState, detailView.selection,
+                        detailView.showPageBreaks, detailView.translucentHighlights, detailView.symbolCache));
                 return;
             case 13:
                 ProgressView progressView = (ProgressView) this.target;

@@ -22,6 +22,6 @@ public class PanelReadyObserver implements Observer {
         // step removes itself before observing the next.
         this.owner.fragment.viewBinding.getPanel().removeObserver(this);
         DrawingPanelObserver listener = new DrawingPanelObserver(this, state);
-        this.owner.fragment.viewBinding.getSession().observe(this.owner.fragment.getViewLifecycleOwner(), listener);
+        this.owner.fragment.viewBinding.getConfig().observe(this.owner.fragment.getViewLifecycleOwner(), listener);
     }
 }

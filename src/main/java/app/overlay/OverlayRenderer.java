@@ -4,10 +4,10 @@ import android.graphics.Canvas;
 
 import app.telrorio.export.Grid;
 
-import pdfevents.PageDrawListener;
-import pdfevents.PageScrollListener;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
-public final class OverlayRenderer implements PageDrawListener, PageScrollListener {
+public final class OverlayRenderer implements OnDrawListener, OnPageScrollListener {
 	public final PdfOverlay overlay;
 
 	public OverlayRenderer(PdfOverlay pdfOverlay) {
@@ -16,7 +16,7 @@ public final class OverlayRenderer implements PageDrawListener, PageScrollListen
 
 	@Override
 	public void onPageScrolled(int page, float offset) {
-		PageScrollListener listener = this.overlay.listener;
+		OnPageScrollListener listener = this.overlay.listener;
 		if (listener != null) {
 			listener.onPageScrolled(page, offset);
 		}
@@ -26,7 +26,7 @@ public final class OverlayRenderer implements PageDrawListener, PageScrollListen
 	 * Draws nothing for a page without a grid or with an empty one. Grid units are scaled to
 	 * bitmap pixels: bitmap width 1000 over grid width 500 gives scaleX 2.
 	 */
-	public void drawSelection(Canvas canvas, float bitmapWidth, float bitmapHeight, int pageIndex) {
+	public void onLayerDrawn(Canvas canvas, float bitmapWidth, float bitmapHeight, int pageIndex) {
 		PdfOverlay pdfOverlay = overlay;
 		if (pdfOverlay.gridManager.hasGrid(pageIndex)) {
 			Grid pdfSquareGrid = pdfOverlay.gridManager.gridsByPage.get(pageIndex);

@@ -9,7 +9,7 @@ import app.telrorio.android.R;
 
 import syrinia.ChartOptions;
 
-import colorcompat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -17,16 +17,16 @@ import sellafen.CallbackDispatcher;
 
 import java.io.File;
 
-import pdfevents.PageScrollListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
-import pdfhandles.ScrollHandle;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import viewutils.DialogViewUtils;
 
 public class PdfOverlay {
 	public TouchPoint touchPoint = new TouchPoint();
 
-	public PageScrollListener listener;
+	public OnPageScrollListener listener;
 	public final float circleRadius;
 	public final float maxRadius;
 	/** The pdfView reference. */
@@ -51,7 +51,7 @@ public class PdfOverlay {
 		circleRadius = ChartOptions.dpToPx(10.0f, context);
 		maxRadius = ChartOptions.dpToPx(15.0f, context);
 
-		int overlayColor = ColorResources.getColor(context, R.color.vibrant_turquoise);
+		int overlayColor = ContextCompat.getColor(context, R.color.vibrant_turquoise);
 		gridPaint.setColor(overlayColor);
 		borderPaint.setColor(overlayColor);
 		borderPaint.setStyle(Paint.Style.STROKE);
@@ -60,15 +60,15 @@ public class PdfOverlay {
 		// Circles use the overlay colour at alpha 100 of 255.
 		circlePaint.setColor(new ArgbColor(baseColor.red(), baseColor.green(), baseColor.blue(), 100).argb);
 
-		PDFView.b_2 pdfRender = pdfView.r(file);
-		pdfRender.f = defaultPage;
-		pdfRender.g = false;
-		pdfRender.h = new ScrollHandle(context);
-		pdfRender.i = 10;
-		pdfRender.b = new OverlayRenderer(this);
+		PDFView.Configurator pdfRender = pdfView.fromFile(file);
+		pdfRender.defaultPage(defaultPage);
+		pdfRender.swipeHorizontal(false);
+		pdfRender.scrollHandle(new DefaultScrollHandle(context));
+		pdfRender.spacing(10);
+		pdfRender.onDraw(new OverlayRenderer(this));
 		pdfRender.e = new CallbackDispatcher(this, 13);
-		pdfRender.c = new OverlayRenderer(this);
-		pdfRender.a();
+		pdfRender.onPageScroll(new OverlayRenderer(this));
+		pdfRender.load();
 
 		// A max zoom of 20 is also the top of the handle-radius scaling in OverlayRenderer;
 		// DialogViewUtils is given the same limit.

@@ -3,7 +3,7 @@ package app.progress;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.color.DialogBuilder;
 import app.observers.ChartColors;
@@ -11,19 +11,19 @@ import app.telrorio.android.gridactivity.EditGridSizeDialog;
 import app.telrorio.android.model.database.Chart;
 
 import sellafen.EditViewModel;
-import sellafen.ViewModelTask;
+import sellafen.FragmentActionRunnable2;
 
-import dialog.ClickEvent;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import function.MapFunction;
+import androidx.arch.core.util.Function;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * One class serves three callbacks. What first and second hold depends on which callback is used,
  * and each method casts them to its own types.
  */
-public final class ChartActionHandler implements MapFunction, EditGridSizeDialog.GridGlyphListener, DialogBuilder.ButtonClickListener {
+public final class ChartActionHandler implements Function, EditGridSizeDialog.GridGlyphListener, DialogBuilder.ButtonClickListener {
     public final Object first;
     public final Object second;
 
@@ -37,9 +37,9 @@ public final class ChartActionHandler implements MapFunction, EditGridSizeDialog
         // For this callback, first must be an EditViewModel and second a NavController.
         EditViewModel viewModel = (EditViewModel) this.first;
         NavController navController = (NavController) this.second;
-        viewModel.grid.setSize(i, i2);
-        viewModel.sizeChanged.setValue(Boolean.TRUE);
-        navController.j();
+        viewModel.gridSettings.resize(i, i2);
+        viewModel.loadingState.setValue(Boolean.TRUE);
+        navController.popBackStack();
     }
 
     @Override
@@ -50,14 +50,14 @@ public final class ChartActionHandler implements MapFunction, EditGridSizeDialog
         ChartColors chartColors = (ChartColors) this.second;
         Chart chart = (Chart) obj;
         MutableLiveData liveData = new MutableLiveData<>();
-        Thread thread = new Thread(new ViewModelTask(chartViewModel, chart, chartColors, liveData, 1));
+        Thread thread = new Thread(new FragmentActionRunnable2(chartViewModel, chart, chartColors, liveData, 1));
         thread.start();
         return liveData;
     }
 
     @Override
-    public void onButtonClick(ClickEvent event) {
+    public void onClick2(MaterialDialog event) {
         // For this callback, first must be a BaseActivity and second a single permission string.
-        PermissionCompat.requestPermissions((BaseActivity) this.first, new String[]{(String) this.second}, 9453);
+        ActivityCompat.requestPermissions((AppCompatActivity) this.first, new String[]{(String) this.second}, 9453);
     }
 }

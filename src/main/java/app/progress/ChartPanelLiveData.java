@@ -1,6 +1,6 @@
 package app.progress;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.telrorio.android.chartdrawingpanel.ChartZoomState;
 import app.telrorio.android.model.database.ChartViewPosition;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Tracks the view position model per chart.
  */
-public class ChartPanelLiveData extends LiveData<ChartZoomState> {
+public class ChartPanelLiveData extends MutableLiveData<ChartZoomState> {
 
    public static final int INITIAL_INDEX = 0;
 
@@ -40,7 +40,7 @@ public class ChartPanelLiveData extends LiveData<ChartZoomState> {
    }
 
 
-   public final DataObserver<List<ChartViewPosition>> observer = new QueryDataObserver(this, 1);
+   public final DataObserver<List<ChartViewPosition>> observer = new ListObserver(this, 1);
 
    @Override
    public void onActive() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import app.chartopen.ChartOpener;
-import app.mapping.MapFunction;
+import androidx.arch.core.util.Function;
 import app.telrorio.android.chartdrawingpanel.ChartDrawingPanel;
 import app.telrorio.android.chartdrawingpanel.ChartRenderer;
 import app.telrorio.android.model.database.Chart;
@@ -52,14 +52,14 @@ public final class ChartReportObserver implements Observer {
             case 0:
                 ((MediatorLiveData) output).removeSource((LiveData) target);
                 ((MediatorLiveData) output).setValue(
-                        ((MapFunction) settings).apply(data)
+                        ((Function) settings).apply(data)
                 );
                 break;
             case 1: {
                 ProgressLabelMapper mapper = (ProgressLabelMapper) target;
                 // Unboxing requires a non-null progress value before the report is rebuilt.
-                mapper.report.progress = (Integer) data;
-                mapper.progressReport(
+                mapper.tracker.todayDone = (Integer) data;
+                mapper.updateLabel(
                         (ChartDisplaySettings) settings,
                         (MediatorLiveData) output
                 );

@@ -12,7 +12,7 @@ import app.util.QueryLiveData;
 
 import syrinia.PatternDesigner;
 
-import function.MapFunction;
+import androidx.arch.core.util.Function;
 
 import io.objectbox.query.Query;
 
@@ -21,7 +21,7 @@ import common.BoxStoreHolder;
 /**
  * ChartViewModel LiveData getters
  */
-public final class ChartSourceMapper implements MapFunction {
+public final class ChartSourceMapper implements Function {
 
     public final ChartViewModel viewModel;
     public final int type;
@@ -53,14 +53,14 @@ public final class ChartSourceMapper implements MapFunction {
             }
             case 2: {
                 Chart chart = (Chart) input;
-                return new StitchProgressStore.LiveSource(chart, BoxStoreHolder.boxStore, this.viewModel);
+                return new StitchProgressStore.DatabaseProgressStore(chart, BoxStoreHolder.boxStore, this.viewModel);
             }
             case 3: {
                 Chart chart = (Chart) input;
                 long id = chart.id;
                 Application application = this.viewModel.getApplication();
                 // The designer's style decides which chart sizes the zoom state starts from.
-                int style = PatternDesigner.of(chart.designer).style;
+                int style = PatternDesigner.fromName(chart.designer).columns;
                 ChartZoomState.ChartSizes sizes = new ChartZoomState.ChartSizes(application, style);
                 return new ChartPanelLiveData(id, this.viewModel.store, sizes);
             }

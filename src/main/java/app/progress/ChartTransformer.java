@@ -4,7 +4,7 @@ import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.ChartDisplaySettings;
 import app.telrorio.android.model.database.QueryFactory;
 
-import app.mapping.MapFunction;
+import androidx.arch.core.util.Function;
 import app.observers.ChartColors;
 import common.BoxStoreHolder;
 import app.util.QueryLiveData;
@@ -15,7 +15,7 @@ import io.objectbox.query.Query;
 /**
  * kind selects which LiveData the input is mapped to. Kinds 1 and 3 expect a Long chart id.
  */
-public final class ChartTransformer implements MapFunction {
+public final class ChartTransformer implements Function {
 
     public final int kind;
     public final ChartViewModel owner;
@@ -32,11 +32,11 @@ public final class ChartTransformer implements MapFunction {
                 Chart chart = (Chart) value;
                 long id = chart.id;
                 Query<ChartDisplaySettings> displaySettingsQuery = QueryFactory.getDisplaySettingsQuery(id,
-                        BoxStoreHolder.store);
+                        BoxStoreHolder.boxStore);
                 // A settings object built from the chart is passed alongside the query for that
                 // chart's id.
                 ChartDisplaySettings settings = new ChartDisplaySettings(chart);
-                return new DisplaySettingsLiveData(owner, displaySettingsQuery, settings, chart);
+                return new ChartSettingsLiveData(owner, displaySettingsQuery, settings, chart);
             }
             case 1: {
                 Long chartId = (Long) value;
@@ -45,8 +45,8 @@ public final class ChartTransformer implements MapFunction {
             }
             case 2:
                 // Combines the current chart with the given colours into a derived LiveData.
-                return ChartViewModel.mapLiveData(
-                        owner.currentChart(), new ChartColorMapping(owner, (ChartColors) value)
+                return ChartViewModel.mediate(
+                        owner.getChart(), new ChartActionHandler(owner, (ChartColors) value)
                 );
             default: {
                 Long chartId = (Long) value;

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Transformations;
 
 import app.color.ArgbColor;
 import app.observers.ChartColors;
@@ -28,17 +28,18 @@ import app.telrorio.android.model.database.ChartViewPosition;
 import app.telrorio.android.model.database.RulerSettings;
 import app.telrorio.android.model.database.SelectedSymbol;
 import app.telrorio.android.model.database.StitchHistory;
+import app.stitches.StitchCounter;
 
 import app.alveren.DispatchRunnable;
 import app.util.NavigationHelper;
 
 import sellafen.ConverterUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import drawable.IconDrawable;
+import app.drawable.TextDrawable;
 
-import function.MapFunction;
+import androidx.arch.core.util.Function;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -91,12 +92,12 @@ public class ChartViewModel extends AndroidViewModel {
      * Callers that resolve the same owner here get the same instance.
      */
     public static ChartViewModel from(View view, Fragment fragment) {
-        ViewModelStoreOwner owner = NavigationHelper.findNavController(view, fragment).g(R.id.chart_navigation);
+        ViewModelStoreOwner owner = NavigationHelper.findNavController(view, fragment).getViewModelStoreOwner(R.id.chart_navigation);
         return new ViewModelProvider(owner).get(ChartViewModel.class);
     }
 
     /** Like a switch map, but stops listening to the source after its first value. */
-    public static <X, Y> LiveData<Y> mediate(LiveData<X> liveData, final MapFunction<X, LiveData<Y>> mapper) {
+    public static <X, Y> LiveData<Y> mediate(LiveData<X> liveData, final Function<X, LiveData<Y>> mapper) {
         final MediatorLiveData result = new MediatorLiveData<>();
         result.addSource(liveData, new Observer<X>() {
 
@@ -134,9 +135,9 @@ public class ChartViewModel extends AndroidViewModel {
     }
 
     /** Creates an icon drawable tinted with the given color resource. */
-    public IconDrawable createIcon(int resId, int colorRes) {
-        IconDrawable tintableDrawable = IconHelper.createIconDrawable(resId, ArgbColor.WHITE.argb, getApplication().getAssets(), getApplication());
-        tintableDrawable.tint = ColorStateList.valueOf(ColorCompat.getColor(getApplication(), colorRes));
+    public TextDrawable createIcon(int resId, int colorRes) {
+        TextDrawable tintableDrawable = IconHelper.createIconDrawable(resId, ArgbColor.WHITE.argb, getApplication().getAssets(), getApplication());
+        tintableDrawable.tint = ColorStateList.valueOf(ContextCompat.getColor(getApplication(), colorRes));
         tintableDrawable.updateTint(tintableDrawable.getState());
         return tintableDrawable;
     }
@@ -247,6 +248,14 @@ public class ChartViewModel extends AndroidViewModel {
         return this.panelLive;
     }
 
+    /** Per-symbol stitch counts over all pages, built once from the first chart. */
+    public LiveData<StitchCounter> getStitchCounter() {
+        if (this.loaderHolder.usageLive == null) {
+            this.loaderHolder.usageLive = mediate(getChart(), chart -> mediate(getPages(), new StitchHistoryBuilder(this.loaderHolder, chart)));
+        }
+        return this.loaderHolder.usageLive;
+    }
+
     public LiveData<ChartSheet> getViewSettings() {
         // The result is cached in selectedSymbolLive, so that field holds a ChartSheet source
         // built from the config.
@@ -254,8 +263,7 @@ public class ChartViewModel extends AndroidViewModel {
             LiveData<ChartColors> chartColors = this.getConfig();
             ChartTransformer transformer = new ChartTransformer(this, 2);
 
-            MediatorLiveData<ChartSheet> combined = new MediatorLiveData<>();
-            combined.addSource(chartColors, new d0_2(transformer, combined));
+            LiveData<ChartSheet> combined = Transformations.switchMap(chartColors, transformer);
             this.selectedSymbolLive = combined;
         }
         return selectedSymbolLive;

@@ -7,12 +7,12 @@ import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.ChartDisplaySettings;
 import app.telrorio.android.model.database.StitchHistory;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class DailyTotalMapper implements Mapper {
+public class DailyTotalMapper implements Function {
     public final ChartDisplaySettings settings;
     public final ProgressLabelMapper tracker;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Forwards each history change to the tracker's executor, where HistoryUpdateTask updates usageMap
+ * Forwards each history change to the tracker's executor, where PageProgressTask updates usageMap
  * for this index.
  */
 public final class HistorySubmitObserver implements Observer {
@@ -31,7 +31,7 @@ public final class HistorySubmitObserver implements Observer {
         try {
             // A rejected submission, for example after that executor has been shut down, is
             // dropped and the change is not applied.
-            this.holder.owner.tracker.executor.submit(new HistoryUpdateTask(this.holder, history, this.usageMap, this.index, this.result));
+            this.holder.progressLabelMapper.tracker.executor.submit(new PageProgressTask(this.holder, history, this.usageMap, this.index, this.result));
         } catch (RejectedExecutionException ignored) {
         }
     }

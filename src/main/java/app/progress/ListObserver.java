@@ -52,16 +52,16 @@ public final class ListObserver implements DataObserver {
                 ChartPanelLiveData liveData = (ChartPanelLiveData) owner;
                 List list = (List) data;
                 if (!list.isEmpty()) {
-                    ChartZoomState zoomState = liveData.zoomState;
+                    ChartZoomState zoomState = liveData.panel;
                     float zoomLevel = ((ChartViewPosition) list.get(0)).zoomLevel;
-                    zoomState.position.zoomLevel = zoomLevel;
-                    liveData.postValue(liveData.zoomState);
+                    zoomState.zoom.factor = zoomLevel;
+                    liveData.postValue(liveData.panel);
                 } else {
-                    ChartViewPosition position = liveData.defaultPosition;
+                    ChartViewPosition position = liveData.viewPosition;
                     if (position != null) {
-                        ChartZoomState zoomState = liveData.zoomState;
+                        ChartZoomState zoomState = liveData.panel;
                         float zoomLevel = position.zoomLevel;
-                        zoomState.position.zoomLevel = zoomLevel;
+                        zoomState.zoom.factor = zoomLevel;
                         liveData.postValue(zoomState);
                     }
                 }

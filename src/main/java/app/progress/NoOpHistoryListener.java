@@ -6,7 +6,7 @@ import app.telrorio.android.model.database.StitchHistory;
 
 import app.chart.render.PageSlot;
 
-import search.SearchMode;
+import app.search.SearchMode;
 
 import java.util.Collection;
 

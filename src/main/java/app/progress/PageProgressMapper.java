@@ -4,12 +4,12 @@ import androidx.lifecycle.MediatorLiveData;
 
 import app.telrorio.android.model.database.Chart;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PageProgressMapper implements Mapper {
+public class PageProgressMapper implements Function {
     public final ProgressLabelMapper progressLabelMapper;
 
     public PageProgressMapper(ProgressLabelMapper progressLabelMapper) {

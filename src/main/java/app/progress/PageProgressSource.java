@@ -3,6 +3,7 @@ package app.progress;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
+import app.observers.ChartSetupObserver;
 import app.stitches.StitchCounter;
 
 import symbolfont.ChartSheet;
@@ -34,21 +35,25 @@ public class PageProgressSource extends LazyLiveData<List<PageProgressSource.Pag
 
     @Override
     public LiveData<List<PageEntry>> createSource(final ChartViewModel dataSource) {
-        return ChartViewModel.mediate(dataSource.getViewSettings(), (mapped) -> {
-            List<PageEntry> entryList = new ArrayList<>(mapped.size());
+        return ChartViewModel.mediate(dataSource.getViewSettings(), (sheet) -> {
+            List<PageEntry> entryList = new ArrayList<>();
             Map<Integer, PageEntry> pageMap = new HashMap<>();
-            // Map keys are zero-based page indexes, while PageEntry.pageNumber is one-based. Key 0
-            // becomes page 1.
-            for (int key : mapped.keySet()) {
-                PageEntry entry = new PageEntry(key + 1, mapped.get(key));
-                pageMap.put(key, entry);
-                entryList.add(entry);
+            // One entry per symbol that has stitches, in position order. Positions run from 1 to
+            // symbolCount and PageEntry.pageNumber holds the symbol's stitch id.
+            for (int i = 1; i <= sheet.symbolCount; i++) {
+                int stitchId = sheet.stitchIds[i];
+                if (sheet.hasStitches[stitchId] && !pageMap.containsKey(stitchId)) {
+                    PageEntry entry = new PageEntry(stitchId, sheet);
+                    pageMap.put(stitchId, entry);
+                    entryList.add(entry);
+                }
             }
 
             MediatorLiveData<List<PageEntry>> labelSource = new MediatorLiveData<>();
 
-            // Set right away so observers get the page list before any count has been worked out.
-            labelSource.setValue(entryList);
+            // A copy is set right away so observers get the list before any count has been worked
+            // out.
+            labelSource.setValue(new ArrayList<>(entryList));
 
             LiveData<StitchCounter> source = dataSource.getStitchCounter();
             labelSource.addSource(source, counter -> {
@@ -59,6 +64,8 @@ public class PageProgressSource extends LazyLiveData<List<PageProgressSource.Pag
                 } catch (RejectedExecutionException ex) {
                 }
             });
+
+            labelSource.addSource(dataSource.getSelectedSymbol(), new ChartSetupObserver(this, entryList, pageMap, labelSource, 1));
 
             return labelSource;
         });

@@ -8,11 +8,11 @@ import app.telrorio.android.model.database.ChartDisplaySettings;
 
 import app.observers.ChartEventObserver;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 import java.text.DecimalFormat;
 
-public class ProgressLabelMapper implements Mapper {
+public class ProgressLabelMapper implements Function {
     public final DecimalFormat percentFormat;
     public final ProgressTracker tracker;
 
@@ -71,7 +71,7 @@ public class ProgressLabelMapper implements Mapper {
         }
         if (display.showDailyProgress) {
             LiveData<Integer> source2 = ChartViewModel.mediate(this.tracker.dataSource.getChart(), new DailyTotalMapper(this, display));
-            progressLabelSource.addSource(source2, new DailyChartReportObserver(this, display, progressLabelSource));
+            progressLabelSource.addSource(source2, new ChartReportObserver(this, display, progressLabelSource));
         }
         if (!display.showDailyProgress && !display.showOverallProgress) {
             progressLabelSource.postValue("");

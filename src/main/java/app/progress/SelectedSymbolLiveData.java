@@ -1,6 +1,6 @@
 package app.progress;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.chart.render.PageSlot;
 import app.telrorio.android.model.database.QueryFactory;
@@ -17,7 +17,7 @@ import java.util.List;
  * The same mutable selection instance is posted on every change, so observers receive one shared
  * object, not snapshots.
  */
-public class SelectedSymbolLiveData extends LiveData<ChartData> {
+public class SelectedSymbolLiveData extends MutableLiveData<ChartData> {
     public final SymbolSelection selection = new SymbolSelection();
     public final Query<SelectedSymbol> query;
     public final DataObserver<List<SelectedSymbol>> symbolObserver = new ListObserver(this, 0);

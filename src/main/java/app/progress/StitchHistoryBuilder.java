@@ -6,12 +6,12 @@ import app.telrorio.android.model.database.Chart;
 
 import app.stitches.StitchCounter;
 
-import function.MapFunction;
+import androidx.arch.core.util.Function;
 
 import java.util.List;
 
 /** Builds the stitch usage of a chart from the history of each of its pages. */
-public class StitchHistoryBuilder implements MapFunction {
+public class StitchHistoryBuilder implements Function {
     public final ChartExecutorHolder viewModel;
     public final Chart chart;
 

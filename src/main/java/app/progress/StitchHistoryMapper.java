@@ -1,11 +1,11 @@
 package app.progress;
 
-import function.MapFunction;
+import androidx.arch.core.util.Function;
 
 /**
  * Maps a progress store to the history of the page at index.
  */
-public final class StitchHistoryMapper implements MapFunction {
+public final class StitchHistoryMapper implements Function {
     public final int index;
 
     public StitchHistoryMapper(int i) {

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.chart.render.PageSlot;
 import app.color.IntPoint;
 import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.ChartPage;
+import app.telrorio.android.model.database.ChartPage_;
 import app.telrorio.android.model.database.Markup;
 import app.telrorio.android.model.database.Markup_;
 import app.telrorio.android.model.database.StitchDateHistory;
@@ -15,7 +17,7 @@ import app.telrorio.android.model.database.StitchDateHistory_;
 import app.telrorio.android.model.database.StitchHistory;
 import app.telrorio.android.model.database.StitchHistory_;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -31,7 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tracking.DateHistoryCache;
-import tracking.SearchMode;
+import app.search.SearchMode;
 
 /**
  * Progress store for one chart. Changes are reported through three one-shot events, one each for
@@ -313,7 +315,8 @@ public abstract class StitchProgressStore {
 					if (history == null) {
 						// A page with no stored history gets a new one, which is saved at once.
 						// Later loads then find it.
-						history = new StitchHistory(chartId, pageNumber, chart.stitchWidth, chart.stitchHeight);
+						ChartPage page = boxStore.boxFor(ChartPage.class).query().equal(ChartPage_.chartId, chartId).and().equal(ChartPage_.pageNumber, pageNumber).build().findFirst();
+						history = new StitchHistory(chartId, pageNumber, page.width, page.height, page.stitchOffsetX, page.stitchOffsetY);
 						dbHistory.put(history);
 					}
 					MutableLiveData<StitchHistory> liveData = histories.getValue();
@@ -358,6 +361,13 @@ public abstract class StitchProgressStore {
 					}
 					if (history == null) {
 						continue;
+					}
+					// A page stored without a date history gets one on its first change.
+					if (dates == null) {
+						dates = new StitchDateHistory(chartId, pageNumber, history.width, history.height, history.stitchOffsetX, history.stitchOffsetY);
+						synchronized (dateCache.lock) {
+							dateCache.cache.put(pageNumber, dates);
+						}
 					}
 					// Empty data is sized on first use. History gets one byte per stitch set to 0.
 					// Dates get four bytes per stitch set to 0xFF. A 10x10 page gives 100 and 400

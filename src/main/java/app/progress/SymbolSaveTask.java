@@ -26,7 +26,7 @@ public final class SymbolSaveTask implements Runnable {
     @Override
     public final void run() {
         Query<SelectedSymbol> query = QueryFactory.getSelectedSymbolQuery(
-                chartId, BoxStoreHolder.store
+                chartId, BoxStoreHolder.boxStore
         );
         SelectedSymbol symbol = query.findFirst();
         if (symbol == null) {

@@ -29,24 +29,24 @@ public final class SymbolSelectionUpdater implements Runnable {
         // Holding the source lock keeps entries and entryMap in step while both are changed.
         synchronized (this.source.lock) {
             for (int i = 0; i < this.entries.size(); i++) {
-                PageProgressSource.Entry entry = (PageProgressSource.Entry) this.entries.get(i);
-                boolean selected = entry.selected;
-                int threadNumber = entry.threadNumber;
+                PageProgressSource.PageEntry entry = (PageProgressSource.PageEntry) this.entries.get(i);
+                boolean selected = entry.finished;
+                int threadNumber = entry.pageNumber;
                 int selectedThread = this.symbol.threadNumber;
                 boolean isSelected = true;
                 // Only entries whose selection state changes get replaced
                 if (selected != (threadNumber == selectedThread)) {
-                    // A new Entry replaces the old one instead of being changed in place, so
+                    // A new PageEntry replaces the old one instead of being changed in place, so
                     // entries inside lists already posted stay unchanged.
-                    PageProgressSource.Entry updated = new PageProgressSource.Entry(threadNumber, entry.info);
-                    updated.progress = entry.progress;
-                    updated.selected = selected;
+                    PageProgressSource.PageEntry updated = new PageProgressSource.PageEntry(threadNumber, entry.pattern);
+                    updated.count = entry.count;
+                    updated.finished = selected;
                     if (threadNumber != selectedThread) {
                         isSelected = false;
                     }
-                    updated.selected = isSelected;
+                    updated.finished = isSelected;
                     this.entries.set(i, updated);
-                    this.entryMap.put(updated.threadNumber, updated);
+                    this.entryMap.put(updated.pageNumber, updated);
                 }
             }
             // A copy is posted so that later edits to entries do not change the list observers

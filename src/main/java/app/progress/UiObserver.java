@@ -9,16 +9,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.chart.render.RulerRenderer;
+import app.chart.render.PageOffsetCache;
 import chartrender.ChartDetailView;
 import app.alveren.DispatchRunnable;
-import app.colorutil.ColorHelper;
 import app.zenmeza.OverlapModeListener;
 import app.zenmeza.ProgressToChartArgs;
-import app.loader.ChartLoader;
+import chartpanel.ChartLoader;
+import app.color.ArgbColor;
 import app.observers.ChartColors;
 import app.overlap.OverlapResult;
-import app.overlay.HighlightOverlay;
+import app.render.ChartViewport;
 import app.telrorio.android.R;
 import app.telrorio.android.ShouldNotHappenException;
 import app.telrorio.android.chartactivity.toolbar.ManualSearchToolbar;
@@ -35,14 +35,15 @@ import app.telrorio.android.mainactivity.ui.chartgridview.chartgrid.ChartGridFra
 import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.ChartDisplaySettings;
 import app.telrorio.android.model.database.RulerSettings;
+import app.telrorio.android.model.database.Theme;
 import app.telrorio.android.monetization.PurchaseResponse;
 import app.telrorio.android.monetization.PurchaseResponseCode;
 import navigation.ActionBuyDialogFragmentToFailedPurchaseDialogFragment;
 import navigation.ActionWelcomeDialogToSuccessfulPurchaseDialog;
 import navigation.FailedPurchaseToSuccessfulPurchaseAction;
-import app.symbolpanel.CellUpdater;
-import app.symbolpanel.CellViewHolder;
-import app.symbolpanel.HighlightSettings;
+import threadui.CellUpdater;
+import threadui.CellViewHolder;
+import threadui.HighlightSettings;
 import app.util.NavigationHelper;
 
 import sellafen.FormClickListener;
@@ -80,13 +81,13 @@ public final class UiObserver implements Observer {
                 ChartDisplaySettings settings = (ChartDisplaySettings) data;
                 // The source is removed before the value is set, so colors are built from one
                 // settings emission and later emissions from that source are not mapped.
-                viewModel.chartColors.removeSource(viewModel.displaySettings());
-                viewModel.chartColors.setValue(new ChartColors(settings, viewModel.getApplication()));
+                viewModel.sessionLive.removeSource(viewModel.getDisplaySettings());
+                viewModel.sessionLive.setValue(new ChartColors(settings, viewModel.getApplication()));
                 break;
             }
             case 1: {
                 CellViewHolder holder = (CellViewHolder) owner;
-                AlveRen.ChartPage2 page = (AlveRen.ChartPage2) data;
+                PageProgressSource.PageEntry page = (PageProgressSource.PageEntry) data;
                 // A null page resets every part of the cell. 0 is a transparent colour and removes
                 // the cross background. Visibility 0 is VISIBLE and 8 is GONE.
                 if (page == null) {
@@ -108,22 +109,22 @@ public final class UiObserver implements Observer {
                     // The bitmap is created once, sized by the first sheet's symbolSize, and
                     // reused for later pages.
                     if (holder.symbolBitmap == null) {
-                        int bitmapSize = page.sheet.symbolSize;
+                        int bitmapSize = page.pattern.cellSize;
                         holder.symbolBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
                     }
-                    int index = page.index;
+                    int index = page.pageNumber;
                     int count = page.count;
-                    ChartSheet sheet = page.sheet;
+                    ChartSheet sheet = page.pattern;
                     // Records the sheet's readiness, colours and numbers when the colour entry is
                     // null, before that entry is read below.
-                    if (sheet.colors[index] == null) {
+                    if (sheet.colors1[index] == null) {
                         ShouldNotHappenException.logNullColorException("Null color: " + index + " Is ready: " + sheet.ready
-                                + " colors: " + Arrays.toString(sheet.colors) + " numbers: " + Arrays.toString(sheet.numbers));
+                                + " colors: " + Arrays.toString(sheet.colors1) + " numbers: " + Arrays.toString(sheet.numbers));
                     }
-                    holder.colorSwatch.setBackgroundColor(sheet.colors[index].argb);
+                    holder.colorSwatch.setBackgroundColor(sheet.colors1[index].argb);
                     holder.blendSwatch.setBackground(
-                            HighlightSettings.createSplitDrawable(sheet.colors[index].argb, sheet.secondaryColors[index].argb));
-                    holder.secondarySwatch.setBackgroundColor(sheet.secondaryColors[index].argb);
+                            HighlightSettings.createSplitDrawable(sheet.colors1[index].argb, sheet.colors2[index].argb));
+                    holder.secondarySwatch.setBackgroundColor(sheet.colors2[index].argb);
                     // Numbers containing a line break go to the multiline view. The other view is
                     // cleared so only one text shows.
                     if (sheet.numbers[index].contains("\n")) {
@@ -142,11 +143,11 @@ public final class UiObserver implements Observer {
                     // The reused bitmap still holds the previous symbol, so it is cleared to
                     // transparent before drawing.
                     holder.symbolBitmap.eraseColor(0);
-                    float size = sheet.symbolSize;
-                    if (holder.displaySettings.alternateSymbols) {
-                        sheet.drawAlternateSymbol(index, new RectF(0.0F, 0.0F, size, size), new Canvas(holder.symbolBitmap));
+                    float size = sheet.cellSize;
+                    if (holder.displaySettings.theme == Theme.DARK.savedValue) {
+                        sheet.drawBottom(index, new RectF(0.0F, 0.0F, size, size), new Canvas(holder.symbolBitmap));
                     } else {
-                        sheet.drawSymbol(index, new RectF(0.0F, 0.0F, size, size), new Canvas(holder.symbolBitmap));
+                        sheet.drawTop(index, new RectF(0.0F, 0.0F, size, size), new Canvas(holder.symbolBitmap));
                     }
                     holder.symbolImage.setImageBitmap(holder.symbolBitmap);
                     holder.crossView.setBackgroundResource(R.drawable.ic_cross_square);
@@ -158,25 +159,25 @@ public final class UiObserver implements Observer {
                 ChartDisplaySettings settings = (ChartDisplaySettings) data;
                 // 0.39215687 is 100/255, so the highlight gets alpha 100 before being blended with
                 // -1 (0xFFFFFFFF). The outer assignment overwrites the inner one.
-                highlight.highlightColor = ChartColors.blend(
-                        highlight.highlightColor = ColorHelper.withAlpha(settings.highlightColor, 0.39215687F), -1);
-                highlight.panel.redraw();
+                highlight.highlightColor = ChartColors.blendColors(
+                        highlight.highlightColor = ArgbColor.withAlpha(settings.highlightColor, 0.39215687F), -1);
+                highlight.notifyDataSetChanged();
                 break;
             }
             case 3: {
                 CellUpdater updater = (CellUpdater) owner;
-                AlveRen.ChartPage2 page = (AlveRen.ChartPage2) data;
+                PageProgressSource.PageEntry page = (PageProgressSource.PageEntry) data;
                 updater.primaryCell.bind(page);
                 updater.secondaryCell.bind(page);
                 updater.update(page);
                 break;
             }
             case 4: {
-                ManualSearchToolbar.ChartDataObserver observer = (ManualSearchToolbar.ChartDataObserver) owner;
+                ManualSearchToolbar toolbar = (ManualSearchToolbar) owner;
                 ChartData chartData = (ChartData) data;
-                // The chart data is handed on through the content view's message queue rather than
+                // The chart data is handed on through the buttons' message queue rather than
                 // handled inside this callback.
-                observer.this$0.contentView.post(new DispatchRunnable(observer, chartData, 9));
+                toolbar.searchButton.post(new DispatchRunnable(toolbar, chartData, 9));
                 break;
             }
             case 5: {
@@ -186,21 +187,21 @@ public final class UiObserver implements Observer {
                 break;
             }
             case 6:
-                ((RulerRenderer) owner).rulerSettings = (RulerSettings) data;
+                ((app.chart.render.ChartRenderer) owner).rulerSettings = (RulerSettings) data;
                 break;
             case 7: {
-                HighlightOverlay overlay = (HighlightOverlay) owner;
+                ChartViewport viewport = (ChartViewport) owner;
                 ChartColors colors = (ChartColors) data;
-                overlay.highlightPaint.setColor(colors.highlightColor);
+                viewport.paint.setColor(colors.settings.highlightColor);
                 break;
             }
             case 8: {
                 ChartDetailView detailView = (ChartDetailView) owner;
-                detailView.importState = (ZenmeZaState) data;
-                // The view refreshes only once it has page items. The import state is still stored
-                // when there are none.
-                if (!detailView.pageList.items.isEmpty()) {
-                    detailView.refresh();
+                detailView.scaleModel = (PageOffsetCache) data;
+                // The view renders only once it has pages. The page scales are still stored when
+                // there are none.
+                if (!detailView.selection.highlights.isEmpty()) {
+                    detailView.scheduleRender();
                 }
                 break;
             }

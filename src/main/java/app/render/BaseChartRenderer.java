@@ -18,10 +18,9 @@ import app.observers.ChartDataRelay;
 import app.observers.ChartEventObserver;
 
 import app.progress.ChartViewModel;
-import app.progress.ChartViewModel.ChartOnceObserver;
+import app.progress.ChartOnceObserver;
 import app.progress.PageEntry;
 
-import app.chart.render.DrawState;
 import app.chart.render.QueueTaskRunnable;
 import app.chart.render.TaskExecutor;
 
@@ -36,7 +35,7 @@ public class BaseChartRenderer implements ChartPainter
     public final ChartColors settings;
 
     public Bitmap bitmap;
-    public final DrawState pixelCache;
+    public final app.chart.render.RenderContext pixelCache;
     public Canvas canvas;
     public Chart chart;
     public Rect bitmapRect;
@@ -52,7 +51,7 @@ public class BaseChartRenderer implements ChartPainter
         pages = null;
         bitmap = null;
         bitmapRect = new Rect();
-         pixelCache = new DrawState();
+         pixelCache = new app.chart.render.RenderContext();
         whitePaint = new Paint();
         highlightPaint = new Paint();
         executor = new TaskExecutor("BaseImage");
@@ -78,7 +77,7 @@ public class BaseChartRenderer implements ChartPainter
         viewModel.getSelectedSymbol().observe(lifecycle, new RenderObserver(this, context, 0));
     }
     /**
-     * Submits one render pass under executor.lock: the queue wrapper, the page task, then a kind-1
+     * Submits one render pass under executor.stateLock: the queue wrapper, the page task, then a kind-1
      * QueueRunnable that renders again while pages remain. Holding the lock keeps other holders of
      * it from interleaving their submissions.
      */
@@ -90,10 +89,10 @@ public class BaseChartRenderer implements ChartPainter
         QueueRunnable runnable = new QueueRunnable(this, rcon, 1);
 
         try {
-            synchronized (executor.lock) {
-                executor.executorService.submit(new QueueTaskRunnable(executor, task));
-                executor.executorService.submit(task);
-                executor.executorService.submit(runnable);
+            synchronized (executor.stateLock) {
+                executor.executor.submit(new QueueTaskRunnable(executor, task));
+                executor.executor.submit(task);
+                executor.executor.submit(runnable);
             }
         } catch (Exception e) {
         }

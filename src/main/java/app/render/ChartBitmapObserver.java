@@ -55,6 +55,6 @@ public final class ChartBitmapObserver implements Observer {
 
         // Page observation starts only here, after bitmap and canvas are set.
         ObserverDispatcher pageDispatcher = new ObserverDispatcher(renderer, viewModel, owningLifecycle, rcon, 1);
-        viewModel.getPages().observe(owningLifecycle, new ChartViewModel.PagesObserver(viewModel, pageDispatcher));
+        viewModel.getPages().observe(owningLifecycle, pageDispatcher);
     }
 }

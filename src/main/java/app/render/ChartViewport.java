@@ -13,12 +13,12 @@ import app.progress.ChartViewModel;
 import app.progress.UiObserver;
 import app.observers.LiveDataObserver;
 
-import app.render.geometry.GridPosition;
-import app.render.geometry.PageCell;
-import app.render.geometry.PageMetrics;
-import app.render.geometry.Point2;
-import app.render.geometry.ScaledPoint;
-import app.render.ruler.PageMargins;
+import geometry.GridPosition;
+import geometry.PageCell;
+import geometry.PageMetrics;
+import geometry.Point2;
+import geometry.ScaledPoint;
+import chartlayout.PageMargins;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +47,13 @@ public class ChartViewport
         paint = new Paint();
         visiblePages = new ArrayList<>();
 
-        viewModel.getSession().observe(lifecycle, new UiObserver(this, 7));
+        viewModel.getConfig().observe(lifecycle, new UiObserver(this, 7));
 
         this.renderer = renderer;
         // Pages are shifted right and down by the margin plus the gap; the offsets are fixed at
         // construction.
-        offsetX = layout.left + layout.gap;
-        offsetY = layout.top + layout.gap;
+        offsetX = layout.left + layout.padding;
+        offsetY = layout.top + layout.padding;
         viewModel.getPages().observe(lifecycle, new LiveDataObserver(this, 10));
 
     }
@@ -70,11 +70,11 @@ public class ChartViewport
         zoomMatrix.zoom.factor = zoom.factor;
         // offsetMatrix and viewBounds are shared fields, and updateVisiblePages reads them, so
         // both conversions must run first.
-        PageMetrics.toGridPosition(zoomMatrix, offsetMatrix);
+        PageMetrics.locate(zoomMatrix, offsetMatrix);
         scaleMatrix.x = width;
         scaleMatrix.y = height;
         scaleMatrix.zoom.factor = zoom.factor;
-        PageMetrics.toPoint(scaleMatrix, viewBounds);
+        PageMetrics.scale(scaleMatrix, viewBounds);
 
         updateVisiblePages();
 
@@ -99,11 +99,11 @@ public class ChartViewport
         zoomMatrix.x = x;
         zoomMatrix.y = y;
         zoomMatrix.zoom.factor = zoom.factor;
-        PageMetrics.toGridPosition(zoomMatrix, offsetMatrix);
+        PageMetrics.locate(zoomMatrix, offsetMatrix);
         scaleMatrix.x = width;
         scaleMatrix.y = height;
         scaleMatrix.zoom.factor = zoom.factor;
-        PageMetrics.toPoint(scaleMatrix, viewBounds);
+        PageMetrics.scale(scaleMatrix, viewBounds);
 
         updateVisiblePages();
         for(ChartPage page : visiblePages){

@@ -7,7 +7,6 @@ import app.telrorio.android.model.database.ChartPage;
 
 import app.chart.render.TaskExecutor;
 
-import sellafen.CallbackDispatcher;
 
 import app.color.IntPoint;
 
@@ -42,7 +41,7 @@ public class HighlightRenderTask extends TaskExecutor.TaskBase {
     public void run()
     {
         state.rendering = false;
-        ((CallbackDispatcher)state.panelConfig).wakeWaiters();
+        state.panelConfig.wakeWaiters();
 
         // While this is false, drawPage reports no highlight.
         state.highlightEnabled = false;

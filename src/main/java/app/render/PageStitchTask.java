@@ -3,11 +3,10 @@ package app.render;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.TaskExecutor;
 import app.telrorio.android.model.database.ChartPage;
 import app.progress.PageEntry;
-import sellafen.CallbackDispatcher;
 
 import java.util.ArrayList;
 
@@ -21,9 +20,9 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
     public final int color;
     public final StitchPainter stitchRenderer;
     public final Canvas canvas;
-    public final DrawState filter;
+    public final RenderContext filter;
 
-    public PageStitchTask(int color, StitchPainter stitchRenderer, Bitmap bitmap, Canvas canvas, RenderState renderState, DrawState drawState) {
+    public PageStitchTask(int color, StitchPainter stitchRenderer, Bitmap bitmap, Canvas canvas, RenderState renderState, RenderContext drawState) {
         this.bitmap = bitmap;
         this.state = renderState;
         this.color = color;
@@ -40,7 +39,7 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
         // rendering stays false while stitches are repainted and is set back to true at the end;
         // waiters are woken only after the flag drops.
         this.state.rendering = false;
-        ((CallbackDispatcher) this.state.panelConfig).wakeWaiters();
+        this.state.panelConfig.wakeWaiters();
         // Visible pages come first, the remaining drawn pages after them
         ArrayList<PageEntry> toRender = new ArrayList<>();
         for (PageEntry entry : this.state.drawn) {
@@ -61,7 +60,7 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
         else {
             this.state.highlightEnabled = false;
             for (PageEntry pageEntry : toRender) {
-                byte[] completedData = pageEntry.pageData.getFinishedData();
+                byte[] completedData = pageEntry.data.getFinishedData();
                 for (int j = 0; j < pageEntry.page.stitches.length; j++) {
 
                     int b = ChartPage.unsignedToBytes(pageEntry.page.stitches[j]);

@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import app.chart.panel.Zoom;
 import app.telrorio.android.model.database.ChartPage;
 import app.progress.ChartViewModel;
-import chartgeometry.PageMetrics;
+import geometry.PageMetrics;
 import chartlayout.PageMargins;
 
 public class PageTileRenderer extends ChartViewport {
 
-	public PageTileRenderer(ChartPainter bitmapChartRenderer, androidx.lifecycle.m_2 owner, ChartViewModel chartDataProvider, PageMargins pageMargins) {
+	public PageTileRenderer(ChartPainter bitmapChartRenderer, androidx.lifecycle.LifecycleOwner owner, ChartViewModel chartDataProvider, PageMargins pageMargins) {
 		super(bitmapChartRenderer, owner, chartDataProvider, pageMargins);
 	}
 
@@ -30,12 +30,12 @@ public class PageTileRenderer extends ChartViewport {
 		int colorClipTop = 0xff00ffff;
 		zoomMatrix.x = xOffset;
 		zoomMatrix.y = yOffset;
-		zoomMatrix.scale.x = zoom.factor;
-		PageMetrics.computeOffset(zoomMatrix, offsetMatrix);
-		scaleMatrix.width = firstVisiblePage;
-		scaleMatrix.height = lastVisiblePage;
-		scaleMatrix.scale.x = zoom.factor;
-		PageMetrics.computeBounds(scaleMatrix, viewBounds);
+		zoomMatrix.zoom.factor = zoom.factor;
+		PageMetrics.locate(zoomMatrix, offsetMatrix);
+		scaleMatrix.x = firstVisiblePage;
+		scaleMatrix.y = lastVisiblePage;
+		scaleMatrix.zoom.factor = zoom.factor;
+		PageMetrics.scale(scaleMatrix, viewBounds);
 		updateVisiblePages();
 		boolean drawn = true;
 
@@ -60,7 +60,7 @@ public class PageTileRenderer extends ChartViewport {
 					clipRect.top = offsetY + (page.stitchOffsetY + bottomEdge - 1) * zoom.factor;
 					clipRect.right = offsetX + (page.stitchOffsetX + rightEdge) * zoom.factor;
 					clipRect.bottom = offsetY + (page.stitchOffsetY + bottomEdge) * zoom.factor;
-					if (!((BitmapChartPainter) renderer).drawPageAt(page, pagenumber, canvas, clipRect,
+					if (!((BaseChartRenderer) renderer).drawPageAt(page, pagenumber, canvas, clipRect,
 							showMax, rightEdge - 1, bottomEdge - 1, 1, 1, colorClipLeft)) {
 						drawn = false;
 					}
@@ -71,7 +71,7 @@ public class PageTileRenderer extends ChartViewport {
 					clipRect.top = offsetY + (page.stitchOffsetY + bottomEdge) * zoom.factor;
 					clipRect.right = offsetX + (page.stitchOffsetX + rightEdge) * zoom.factor;
 					clipRect.bottom = offsetY + (page.stitchOffsetY + page.height) * zoom.factor;
-					if (!((BitmapChartPainter) renderer).drawPageAt(page, pagenumber, canvas, clipRect,
+					if (!((BaseChartRenderer) renderer).drawPageAt(page, pagenumber, canvas, clipRect,
 							showMax, rightEdge - 1, bottomEdge, 1, page.height - bottomEdge, colorClipRight)) {
 						drawn = false;
 					}
@@ -81,7 +81,7 @@ public class PageTileRenderer extends ChartViewport {
 					clipRect.top = offsetY + (page.stitchOffsetY + bottomEdge - 1) * zoom.factor;
 					clipRect.right = offsetX + (page.stitchOffsetX + page.width) * zoom.factor;
 					clipRect.bottom = offsetY + (page.stitchOffsetY + bottomEdge) * zoom.factor;
-					if (!((BitmapChartPainter) renderer).drawPageAt(page, pagenumber, canvas, clipRect,
+					if (!((BaseChartRenderer) renderer).drawPageAt(page, pagenumber, canvas, clipRect,
 							showMax, rightEdge, bottomEdge - 1, page.width - rightEdge, 1, colorClipBottom)) {
 						drawn = false;
 					}
@@ -92,7 +92,7 @@ public class PageTileRenderer extends ChartViewport {
 				clipRect.top = offsetY + (page.stitchOffsetY + bottomEdge) * zoom.factor;
 				clipRect.right = offsetX + (page.stitchOffsetX + page.width) * zoom.factor;
 				clipRect.bottom = offsetY + (page.stitchOffsetY + page.height) * zoom.factor;
-				if (!((BitmapChartPainter) renderer).drawPageAt(page, pagenumber, canvas, clipRect,
+				if (!((BaseChartRenderer) renderer).drawPageAt(page, pagenumber, canvas, clipRect,
 						showMax, rightEdge, bottomEdge, page.width - rightEdge,
 						page.height - bottomEdge, colorClipTop)) {
 					drawn = false;
@@ -106,7 +106,7 @@ public class PageTileRenderer extends ChartViewport {
 						+ (page.stitchOffsetX + page.width) * zoom.factor;
 				clipRect.bottom = offsetY
 						+ (page.stitchOffsetY + page.height) * zoom.factor;
-				if (!((BitmapChartPainter) renderer).drawPage(page, pagenumber, canvas, clipRect,
+				if (!((BaseChartRenderer) renderer).drawPage(page, pagenumber, canvas, clipRect,
 						showMax)) {
 					drawn = false;
 				}

@@ -5,10 +5,9 @@ import android.graphics.Canvas;
 
 import app.telrorio.android.model.database.ChartPage;
 
-import app.chart.render.DrawState;
+import app.chart.render.RenderContext;
 import app.chart.render.TaskExecutor;
 
-import sellafen.CallbackDispatcher;
 
 import app.progress.PageEntry;
 
@@ -19,9 +18,9 @@ public class QueueRenderTask extends TaskExecutor.TaskBase {
     public final Bitmap bitmap;
     public final Canvas canvas;
     public final RenderState state;
-    public final DrawState cache;
+    public final RenderContext cache;
 
-    public QueueRenderTask(StitchPainter painter, Bitmap bitmap, Canvas canvas, RenderState state, DrawState cache)
+    public QueueRenderTask(StitchPainter painter, Bitmap bitmap, Canvas canvas, RenderState state, RenderContext cache)
     {
         this.painter = painter;
         this.bitmap = bitmap;
@@ -33,9 +32,8 @@ public class QueueRenderTask extends TaskExecutor.TaskBase {
     @Override
     public void run()
     {
-        // panelConfig must be a CallbackDispatcher; the cast throws otherwise.
         state.rendering = false;
-        ((CallbackDispatcher)state.panelConfig).wakeWaiters();
+        state.panelConfig.wakeWaiters();
 
         if(!state.queue.isEmpty())
         {

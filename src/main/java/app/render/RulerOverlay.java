@@ -17,14 +17,14 @@ import app.observers.ChartSetupObserver;
 import app.observers.LiveDataObserver;
 
 import app.progress.ChartViewModel;
-import app.progress.ChartViewModel.ChartOnceObserver;
+import app.progress.ChartOnceObserver;
 
 import app.render.ruler.BottomRuler;
 import app.render.ruler.HorizontalRuler;
 import app.render.ruler.LeftRuler;
-import app.render.ruler.PageMargins;
+import chartlayout.PageMargins;
 import app.render.ruler.RightRuler;
-import app.render.ruler.RulerConfig;
+import layout.ChartModel;
 import app.render.ruler.RulerTickPainter;
 import app.render.ruler.TopRuler;
 import app.render.ruler.VerticalRuler;
@@ -39,11 +39,11 @@ public class RulerOverlay
     public Chart chart;
     public float cursorX;
     public float cursorY;
-    public PageBreakSolver pageBreakSolver;
+    public PageBreakSolver renderState;
     public final Paint cursorPaint;
-    public final app.render.ruler.PageMargins layout;
+    public final PageMargins layout;
 
-    public RulerOverlay(RulerConfig rulerConfig, app.render.ruler.PageMargins layout, LifecycleOwner lifecycleOwner, ChartViewModel ruler, ChartColors colorSettings)
+    public RulerOverlay(ChartModel rulerConfig, PageMargins layout, LifecycleOwner lifecycleOwner, ChartViewModel ruler, ChartColors colorSettings)
     {
         // -1 marks an unset cursor; drawRulerTicks and draw skip the cursor while it is -1.
         cursorX = -1F;
@@ -71,7 +71,7 @@ public class RulerOverlay
         rightRuler.lineEnd = 4;
 
         ChartSetupObserver listener = new ChartSetupObserver(this, ruler, lifecycleOwner, colorSettings, 2);
-        // draw skips the rulers while pageBreakSolver or rulerSettings is still null.
+        // draw skips the rulers while renderState or rulerSettings is still null.
         ruler.getChart().observe(lifecycleOwner, new ChartOnceObserver(ruler, listener));
 
         ruler.getRulerSettings().observe(lifecycleOwner, new LiveDataObserver(this, 11));
@@ -110,7 +110,7 @@ public class RulerOverlay
 
     public final void drawHorizontalRuler(Canvas canvas, RulerTickPainter ruler, int step, int aperture, Zoom zoom){
         // Reads chart.stitchWidth, so chart must be set before the rulers are drawn.
-        drawRulerTicks(canvas, ruler, step, cursorX, chart.stitchWidth, aperture, zoom, true, layout.left + layout.gap);
+        drawRulerTicks(canvas, ruler, step, cursorX, chart.stitchWidth, aperture, zoom, true, layout.left + layout.padding);
     }
 
     public void draw(Canvas canvas, int width, int height, float x, float y, Zoom zoom, int step, ChartZoomState scroller)
@@ -118,7 +118,7 @@ public class RulerOverlay
         // beginDraw and endDraw run on every path, including the early return.
         layout.beginDraw(canvas, width, height, x, y);
 
-        if(pageBreakSolver == null || rulerSettings == null) {
+        if(renderState == null || rulerSettings == null) {
             layout.endDraw(canvas, width, height, x, y);
             return;
         }
@@ -130,8 +130,8 @@ public class RulerOverlay
         canvas.translate(-x, -y);
 
         scroller.update();
-        // A scroller aperture of 0 falls back to scroller.metrics.aperture.
-        int aperture = scroller.getAperture() == 0 ? scroller.metrics.aperture : scroller.getAperture();
+        // A scroller aperture of 0 falls back to scroller.sizes.aperture.
+        int aperture = scroller.getAperture() == 0 ? scroller.sizes.aperture : scroller.getAperture();
 
         topRuler.aperture = aperture;
         bottomRuler.aperture = aperture;
@@ -151,15 +151,15 @@ public class RulerOverlay
         // is centred at x 59.
         canvas.restore();
         if(cursorX != -1 && cursorY != -1 && scroller.isCursorVisible()){
-            int centerCircleX = layout.left + layout.gap + (int)(cursorX * zoom.factor);
-            int centerCircleY = layout.top + layout.gap + (int)(cursorY * zoom.factor);
-            float centerCircleRadius = layout.gap;
+            int centerCircleX = layout.left + layout.padding + (int)(cursorX * zoom.factor);
+            int centerCircleY = layout.top + layout.padding + (int)(cursorY * zoom.factor);
+            float centerCircleRadius = layout.padding;
             canvas.drawCircle(centerCircleX, centerCircleY, centerCircleRadius, cursorPaint);
         }
         layout.endDraw(canvas, width, height, x, y);
     }
 
     public final void drawVerticalRuler(Canvas canvas, RulerTickPainter ruler, int step, int aperture, Zoom zoom){
-        drawRulerTicks(canvas, ruler, step, cursorY, chart.stitchHeight, aperture, zoom, false, layout.top + layout.gap);
+        drawRulerTicks(canvas, ruler, step, cursorY, chart.stitchHeight, aperture, zoom, false, layout.top + layout.padding);
     }
 }

@@ -11,11 +11,11 @@ import app.telrorio.android.monetization.PurchaseFacade;
 
 import common.CallbackHandler;
 
-import base.BaseActivity;
-import base.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
-public class ShopActivity extends BaseActivity {
+public class ShopActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS = 0;
 
     public PurchaseFacade purchases;
@@ -29,7 +29,7 @@ public class ShopActivity extends BaseActivity {
         // The toolbar must be installed before getSupportActionBar, so that the up arrow goes on
         // it.
         getDelegate().setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -46,7 +46,7 @@ public class ShopActivity extends BaseActivity {
         if (savedInstanceState != null) {
             Parcelable restoredState = savedInstanceState.getParcelable("gridState");
             if (restoredState != null) {
-                shopList.getManager().l0(restoredState);
+                shopList.getManager().onRestoreInstanceState(restoredState);
             }
         }
     }
@@ -63,7 +63,7 @@ public class ShopActivity extends BaseActivity {
         // Android passes a non-null bundle here, so only the stored value is checked.
         Parcelable restoredState = savedInstanceState.getParcelable("gridState");
         if (restoredState != null) {
-            shopList.getManager().l0(restoredState);
+            shopList.getManager().onRestoreInstanceState(restoredState);
         }
     }
 
@@ -76,6 +76,6 @@ public class ShopActivity extends BaseActivity {
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putParcelable("gridState", shopList.getManager().m0());
+        outState.putParcelable("gridState", shopList.getManager().onSaveInstanceState());
     }
 }

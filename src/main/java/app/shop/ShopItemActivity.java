@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import app.telrorio.android.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates its layout; it saves and restores no state.
  */
-public class ShopItemActivity extends BaseActivity {
+public class ShopItemActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.telrorio.android.R;
 
 /**
  * Shows the fixed ShopItem.ALL_ITEMS array, and positions index straight into it.
  */
-public class ShopItemAdapter extends w {
+public class ShopItemAdapter extends ListAdapter {
     public final Context context;
     public final LayoutInflater inflater;
 
@@ -25,13 +25,13 @@ public class ShopItemAdapter extends w {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public static q_2.e_2<ShopItem> DIFF_CALLBACK = new q_2.e_2<ShopItem>() {
-        @Override public boolean a(ShopItem oldShop, ShopItem newShop) {
-            return oldShop != newShop;
+    public static DiffUtil.ItemCallback<ShopItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ShopItem>() {
+        @Override public boolean areContentsTheSame(ShopItem oldShop, ShopItem newShop) {
+            return oldShop == newShop;
         }
 
-        @Override public boolean b(ShopItem oldShop, ShopItem newShop) {
-            return oldShop.itemId != newShop.itemId;
+        @Override public boolean areItemsTheSame(ShopItem oldShop, ShopItem newShop) {
+            return oldShop.itemId == newShop.itemId;
         }
     };
 
@@ -43,14 +43,14 @@ public class ShopItemAdapter extends w {
         items = ShopItem.ALL_ITEMS;
     }
 
-    @Override public int b() { return items.length; }
+    @Override public int getItemCount() { return items.length; }
 
     /**
      * Row ids come from itemId, so itemId must be unique across ALL_ITEMS.
      */
-    @Override public long c(int position) { return items[position].itemId; }
+    @Override public long getItemId(int position) { return items[position].itemId; }
 
-    @Override public void e(RecyclerView.b0_2 viewHolder, int i) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ShopItemViewHolder holder = (ShopItemViewHolder) viewHolder;
 
         ShopItem item = items[i];
@@ -63,7 +63,7 @@ public class ShopItemAdapter extends w {
         holder.imageView.setImageResource(itemImageResId);
     }
 
-    @Override public RecyclerView.b0_2 f(ViewGroup parent, int type) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // Inflated without a parent, so layout parameters on the item layout's root are not
         // applied.
         RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.shop_item_list_item, null);

@@ -11,7 +11,7 @@ import app.telrorio.android.R;
 
 import common.ClickRouter;
 
-public class ShopItemViewHolder extends RecyclerView.b0_2 {
+public class ShopItemViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_FLAGS = 0;
 
     public final Context context;

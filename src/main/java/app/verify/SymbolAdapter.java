@@ -19,25 +19,27 @@ import ui.DialogViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.RejectedExecutionException;
 
 public class SymbolAdapter extends ListAdapter {
     /**
-     * a compares the number and both colour values and types; b compares stitchId alone.
+     * areContentsTheSame compares the number and both colour values and types; areItemsTheSame
+     * compares stitchId alone.
      */
     public static final DiffUtil.ItemCallback<FontSymbol> diffCallback = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object obj, Object obj2) {
+        public boolean areContentsTheSame(Object obj, Object obj2) {
             FontSymbol fontSymbol = (FontSymbol) obj;
             FontSymbol fontSymbol2 = (FontSymbol) obj2;
-            if (!fontSymbol.number.equals(fontSymbol2.number) || !fontSymbol.colorValue1.equals(fontSymbol2.colorValue1) || !fontSymbol.colorType1.equals(fontSymbol2.colorType1) || !fontSymbol.colorValue2.equals(fontSymbol2.colorValue2) || !fontSymbol.colorType2.equals(fontSymbol2.colorType2)) {
+            if (!Objects.equals(fontSymbol.number, fontSymbol2.number) || !Objects.equals(fontSymbol.colorValue1, fontSymbol2.colorValue1) || !Objects.equals(fontSymbol.colorType1, fontSymbol2.colorType1) || !Objects.equals(fontSymbol.colorValue2, fontSymbol2.colorValue2) || !Objects.equals(fontSymbol.colorType2, fontSymbol2.colorType2)) {
                 return false;
             }
             return true;
         }
 
         @Override
-        public boolean b(Object obj, Object obj2) {
+        public boolean areItemsTheSame(Object obj, Object obj2) {
             return ((FontSymbol) obj).stitchId == ((FontSymbol) obj2).stitchId;
         }
     };

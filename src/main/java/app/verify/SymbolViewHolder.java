@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.telrorio.android.R;
 
-import dialogs.ThreadDialogs;
+import blending.ThreadDialogs;
 
 import symbolfont.ChartSheet;
 

@@ -38,7 +38,7 @@ public class TrialCheckObserver implements Observer {
             Chart.Status status = Chart.Status.OPENED;
             ((App) this.parent.view.getActivity().getApplication()).getClass();
             BoxStore boxStore = BoxStoreHolder.boxStore;
-            Box box = ConverterUtils.boxFor(boxStore, Chart.class);
+            Box box = ConverterUtils.getBox(boxStore, Chart.class);
             box.query().between(Chart_.id, 0L, Long.MAX_VALUE).build();
             boxStore.boxFor(ChartPage.class);
             // The OPENED status is saved before navigating to the chart view.
@@ -55,7 +55,7 @@ public class TrialCheckObserver implements Observer {
         Chart.Status status2 = Chart.Status.SUCCESS;
         ((App) this.parent.view.getActivity().getApplication()).getClass();
         BoxStore boxStore2 = BoxStoreHolder.boxStore;
-        Box box2 = ConverterUtils.boxFor(boxStore2, Chart.class);
+        Box box2 = ConverterUtils.getBox(boxStore2, Chart.class);
         box2.query().between(Chart_.id, 0L, Long.MAX_VALUE).build();
         boxStore2.boxFor(ChartPage.class);
         chart3.setStatus(status2);

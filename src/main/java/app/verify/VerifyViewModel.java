@@ -10,11 +10,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.navigation.j_2;
+
 import app.dortetra.DorteTraDir;
+import app.observers.ChartColors;
 import app.color.ArgbColor;
 import app.telrorio.android.App;
 import app.telrorio.android.R;
 import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.ChartDisplaySettings;
 import app.telrorio.android.model.database.ChartPage;
 import app.telrorio.android.model.database.FontSymbol;
 import app.telrorio.android.model.database.FontSymbol_;
@@ -26,6 +30,7 @@ import chart.symbols.FlossBrand;
 
 import zenmeza.ImportStatusLoader;
 
+import syrinia.ChartOptions;
 import syrinia.PatternDesigner;
 
 import colors.ColorFactory;
@@ -77,7 +82,7 @@ public class VerifyViewModel extends AndroidViewModel {
      * share this model.
      */
     public static VerifyViewModel from(Fragment fragment) {
-        return new ViewModelProvider(NavigationHelper.findNavController(fragment).g(R.id.verify_navigation)).get(VerifyViewModel.class);
+        return new ViewModelProvider(NavigationHelper.findNavController(fragment).getViewModelStoreOwner(R.id.verify_navigation)).get(VerifyViewModel.class);
     }
 
     public LiveData<Chart> getChartLiveData() {
@@ -106,6 +111,18 @@ public class VerifyViewModel extends AndroidViewModel {
     }
 
     /**
+     * Builds the chart sheet (symbol glyphs and colours) of chartId and posts it; runs off the
+     * main thread.
+     */
+    public void loadChartSheet() {
+        Chart chart = loadChart();
+        List<FontSymbol> symbols = QueryFactory.getFontSymbolQuery(this.chartId, BoxStoreHolder.boxStore).find();
+        j_2 renderer = new j_2(new DorteTraDir(this.chartId, getApplication().getFilesDir()), new ChartOptions(getApplication(), 2));
+        ChartColors colors = new ChartColors(new ChartDisplaySettings(chart), getApplication());
+        this.chartDataLiveData.postValue(new ChartSheet(chart, symbols, colors, renderer, renderer.a));
+    }
+
+    /**
      * Updates a symbol in three places: the loaded chart sheet, the stored FontSymbol, and the
      * mockup through a queued repaint.
      */
@@ -125,14 +142,15 @@ public class VerifyViewModel extends AndroidViewModel {
         Box<FontSymbol> boxFor = BoxStoreHolder.boxStore.boxFor(FontSymbol.class);
         // Matches on both stitchId and chartId, since stitch ids repeat across charts.
         FontSymbol fontSymbol = (FontSymbol) boxFor.query().equal(FontSymbol_.stitchId, (long) i).and().equal(FontSymbol_.chartId, this.chartId).build().findFirst();
-        if (fontSymbol != null) {
-            fontSymbol.number = str;
-            fontSymbol.colorValue1 = str2;
-            fontSymbol.colorType1 = flossBrand.code;
-            fontSymbol.colorValue2 = str3;
-            fontSymbol.colorType2 = flossBrand2.code;
-            boxFor.put(fontSymbol);
+        if (fontSymbol == null) {
+            return;
         }
+        fontSymbol.number = str;
+        fontSymbol.colorValue1 = str2;
+        fontSymbol.colorType1 = flossBrand.code;
+        fontSymbol.colorValue2 = str3;
+        fontSymbol.colorType2 = flossBrand2.code;
+        boxFor.put(fontSymbol);
         PatternDesigner fromName = PatternDesigner.fromName(loadChart().designer);
         DorteTraDir dorteTraDir = new DorteTraDir(this.chartId, getApplication().getFilesDir());
         // The mockup colour is derived from the stored values and the chart's designer.

@@ -36,8 +36,8 @@ public final class VerifyViewObserver implements Observer {
                 Chart chart = (Chart) obj;
                 int i = VerifyView.DEFAULT_CODE;
                 // The notice is only ever shown here, never hidden again.
-                if (PatternDesigner.fromName(chart.designer) == PatternDesigner.FLAGGED) {
-                    verifyView.flaggedDesignerNotice.setVisibility(0);
+                if (PatternDesigner.fromName(chart.designer).isPremium) {
+                    verifyView.watermarkImage.setVisibility(0);
                 }
                 return;
             }

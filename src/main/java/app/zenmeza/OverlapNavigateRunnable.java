@@ -29,7 +29,7 @@ public final class OverlapNavigateRunnable implements Runnable {
                 OverlapView overlapView = this.view;
                 OverlapNavigateRunnable runnable = new OverlapNavigateRunnable(overlapView, 1);
                 OverlapRefreshRunnable runnable2 = new OverlapRefreshRunnable(overlapView, 1);
-                overlapView.chartBinding.execute(runnable, runnable2);
+                overlapView.chartBinding.loadStatus(runnable, runnable2);
                 break;
             }
             default: {

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import app.telrorio.android.R;
 
-import app.colors.ColorFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class ProgressToChartArgs implements NavDirections {
     public final HashMap arguments;
 
-    public ProgressToChartArgs(long chartId, boolean searchable, ColorFactory colorFactory) {
+    public ProgressToChartArgs(long chartId, boolean searchable, DefaultConstructorMarker colorFactory) {
         this.arguments = new HashMap();
         this.arguments.put("chartId", chartId);
         this.arguments.put("searchable", searchable);

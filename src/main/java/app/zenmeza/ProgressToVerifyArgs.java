@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import app.telrorio.android.R;
 
-import app.colors.ColorFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class ProgressToVerifyArgs implements NavDirections {
     public final HashMap arguments;
 
-    public ProgressToVerifyArgs(long chartId, ColorFactory factory) {
+    public ProgressToVerifyArgs(long chartId, DefaultConstructorMarker factory) {
         this.arguments = new HashMap();
         this.arguments.put("chartId", chartId);
     }

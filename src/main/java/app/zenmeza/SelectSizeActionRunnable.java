@@ -34,7 +34,7 @@ public final class SelectSizeActionRunnable implements Runnable {
                 // navigates to import.
                 SelectSizeActionRunnable runnable = new SelectSizeActionRunnable(selectSizeFragment, 2);
                 SelectSizeCallbackRunnable runnable2 = new SelectSizeCallbackRunnable(selectSizeFragment, 2);
-                selectSizeFragment.binding.execute(runnable, runnable2);
+                selectSizeFragment.binding.loadStatus(runnable, runnable2);
                 break;
             }
             default: {

@@ -22,7 +22,7 @@ public final class SelectSizeCallbackRunnable implements Runnable {
                 SelectSizeFragment selectSizeFragment = this.fragment;
                 SelectSizeActionRunnable runnable = new SelectSizeActionRunnable(selectSizeFragment, 2);
                 SelectSizeCallbackRunnable runnable2 = new SelectSizeCallbackRunnable(selectSizeFragment, 2);
-                selectSizeFragment.binding.execute(runnable, runnable2);
+                selectSizeFragment.binding.loadStatus(runnable, runnable2);
                 break;
             }
             case 1: {

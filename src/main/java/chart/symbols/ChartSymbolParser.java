@@ -2,7 +2,7 @@ package chart.symbols;
 
 import app.telrorio.android.zenmeza.parser.PdfParser;
 import app.telrorio.export.GridLine;
-import app.telrorio.export.GridSource;
+import app.telrorio.export.ParsedGrids;
 import app.telrorio.export.LineCollector;
 import app.telrorio.export.LineMerger;
 import app.telrorio.export.SortOrder;
@@ -25,7 +25,7 @@ public class ChartSymbolParser extends PageColumnParser {
     public ParsedCell pendingCell = new ParsedCell("","");
     public final List<String> pendingTexts = new ArrayList<String>();
 
-    public ChartSymbolParser(int textIndex, int codeIndex, String textPos, String codeString, GridSource grids) {
+    public ChartSymbolParser(int textIndex, int codeIndex, String textPos, String codeString, ParsedGrids grids) {
         super(textIndex, codeIndex, textPos, null,grids);
     }
 
@@ -42,7 +42,7 @@ public class ChartSymbolParser extends PageColumnParser {
     @Override
     public void handleRow(Row row, String s, SymbolTable results) {
         // In Kooler Design charts, rows starting with "**DMC" are skipped.
-        if(results.format==PatternDesigner.KOOLER_DESIGN&&s.startsWith("**DMC"))return;
+        if(results.designer==PatternDesigner.KOOLER_DESIGN&&s.startsWith("**DMC"))return;
         assignColumns(row);
 
         // Without detected columns the row cannot be placed.

@@ -21,7 +21,7 @@ public class GridLineScanner {
 	 * into paths2, keyed by the matching row's y truncated to int. Points near no row go to a
 	 * builder the caller never sees.
 	 */
-	public static void collectCellPaths(PdfPage rows, List<ChartGrid.StepSizes> page, final Map<Integer, PathData.Builder> paths,
+	public static void collectCellPaths(PdfPage rows, List<RowParser.Row> page, final Map<Integer, PathData.Builder> paths,
 								 final int minXCoord, final Map<Integer, PathData.Builder> paths2, final boolean simplifyPaths,
 								 final float maxSize, final int maxDistFromXAxisBelow, final int maxDistFromXAxisAbove)
 			throws PdfParser.MockupPageException, IOException {
@@ -46,14 +46,14 @@ public class GridLineScanner {
 			}
 
 			@Override
-			public void curveV(float x, float y, float x2, float y2, float width) {
+			public void curveToV(float x, float y, float x2, float y2, float width) {
 				if (isSmall(x, y, x2, y2)) {
 					pathFor(x, y).appendCommand('v', x, y, x2, y2);
 				}
 			}
 
 			@Override
-			public void curveY(float x, float y, float x2, float y2, float width) {
+			public void curveToY(float x, float y, float x2, float y2, float width) {
 				if (isSmall(x, y, x2, y2)) {
 					pathFor(x, y).appendCommand('y', x, y, x2, y2);
 				}
@@ -78,7 +78,7 @@ public class GridLineScanner {
 			}
 
 			@Override
-			public void paint(PaintMode mode, float width, float bitColor) {
+			public void paintPath(PaintMode mode, float width, float bitColor) {
 				// The two float arguments are passed to pathFor as x and y, whatever their names.
 				pathFor(width, bitColor).appendPaintOperator(mode);
 			}
@@ -101,18 +101,18 @@ public class GridLineScanner {
 
 			public final PathData.Builder pathFor(float x, float y) {
 				int intY = -1;
-				// A row matches when y is at or above sizes.y by less than maxDistFromXAxisBelow,
+				// A row matches when y is at or above sizes.baseY by less than maxDistFromXAxisBelow,
 				// or at or below it by less than maxDistFromXAxisAbove, with the point on the same
-				// side of minXCoord as sizes.x. Points exactly at minXCoord never match. The first
+				// side of minXCoord as sizes.startX. Points exactly at minXCoord never match. The first
 				// matching row wins.
-				for (ChartGrid.StepSizes sizes : page) {
-					if ((y >= sizes.y && y - sizes.y < maxDistFromXAxisBelow &&
-							(sizes.x < minXCoord && x < minXCoord ||
-							sizes.x > minXCoord && x > minXCoord)) ||
-							(y <= sizes.y && sizes.y - y < maxDistFromXAxisAbove &&
-									(sizes.x < minXCoord && x < minXCoord ||
-									sizes.x > minXCoord && x > minXCoord))) {
-						intY = (int) (sizes.y);
+				for (RowParser.Row sizes : page) {
+					if ((y >= sizes.baseY && y - sizes.baseY < maxDistFromXAxisBelow &&
+							(sizes.startX < minXCoord && x < minXCoord ||
+							sizes.startX > minXCoord && x > minXCoord)) ||
+							(y <= sizes.baseY && sizes.baseY - y < maxDistFromXAxisAbove &&
+									(sizes.startX < minXCoord && x < minXCoord ||
+									sizes.startX > minXCoord && x > minXCoord))) {
+						intY = (int) (sizes.baseY);
 						break;
 					}
 				}
@@ -134,7 +134,7 @@ public class GridLineScanner {
 		});
 	}
 
-	public static void collectCellPathsDefault(PdfPage rows, List<ChartGrid.StepSizes> page, final Map<Integer, PathData.Builder> paths,
+	public static void collectCellPathsDefault(PdfPage rows, List<RowParser.Row> page, final Map<Integer, PathData.Builder> paths,
 										 final int minXCoord, final Map<Integer, PathData.Builder> paths2, final boolean simplifyPaths,
 										 final int maxDistFromXAxisBelow, final int maxDistFromXAxisAbove)
 			throws PdfParser.MockupPageException, IOException {

@@ -4,8 +4,8 @@ import app.telrorio.android.zenmeza.parser.PdfParser;
 import syrinia.PatternDesigner;
 import app.telrorio.export.GridLine;
 import app.telrorio.export.LineCollector;
-import lines.LineSource;
-import lines.LineUtils;
+import app.telrorio.export.ParsedGrids;
+import app.telrorio.export.LineMerger;
 import app.pdf.pages.PdfPage;
 
 import java.io.IOException;
@@ -25,10 +25,10 @@ public class PageColumnParser extends RowParser {
   public final String markerText;
   public final String filterText;
   public final List<Float> columnBounds = new ArrayList<>();
-  public final LineSource source;
+  public final ParsedGrids source;
   public int[] columnStarts;
 
-  public PageColumnParser(int mainColumn, int altColumn, String markerText, String filterText, LineSource source) {
+  public PageColumnParser(int mainColumn, int altColumn, String markerText, String filterText, ParsedGrids source) {
     super(false);
     this.mainColumn = mainColumn;
     this.altColumn = altColumn;
@@ -37,7 +37,7 @@ public class PageColumnParser extends RowParser {
     this.source = source;
   }
 
-  public PageColumnParser(int mainColumn, int altColumn, String markerText, LineSource source) {
+  public PageColumnParser(int mainColumn, int altColumn, String markerText, ParsedGrids source) {
     this(mainColumn, altColumn, markerText, null, source);
   }
 
@@ -73,7 +73,7 @@ public class PageColumnParser extends RowParser {
         String styleName = renderer.stripStyleSuffix(cellColor);
         // A symbol already present with the same style keeps its first registration.
         if (!renderer.hasLegendSymbol(cellText, styleName)) {
-          renderer.addLegendSymbol(cellText, styleName).register(extractText, extractText, brand, false);
+          renderer.addLegendSymbol(cellText, styleName).setDmc(extractText, extractText, brand, false);
         }
       }
     } catch (Exception e) {
@@ -96,10 +96,10 @@ public class PageColumnParser extends RowParser {
 
     List<GridLine.VerticalLine> vlines = ((LineCollector) source).verticalLines;
     // Only for this format are short lines trimmed before filtering.
-    if (table.format == PatternDesigner.KOOLER_DESIGN) {
-      LineUtils.trimShortLines(vlines, 15f);
+    if (table.designer == PatternDesigner.KOOLER_DESIGN) {
+      LineMerger.trimShortLines(vlines, 15f);
     }
-    LineUtils.filterLines(vlines, Float.MAX_VALUE, 17f, false, GridLine.VerticalLine.BY_POSITION);
+    LineMerger.merge(vlines, Float.MAX_VALUE, 17f, false, GridLine.VerticalLine.BY_POSITION);
     // Ascending order matters: assignColumns takes the first bound past a text's x as its column's
     // right edge.
     Collections.sort(vlines, GridLine.VerticalLine.BY_POSITION);

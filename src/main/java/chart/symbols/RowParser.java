@@ -192,7 +192,7 @@ public abstract class RowParser implements PageParser {
     @Override
     public void parse(PdfPage pdPage, SymbolTable results) throws IOException {
 
-        TextRowCollector collector = new TextRowCollector(pdPage, results.format);
+        TextRowCollector collector = new TextRowCollector(pdPage, results.designer);
         try {
             List<PdfParser> parsers = new ArrayList<>();
             parsers.add(collector);

@@ -78,7 +78,7 @@ public class SymbolTable {
 		for (int i = 0; i < symbolCount; i++) {
 			SymbolInfo symbol = new SymbolInfo(in);
 			// A record with no symbol is still read from the stream, then dropped.
-			if (symbol.getSymbol() != null) {
+			if (symbol.symbol != null) {
 				symbolTable.symbols.add(symbol);
 			}
 		}
@@ -91,7 +91,7 @@ public class SymbolTable {
 			int legendSymbolCount = in.readInt();
 			for (int i = 0; i < legendSymbolCount; i++) {
 				SymbolInfo legendSymbol = new SymbolInfo(in);
-				if (legendSymbol.getSymbol() != null) {
+				if (legendSymbol.symbol != null) {
 					symbolTable.legendSymbols.add(legendSymbol);
 				}
 			}
@@ -101,14 +101,14 @@ public class SymbolTable {
 		// The indexes are rebuilt from the lists, so with duplicate keys the later entry wins.
 		// Only non-empty operator symbols get a parsed path for similarity matching.
 		for (SymbolInfo symbol : symbolTable.symbols) {
-			symbolTable.symbolsByKey.put(symbol.getSymbol() + symbol.getFont(), symbol);
+			symbolTable.symbolsByKey.put(symbol.symbol + symbol.font, symbol);
 
-			if ("operator".equals(symbol.getFont()) && !symbol.getSymbol().isEmpty()) {
-				symbolTable.operatorEntries.add(new OperatorEntry(new PathData(symbol.getSymbol()), symbol));
+			if ("operator".equals(symbol.font) && !symbol.symbol.isEmpty()) {
+				symbolTable.operatorEntries.add(new OperatorEntry(new PathData(symbol.symbol), symbol));
 			}
 		}
 		for (SymbolInfo legendSymbol : symbolTable.legendSymbols) {
-			symbolTable.legendByKey.put(legendSymbol.getSymbol() + legendSymbol.getFont(), legendSymbol);
+			symbolTable.legendByKey.put(legendSymbol.symbol + legendSymbol.font, legendSymbol);
 		}
 
 		return symbolTable;
@@ -163,7 +163,7 @@ public class SymbolTable {
 	public final SymbolInfo findSymbolForBitmap(Bitmap bitmap, BitmapSink sink) {
 		try {
 			for (SymbolInfo symbol : symbols) {
-				if (symbol.getFont().equals("image")) {
+				if (symbol.font.equals("image")) {
 					// Only symbols with font "image" are compared, by exact bitmap equality. The
 					// first match wins.
 					if (bitmap.sameAs(((BitmapRenderer) sink).loadCachedGlyph(symbol))) {
@@ -205,9 +205,9 @@ public class SymbolTable {
 	 */
 	public final String findLegendKeyForBitmap(Bitmap bitmap, BitmapSink sink) {
 		for (SymbolInfo symbol : legendSymbols) {
-			if (symbol.getFont().equals("image")) {
+			if (symbol.font.equals("image")) {
 				if (bitmap.sameAs(((BitmapRenderer) sink).loadCachedGlyph(symbol))) {
-					return symbol.getSymbol();
+					return symbol.symbol;
 				}
 			}
 		}
@@ -262,7 +262,7 @@ public class SymbolTable {
 		if (info == null) {
 			info = addSymbol("Scanned_General_Symbol", "Scanned_General_Symbol");
 			// Created only once, with a grey 150,150,150 colour and an empty DMC family.
-			info.setDmc("", String.valueOf(new ArgbColor(150, 150, 150).getArgb()), FlossBrand.COLOR, false);
+			info.setDmc("", String.valueOf(new ArgbColor(150, 150, 150).argb), FlossBrand.COLOR, false);
 		}
 		return info;
 	}
@@ -324,7 +324,7 @@ public class SymbolTable {
 
 	public SymbolInfo getSymbolById(int symbolId) {
 		for (SymbolInfo symbol : symbols) {
-			if (symbol.getNumber() == symbolId) {
+			if (symbol.number == symbolId) {
 				return symbol;
 			}
 		}
@@ -343,7 +343,7 @@ public class SymbolTable {
 		if (designer == PatternDesigner.BARBARA_ANA_DESIGNS &&
 				font.contains("+TT") && font.endsWith("o00")) {
 			for (SymbolInfo s : symbols) {
-				if (s.getSymbol().equals(symbolString) && s.getFont().contains("+TT")) {
+				if (s.symbol.equals(symbolString) && s.font.contains("+TT")) {
 					// Caches the match under the requested key, so later lookups hit the map.
 					symbolsByKey.put(symbolString + font, s);
 					return s;
@@ -377,7 +377,7 @@ public class SymbolTable {
 			int bitmapWidth = -1;
 			int bitmapHeight = -1;
 			for (SymbolInfo symbol : legendSymbols) {
-				int n = symbol.getNumber();
+				int n = symbol.number;
 				Bitmap legendBitmap = ((BitmapRenderer) sink).loadCachedBitmap(n);
 				if (legendBitmap != null) {
 					legendMap.put(symbol, legendBitmap);
@@ -390,7 +390,7 @@ public class SymbolTable {
 				return;
 			}
 			for (SymbolInfo symbol : symbols) {
-				int n = symbol.getNumber();
+				int n = symbol.number;
 				Bitmap bitmap = ((BitmapRenderer) sink).loadCachedBitmap(n);
 				// Chart bitmaps of another size are scaled onto a white canvas of the legend size,
 				// so they can be compared pixel by pixel.
@@ -425,7 +425,7 @@ public class SymbolTable {
 					legendMap.remove(bestSymbol);
 					// Each legend bitmap is used at most once, so chart symbols earlier in the
 					// list take the closest ones first.
-					found = bestSymbol.getSymbol();
+					found = bestSymbol.symbol;
 				}
 				// Only legend entries keyed with font "image" can be copied here.
 				SymbolInfo sym = legendByKey.get(found + "image");
@@ -443,17 +443,17 @@ public class SymbolTable {
 		for (SymbolInfo legendSymbol : new ArrayList<>(legendSymbols)) {
 
 			// For this designer, entries whose DMC code ends in ";;" are not merged.
-			if (designer == PatternDesigner.CHARTING_CREATIONS && legendSymbol.getDmcCode().endsWith(";;")) {
+			if (designer == PatternDesigner.CHARTING_CREATIONS && legendSymbol.dmcCode.endsWith(";;")) {
                 continue;
             }
 
-			if (legendSymbol.getDmcFamily() == null || legendSymbol.getDmcFamily().isEmpty()) {
+			if (legendSymbol.dmcFamily == null || legendSymbol.dmcFamily.isEmpty()) {
 				// No point in doing a merge for an entry that has no DMC color.
 				continue;
 			}
 
 			// Exact match on symbol + font.
-			SymbolInfo inferredSymbol = findSymbol(legendSymbol.getSymbol(), legendSymbol.getFont());
+			SymbolInfo inferredSymbol = findSymbol(legendSymbol.symbol, legendSymbol.font);
 			if (inferredSymbol != null) {
 				inferredSymbol.copyFrom(legendSymbol);
 				continue;
@@ -461,16 +461,16 @@ public class SymbolTable {
 
 			// getOperatorSymbol stores similar-path matches under the bare symbol with no font,
 			// and this lookup can find those.
-			if (designer == PatternDesigner.PAINE_FREE_CRAFTS && symbolsByKey.containsKey(legendSymbol.getSymbol())) {
-				symbolsByKey.get(legendSymbol.getSymbol()).copyFrom(legendSymbol);
+			if (designer == PatternDesigner.PAINE_FREE_CRAFTS && symbolsByKey.containsKey(legendSymbol.symbol)) {
+				symbolsByKey.get(legendSymbol.symbol).copyFrom(legendSymbol);
 				continue;
 			}
 
 			// Try the font name without its subset prefix (the part before the '+').
-			if (legendSymbol.getFont().contains("+")) {
+			if (legendSymbol.font.contains("+")) {
 				// Example: "ABCDEF+CrossStitch3" gives "CrossStitch3". A font ending in "+" has no
 				// second part.
-				String[] parts = legendSymbol.getFont().split("\\+");
+				String[] parts = legendSymbol.font.split("\\+");
 				String legendFont = parts.length > 1 ? parts[1] : "";
 
 				if ((legendFont.startsWith("CrossStitch") || legendFont.startsWith("PCStitch Symbols") || legendFont.startsWith("Ursasoftware") ||
@@ -478,20 +478,20 @@ public class SymbolTable {
 						designer == PatternDesigner.HEAVEN_AND_EARTH_DESIGNS || designer == PatternDesigner.SUBSET_FONT_DESIGNER ||
 						designer == PatternDesigner.CROSS_STITCH_COLLECTIBLES || designer == PatternDesigner.MYSTIC_STITCH) {
 
-					inferredSymbol = findSymbol(legendSymbol.getSymbol(), legendFont);
+					inferredSymbol = findSymbol(legendSymbol.symbol, legendFont);
 					if (inferredSymbol != null) {
 						inferredSymbol.copyFrom(legendSymbol);
 						continue;
 					}
 				}
 			}
-			if (legendSymbol.getFont().contains("+TT") && legendSymbol.getFont().endsWith("o00")) {
+			if (legendSymbol.font.contains("+TT") && legendSymbol.font.endsWith("o00")) {
 				// Both fonts must share the part before "+TT", e.g. "ABC" in "ABC+TT12o00".
-				String kreinikFontPrefix = legendSymbol.getFont().split("\\+TT")[0];
+				String kreinikFontPrefix = legendSymbol.font.split("\\+TT")[0];
 				for (SymbolInfo candidateSymbol : symbols) {
-					if (candidateSymbol.getSymbol().equals(legendSymbol.getSymbol()) &&
-							candidateSymbol.getFont().contains("+TT") &&
-							kreinikFontPrefix.equals(candidateSymbol.getFont().split("\\+TT")[0])) {
+					if (candidateSymbol.symbol.equals(legendSymbol.symbol) &&
+							candidateSymbol.font.contains("+TT") &&
+							kreinikFontPrefix.equals(candidateSymbol.font.split("\\+TT")[0])) {
 
 						candidateSymbol.copyFrom(legendSymbol);
 						continue legendLoop;
@@ -502,10 +502,10 @@ public class SymbolTable {
 			// Loose match: a chart font that contains the legend font name without its prefix. The
 			// two spellings of the Pro Platinum font are treated as one font.
 			for (SymbolInfo candidateSymbol : symbols) {
-				if (candidateSymbol.getSymbol().equals(legendSymbol.getSymbol()) &&
-						candidateSymbol.getFont().contains("+")) {
+				if (candidateSymbol.symbol.equals(legendSymbol.symbol) &&
+						candidateSymbol.font.contains("+")) {
 
-					String[] parts = legendSymbol.getFont().split("\\+");
+					String[] parts = legendSymbol.font.split("\\+");
 					String legendFont = parts.length > 1 ? parts[1] : "";
 					if (legendFont.startsWith("CrossStitch") || legendFont.startsWith("PCStitch Symbols") ||
 							legendFont.startsWith("Ursasoftware") || legendFont.startsWith("Wingdings") ||
@@ -513,16 +513,16 @@ public class SymbolTable {
 							designer == PatternDesigner.HEAVEN_AND_EARTH_DESIGNS || designer == PatternDesigner.SUBSET_FONT_DESIGNER ||
 							designer == PatternDesigner.CROSS_STITCH_COLLECTIBLES || designer == PatternDesigner.MYSTIC_STITCH) {
 
-						if (candidateSymbol.getFont().contains(legendFont)) {
+						if (candidateSymbol.font.contains(legendFont)) {
 							candidateSymbol.copyFrom(legendSymbol);
 							continue legendLoop;
 						} else if (legendFont.equals("Cross-Stitch-Pro-Platinum")) {
-							if (candidateSymbol.getFont().contains("CrossStitchProPlatinum")) {
+							if (candidateSymbol.font.contains("CrossStitchProPlatinum")) {
 								candidateSymbol.copyFrom(legendSymbol);
 								continue legendLoop;
 							}
 						} else if (legendFont.equals("CrossStitchProPlatinum")) {
-							if (candidateSymbol.getFont().contains("Cross-Stitch-Pro-Platinum")) {
+							if (candidateSymbol.font.contains("Cross-Stitch-Pro-Platinum")) {
 								candidateSymbol.copyFrom(legendSymbol);
 								continue legendLoop;
 							}
@@ -534,7 +534,7 @@ public class SymbolTable {
 			// Matches on the symbol code alone, whatever the fonts. The first chart symbol wins.
 			if (designer == PatternDesigner.CLIMBING_GOAT_DESIGNS) {
 				for (SymbolInfo candidateSymbol : symbols) {
-					if (candidateSymbol.getSymbol().equals(legendSymbol.getSymbol())) {
+					if (candidateSymbol.symbol.equals(legendSymbol.symbol)) {
 						candidateSymbol.copyFrom(legendSymbol);
 						continue legendLoop;
 					}
@@ -542,8 +542,8 @@ public class SymbolTable {
 			}
 
 			// Only the first similar operator path receives the legend data.
-			if (legendSymbol.getFont().equals("operator") && !legendSymbol.getSymbol().isEmpty()) {
-				PathData legendPath = new PathData(legendSymbol.getSymbol());
+			if (legendSymbol.font.equals("operator") && !legendSymbol.symbol.isEmpty()) {
+				PathData legendPath = new PathData(legendSymbol.symbol);
 				for (OperatorEntry entry : operatorEntries) {
 					if (entry.pattern.sameAs(legendPath)) {
 						entry.symbol.copyFrom(legendSymbol);
@@ -570,10 +570,10 @@ public class SymbolTable {
         if (info != null) {
             // When the image equals a chart image symbol, the legend entry takes that symbol's
             // key, so the exact match in mergeLegend finds it.
-            if (hasLegendSymbol(info.getSymbol(), info.getFont())) {
+            if (hasLegendSymbol(info.symbol, info.font)) {
                 return;
             }
-            info = addLegendSymbol(info.getSymbol(), info.getFont());
+            info = addLegendSymbol(info.symbol, info.font);
         } else {
 			info = addLegendSymbol(symbol, "image");
 			// A failed glyph save is ignored. The entry is still added and gets its DMC data, but
@@ -599,10 +599,10 @@ public class SymbolTable {
 
 		SymbolInfo info = findSymbolForImage(imageXObject, sink, colorSpace);
         if (info != null) {
-            if (hasLegendSymbol(info.getSymbol(), info.getFont())) {
+            if (hasLegendSymbol(info.symbol, info.font)) {
                 return;
             }
-			info = addLegendSymbol(info.getSymbol(), info.getFont());
+			info = addLegendSymbol(info.symbol, info.font);
         } else {
 			info = addLegendSymbol(symbol, "image");
 			try {

@@ -10,9 +10,9 @@ import android.graphics.fonts.FontStyle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
-import fontcontract.FontRequestEntry;
-import fontres.FontResources.FontFamilySpec;
-import fontres.FontResources.FontFileSpec;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public class TypefaceBuilderApi29 extends TypefaceCompatBase {
      * Always throws, because this class never chooses a single entry by style.
      */
     @Override
-    public FontRequestEntry findBestEntry(FontRequestEntry[] entries, int style) {
+    public FontInfo findBestEntry(FontInfo[] entries, int style) {
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 
@@ -39,7 +39,7 @@ public class TypefaceBuilderApi29 extends TypefaceCompatBase {
     }
 
     @Override
-    public Typeface createFromFontEntries(Context context, CancellationSignal cancellationSignal, FontRequestEntry[] entries, final int style) {
+    public Typeface createFromFontEntries(Context context, CancellationSignal cancellationSignal, FontInfo[] entries, final int style) {
         final ContentResolver contentResolver = context.getContentResolver();
         // Any other exception, including from building the family or typeface, is swallowed and
         // gives null.
@@ -47,19 +47,19 @@ public class TypefaceBuilderApi29 extends TypefaceCompatBase {
             // FontFamily.Builder needs a first font to exist, so it stays null until one entry
             // loads and later fonts are added to it.
             FontFamily.Builder builder = null;
-            for (final FontRequestEntry entry : entries) {
+            for (final FontInfo entry : entries) {
                 try (ParcelFileDescriptor fd = contentResolver
-                        .openFileDescriptor(entry.uri, "r", cancellationSignal)) {
+                        .openFileDescriptor(entry.getUri(), "r", cancellationSignal)) {
                     // openFileDescriptor may return null; such entries are skipped the same as
                     // unreadable ones.
                     if (fd == null) {
                         continue;
                     }
                     final Font font = new Font.Builder(fd)
-                            .setWeight(entry.weight)
-                            .setSlant(entry.italic ? FontStyle.FONT_SLANT_ITALIC :
+                            .setWeight(entry.getWeight())
+                            .setSlant(entry.isItalic() ? FontStyle.FONT_SLANT_ITALIC :
                                     FontStyle.FONT_SLANT_UPRIGHT)
-                            .setTtcIndex(entry.ttcIndex)
+                            .setTtcIndex(entry.getTtcIndex())
                             .build();
                     if (builder == null) {
                         builder = new FontFamily.Builder(font);
@@ -106,21 +106,21 @@ public class TypefaceBuilderApi29 extends TypefaceCompatBase {
     }
 
     @Override
-    public Typeface createFromFontFamily(Context context, FontFamilySpec requestFonts, Resources resources, int style) {
+    public Typeface createFromFontFamily(Context context, FontFamilyFilesResourceEntry requestFonts, Resources resources, int style) {
         try {
             FontFamily.Builder builder = null;
-            for (FontFileSpec font : requestFonts.entries) {
+            for (FontFileResourceEntry font : requestFonts.getEntries()) {
                 // An IOException drops only this font; the remaining entries still form the
                 // family.
                 try {
-                    final Font.Builder fontBuilder = new Font.Builder(resources, font.resourceId)
-                            .setWeight(font.weight)
-                            .setSlant(font.italic ? FontStyle.FONT_SLANT_ITALIC :
+                    final Font.Builder fontBuilder = new Font.Builder(resources, font.getResourceId())
+                            .setWeight(font.getWeight())
+                            .setSlant(font.isItalic() ? FontStyle.FONT_SLANT_ITALIC :
                                     FontStyle.FONT_SLANT_UPRIGHT)
-                            .setTtcIndex(font.ttcIndex);
+                            .setTtcIndex(font.getTtcIndex());
                     // Variation settings are applied before build so they take effect in the built
                     // Font.
-                    fontBuilder.setFontVariationSettings(font.variationSettings);
+                    fontBuilder.setFontVariationSettings(font.getVariationSettings());
                     final Font f = fontBuilder.build();
                     if (builder == null) {
                         builder = new FontFamily.Builder(f);

@@ -2,7 +2,7 @@ package work.constraints;
 
 import android.content.Context;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import constraints.BaseConstraintController;
 import constraints.BatteryController;
@@ -11,13 +11,13 @@ import constraints.NetworkMeteredController;
 import constraints.NetworkNotRoamingController;
 import constraints.SwitchableConstraintController;
 
-import logging.ChartLoader;
+import androidx.work.Logger;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 public class WorkConstraintsTracker implements BaseConstraintController.ConstraintListener {
 
-    public static final String TAG = ChartLoader.tagWithPrefix("WorkConstraintsTracker");
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
     public final ConstraintsCallback mCallback;
     public final BaseConstraintController<?>[] mConstraintControllers;
@@ -63,7 +63,7 @@ public class WorkConstraintsTracker implements BaseConstraintController.Constrai
                 && controller.workSpecIds.contains(workSpecId);
 
                 if (isValid) {
-                    ChartLoader.get().debug(TAG, String.format("Work %s constrained by %s",
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s",
                             workSpecId, controller.getClass().getSimpleName()));
                     return false;
                 }

@@ -182,7 +182,7 @@ public class BitmapRenderer implements BitmapSink {
     /**
      * Same caching order as ensureRendered, but checks the file directly.
      */
-    public void saveGlyph(SymbolInfo symbolInfo, Bitmap bitmap) {
+    public void saveGlyph(SymbolInfo symbolInfo, Bitmap bitmap) throws IOException {
         int id = symbolInfo.number;
         if (cachedIds.contains(id)) {
             return;

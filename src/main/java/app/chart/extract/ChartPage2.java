@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ChartPage2 {
 
-    public int cols;
+    public int columns;
     public int rows;
 
     public int[] cellIds;
@@ -30,7 +30,7 @@ public class ChartPage2 {
 
     public ChartPage2(int cols, int rows, int[] cellIds, float x0, float y0, float x1, float y1, int headerCount,
                       boolean[] isHeader, String[] texts, List<AnnotationGridMapper.GridMap.GridCell> labels) {
-        this.cols = cols;
+        this.columns = cols;
         this.rows = rows;
         this.cellIds = cellIds;
         this.x0 = x0;
@@ -54,7 +54,7 @@ public class ChartPage2 {
         if (version != 1) {
             throw new IOException("Unknown version " + version + "of ChartPage");
         }
-        cols = in.readInt();
+        columns = in.readInt();
         rows = in.readInt();
         int cellCount = in.readInt();
         cellIds = new int[cellCount];

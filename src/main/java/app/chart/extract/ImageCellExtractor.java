@@ -143,7 +143,7 @@ public class ImageCellExtractor {
                 /**
                  * Handle drawing XObjects
                  */
-                public final void drawXObject(PDPage page, Operands operands, TextState textState) {
+                public final void drawXObject(PDPage page, Operands operands, TextState textState) throws IOException {
                     COSName objectName = operands.getName(-1);
                     PDXObject xobject = page.getResources().getXObject(objectName);
                     if (xobject instanceof PDImageXObject) {
@@ -161,13 +161,13 @@ public class ImageCellExtractor {
                         // to be smaller. && binds tighter than ||.
                         if ((image.getWidth() < 100) && (image.getHeight() < 100)
                             || (imageWidth < cellWidth && imageHeight < cellHeight)
-                            || (symbols.format == PatternDesigner.HEATHER_STITCHES && imageWidth < cellWidth)) {
+                            || (symbols.designer == PatternDesigner.HEATHER_STITCHES && imageWidth < cellWidth)) {
 
                             float tx = textState.transformDistance(0, 0);
                             float ty = textState.rotateCoordinate(0, 0);
 
                             // this format samples two thirds of a cell higher
-                            float yAdjust = ((symbols.format == PatternDesigner.HEATHER_STITCHES) ? (2f * cellHeight / 3f) : 0f);
+                            float yAdjust = ((symbols.designer == PatternDesigner.HEATHER_STITCHES) ? (2f * cellHeight / 3f) : 0f);
                             float cx = tx + cellWidth / 2f;
                             float cy = (ty - yAdjust) + cellHeight / 2f;
 
@@ -179,7 +179,7 @@ public class ImageCellExtractor {
                                 // the image dictionary instead.
                                 if (cosDictionary.getCOSName(COSName.NAME) != null) {
 
-                                    if (symbols.format == PatternDesigner.MODERN_FOLK_EMBROIDERY) {
+                                    if (symbols.designer == PatternDesigner.MODERN_FOLK_EMBROIDERY) {
                                         key = Integer.toHexString(cosDictionary.hashCode());
                                     } else {
                                         key = cosDictionary.getCOSName(COSName.NAME).getName();
@@ -192,7 +192,7 @@ public class ImageCellExtractor {
                                 // Adds the one-based page number first, then the key. For index 0
                                 // and key "Im3" this gives "1Im3", so equal resource names on
                                 // other pages map to other symbols.
-                                drawImageObject(cx, cy, image, pdfPage.getIndex().number + 1 + key, pdResources);
+                                drawImageObject(cx, cy, image, pdfPage.getIndex().index + 1 + key, pdResources);
                             } catch (Exception ex) {
 
                             }

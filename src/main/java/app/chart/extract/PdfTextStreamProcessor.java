@@ -198,7 +198,7 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                 try {
                     //record the glyph's path data
                     PathData.Builder pathBuilder = new PathData.Builder();
-                    PdfParser.parseCharProc(charProc, new PathRecorder(pathBuilder));
+                    PdfParser.parseStream(charProc, new PathRecorder(pathBuilder));
                     glyphInfo.text = pathBuilder.toPathString();
                     // "operator" marks the text as path data rather than characters.
                     glyphInfo.fontName = "operator";
@@ -302,7 +302,7 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
 
                 // The width is measured before the matrix advances, so showGlyph sees the glyph at
                 // its start position.
-                showGlyph(unicode, textState.measure(displacement.getX() * wordSpacing), textState, fontName);
+                showGlyph(unicode, textState.measureWidth(displacement.getX() * wordSpacing), textState, fontName);
                 if (font.isVertical()) {
                     textState.ctm.translate(0, displacement.getY() * wordSpacing + state.textRise + spaceWidthText);
                 } else {

@@ -133,7 +133,7 @@ public class SymbolFinder {
         try {
             PdfParser.parse(page, new PdfTextStreamProcessor(page.getRotation(), page.getWidth2(), page.getHeight2()) {
 
-                public final TextPositioner.Offset offset = new TextPositioner.Offset();
+                public final TextPositioner.Point2 offset = new TextPositioner.Point2();
 
 
                 @Override

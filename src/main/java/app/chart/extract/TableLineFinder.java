@@ -2,7 +2,6 @@ package app.chart.extract;
 
 import app.telrorio.android.zenmeza.parser.PdfParser;
 import syrinia.PatternDesigner;
-import drawing.GridSettings;
 import app.telrorio.export.Grid;
 import app.pdf.pages.PdfPage;
 import app.pdf.stream.ContentProcessor;
@@ -46,7 +45,7 @@ public class TableLineFinder extends ContentProcessor {
     public final Grid.Point2 endCell = new Grid.Point2(0, 0);
     public final Grid.Rect2 glyphBounds = new Grid.Rect2();
 
-    public GridSettings recorder = new GridSettings();
+    public PathData.Builder recorder = new PathData.Builder();
 
     public static boolean nearlyEqual(float a, float b) {
         return withinTolerance(a, b, ERROR);
@@ -137,54 +136,54 @@ public class TableLineFinder extends ContentProcessor {
     }
 
     @Override
-    public void onCurveTo(float ctrlX1, float ctrlY1, float ctrlX2, float ctrlY2, float tolerance) {
+    public void curveTo(float ctrlX1, float ctrlY1, float ctrlX2, float ctrlY2, float tolerance) {
         recordSegment('c', ctrlX1, ctrlY1, ctrlX2, ctrlY2, tolerance);
     }
 
     @Override
-    public void onBeginPath(float x, float y, TextState state) {
-        recorder.beginPath();
+    public void closePath(float x, float y, TextState state) {
+        recorder.closePath();
     }
 
     @Override
-    public void onMoveTo(float x, float y) {
-        recorder.moveTo();
+    public void endPath(float x, float y) {
+        recorder.endPath();
     }
 
     @Override
-    public void onLineTo(float startX, float startY, float endX, float endY, float tolerance, int offset, int page) {
+    public void lineTo(float startX, float startY, float endX, float endY, float tolerance, int offset, int page) {
         if (acceptSegment(startX, startY, endX, endY, tolerance)) {
-            recorder.addSegment('l', startX, startY, endX, endY);
+            recorder.appendCommand('l', startX, startY, endX, endY);
         }
     }
 
     @Override
-    public void onRectangle(float x, float y, float w, float h, float tolerance, int offset, int page) {
+    public void rectangle(float x, float y, float w, float h, float tolerance, int offset, int page) {
         float x1 = x + w;
         float y1 = y + h;
         // rectangle is in lower left, compare with up right corner to test cell locality
         if (acceptSegment(x, y, x1, y1, tolerance)) {
             // Recorded as four lines in the order bottom, right, top, left, starting and ending at
             // the lower left corner.
-            recorder.addSegment('l', x, y, x1, y);
-            recorder.addSegment('l', x1, y, x1, y1);
-            recorder.addSegment('l', x1, y1, x, y1);
-            recorder.addSegment('l', x, y1, x, y);
+            recorder.appendCommand('l', x, y, x1, y);
+            recorder.appendCommand('l', x1, y, x1, y1);
+            recorder.appendCommand('l', x1, y1, x, y1);
+            recorder.appendCommand('l', x, y1, x, y);
         }
     }
 
     @Override
-    public void onSetState(PaintMode paint, float starting, float ending) {
-        recorder.paint(paint);
+    public void paintPath(PaintMode paint, float starting, float ending) {
+        recorder.appendPaintOperator(paint);
     }
 
     @Override
-    public void onQuadTo(float xa, float ya, float xb, float yb, float tolerance) {
+    public void curveToV(float xa, float ya, float xb, float yb, float tolerance) {
         recordSegment('v', xa, ya, xb, yb, tolerance);
     }
 
     @Override
-    public void onCubicTo(float xa, float ya, float xb, float yb, float tolerance) {
+    public void curveToY(float xa, float ya, float xb, float yb, float tolerance) {
         recordSegment('y', xa, ya, xb, yb, tolerance);
     }
 
@@ -196,12 +195,12 @@ public class TableLineFinder extends ContentProcessor {
         if (!acceptSegment(startX, startY, endX, endY, tolerance)) {
             return;
         }
-        recorder.addSegment(code, startX, startY, endX, endY);
+        recorder.appendCommand(code, startX, startY, endX, endY);
     }
     
     public final void flushPendingCell() {
-        if (recorder.pending) {
-            String content = recorder.getContent();
+        if (recorder.hasSegment) {
+            String content = recorder.toPathString();
             SymbolInfo info = fontTable.getOperatorSymbol(content);
             // Cells are stored top row first, while locate counts rows from the bottom. With 10
             // columns and 5 rows, column 2 of row 0 goes to 2 + (5 - 0 - 1) * 10 = 42. This needs
@@ -226,7 +225,7 @@ public class TableLineFinder extends ContentProcessor {
      * Returns true only when the caller should record the segment.
      */
     public final boolean acceptSegment(float startingX, float startingY, float endingX, float endingY, float error) {
-        if (segmentFits(startingX, startingY, endingX, endingY, error, pageGrid, fontTable.patternMode)) {
+        if (segmentFits(startingX, startingY, endingX, endingY, error, pageGrid, fontTable.designer)) {
             pageGrid.locate(startingX, startingY, startCell);
             pageGrid.locate(endingX, endingY, endCell);
             if (!startCell.equals(endCell)) {

@@ -51,7 +51,7 @@ public class TextNumberExtractor {
         try {
             PdfParser.parse(pdfPage, new PdfTextStreamProcessor(pdfPage) {
 
-                public TextPositioner.Offset offset = new TextPositioner.Offset();
+                public TextPositioner.Point2 offset = new TextPositioner.Point2();
 
                 @Override
                 public void showGlyph(String text, float advance, TextPositioner positioner, String encoding) {

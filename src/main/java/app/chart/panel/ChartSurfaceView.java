@@ -93,8 +93,8 @@ public abstract class ChartSurfaceView extends SurfaceView implements SurfaceHol
         super(context, attrs);
         // minTileSize is static, so each constructed view overwrites it for all instances. The
         // zoom factor, in pixels per stitch, is clamped between 1 dp and 80 dp.
-        minTileSize = (int)ChartOptions.dpToPixels(80, context);
-        float minPixels = ChartOptions.dpToPixels(1f, context);
+        minTileSize = (int)ChartOptions.dpToPx(80, context);
+        float minPixels = ChartOptions.dpToPx(1f, context);
         zoomLimits = new FloatPoint(minPixels, minTileSize);
 
         getHolder().addCallback(this);

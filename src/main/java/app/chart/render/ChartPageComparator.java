@@ -34,18 +34,17 @@ public final class ChartPageComparator implements Comparator {
                 return 1;
             }
             case 1: {
-                Grid grid1 = (Grid) o1;
-                Grid grid2 = (Grid) o2;
-                Comparator<Grid> ordering = Grid.Ordering.comparator;
-                // Orders grids by position.x only. Float.compare places NaN last and -0.0 before
-                // 0.0.
-                return Float.compare(grid1.position.x, grid2.position.x);
-            }
-            case 2: {
                 GridLine line1 = (GridLine) o1;
                 GridLine line2 = (GridLine) o2;
-                int n12 = line1.index;
-                int n22 = line2.index;
+                // Orders lines by start.x only. Float.compare places NaN last and -0.0 before
+                // 0.0.
+                return Float.compare(line1.start.x, line2.start.x);
+            }
+            case 2: {
+                Grid grid1 = (Grid) o1;
+                Grid grid2 = (Grid) o2;
+                int n12 = grid1.padding;
+                int n22 = grid2.padding;
                 if (n12 == n22) {
                     return 0;
                 }
@@ -54,12 +53,12 @@ public final class ChartPageComparator implements Comparator {
                 }
                 return 1;
             }
-            // BY_COLUMN compares GridLine.index exactly as BY_ROW does.
+            // BY_COLUMN compares Grid.padding exactly as BY_ROW does.
             default: {
-                GridLine line1 = (GridLine) o1;
-                GridLine line2 = (GridLine) o2;
-                int n12 = line1.index;
-                int n22 = line2.index;
+                Grid grid1 = (Grid) o1;
+                Grid grid2 = (Grid) o2;
+                int n12 = grid1.padding;
+                int n22 = grid2.padding;
                 if (n12 == n22) {
                     return 0;
                 }

@@ -31,10 +31,10 @@ public final class ChartPositionObserver implements Observer {
                 }
                 float f = chartViewPosition.panPositionX;
                 float f2 = chartViewPosition.panPositionY;
-                chartDrawingPanel.panPositionX = f;
-                chartDrawingPanel.panPositionY = f2;
+                chartDrawingPanel.imageOffsetX = f;
+                chartDrawingPanel.imageOffsetY = f2;
                 // Runs after setZoom, so clamping works against the zoom just applied.
-                chartDrawingPanel.clampPanOffset();
+                chartDrawingPanel.clampOffsets();
                 // notifyAll must be called while holding the monitor. It wakes any thread waiting
                 // on drawLock so it sees the new position.
                 synchronized (chartDrawingPanel.drawLock) {

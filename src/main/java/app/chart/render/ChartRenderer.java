@@ -15,6 +15,8 @@ import app.telrorio.android.model.database.ChartPage;
 import app.telrorio.android.model.database.RulerSettings;
 import app.progress.ChartViewModel;
 
+import layout.StitchLayout;
+
 import java.util.List;
 
 /**
@@ -27,15 +29,15 @@ public class ChartRenderer {
 
     public List<ChartPage> pages;
 
-    public PageLoader pageLoader;
+    public StitchLayout pageLoader;
 
     public RulerSettings rulerSettings = null;
 
     public ChartRenderer(LifecycleOwner lifecycleOwner, ChartViewModel viewModel, ChartColors frameColors) {
         gridPaint.setColor(frameColors.frameColor);
-        diagonalPaint.setColor(ArgbColor.withAlpha(frameColors.settings.diagonalLineColor, 170f));
+        diagonalPaint.setColor(ArgbColor.withAlpha(frameColors.settings.diagonalLineColor, 170 / 255f));
         // Pages are observed only after the first chart arrives, because PagesObserver needs that
-        // chart to build the PageLoader.
+        // chart to build the page layout.
         viewModel.getChart().observe(lifecycleOwner, new ChartLoadObserver(this, lifecycleOwner, viewModel));
         // Unlike the chart, ruler settings stay observed, so changed ten-by-ten offsets reach the
         // next frame.

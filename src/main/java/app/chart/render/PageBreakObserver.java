@@ -6,6 +6,7 @@ import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.ChartPage;
 import app.progress.ChartViewModel;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class PageBreakObserver implements Observer {
     }
     @Override
     public void onChanged(Object newPages) {
-        List list = (List) newPages;
+        List list = new ArrayList((List) newPages);
         // Removes itself on the first delivery, so the break tables are built only once for this
         // chart.
         this.viewModel.getPages().removeObserver(this);

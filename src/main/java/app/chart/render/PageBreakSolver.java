@@ -5,8 +5,8 @@ import app.telrorio.android.model.database.ChartPage;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import galois.GaloisField;
-import galois.Polynomial;
+import org.bouncycastle.pqc.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class PageBreakSolver {
      * Takes a field and a modulus polynomial of degree n. It builds the n rows x^(2i) mod modulus,
      * then inverts the matrix they form.
      */
-    public PageBreakSolver(GaloisField af2, Polynomial polynomial) {
+    public PageBreakSolver(GF2mField af2, PolynomialGF2mSmallM polynomial) {
         rowPageIndex = af2;
         columnPageIndex = polynomial;
         // Must run before invertMatrix, which reads the rows held in rowBreaks.
@@ -107,17 +107,17 @@ public class PageBreakSolver {
     }
     /**
      * Gauss–Jordan elimination on copies of the rows in rowBreaks. Every swap, scaling and row
-     * addition is repeated on columnBreaks, which starts with one Polynomial(field, i) per row.
+     * addition is repeated on columnBreaks, which starts with one PolynomialGF2mSmallM(field, i) per row.
      */
     public void invertMatrix() {
-        Polynomial[] gfPolynomialArr = new Polynomial[((Polynomial) columnPageIndex).getDegree()];
+        PolynomialGF2mSmallM[] gfPolynomialArr = new PolynomialGF2mSmallM[((PolynomialGF2mSmallM) columnPageIndex).getDegree()];
         int length = gfPolynomialArr.length - 1;
         for (int i = length; i >= 0; i--) {
-            gfPolynomialArr[i] = new Polynomial(((Polynomial[])rowBreaks)[i]);
+            gfPolynomialArr[i] = new PolynomialGF2mSmallM(((PolynomialGF2mSmallM[])rowBreaks)[i]);
         }
-        columnBreaks = new Polynomial[gfPolynomialArr.length];
+        columnBreaks = new PolynomialGF2mSmallM[gfPolynomialArr.length];
         for (int i = length; i >= 0; i--) {
-            ((Polynomial[])columnBreaks)[i] = new Polynomial((GaloisField) rowPageIndex, i);
+            ((PolynomialGF2mSmallM[])columnBreaks)[i] = new PolynomialGF2mSmallM((GF2mField) rowPageIndex, i);
         }
         for (int i = 0; i < gfPolynomialArr.length; i++) {
             // On a zero pivot, swaps in the first lower row that has a nonzero entry in this
@@ -130,12 +130,12 @@ public class PageBreakSolver {
                         break;
                     }
                     if (gfPolynomialArr[i2].getCoefficient(i) != 0) {
-                        Polynomial gfPoly2 = gfPolynomialArr[i];
+                        PolynomialGF2mSmallM gfPoly2 = gfPolynomialArr[i];
                         gfPolynomialArr[i] = gfPolynomialArr[i2];
                         gfPolynomialArr[i2] = gfPoly2;
-                        Polynomial gfPoly3 = ((Polynomial[])columnBreaks)[i];
-                        ((Polynomial[])columnBreaks)[i] = ((Polynomial[])columnBreaks)[i2];
-                        ((Polynomial[])columnBreaks)[i2] =gfPoly3;
+                        PolynomialGF2mSmallM gfPoly3 = ((PolynomialGF2mSmallM[])columnBreaks)[i];
+                        ((PolynomialGF2mSmallM[])columnBreaks)[i] = ((PolynomialGF2mSmallM[])columnBreaks)[i2];
+                        ((PolynomialGF2mSmallM[])columnBreaks)[i2] =gfPoly3;
                         found = true;
                         break;
                     }
@@ -147,9 +147,9 @@ public class PageBreakSolver {
             }
             // Scales the pivot row by the inverse of its pivot, so the pivot becomes 1.
             int d = gfPolynomialArr[i].getCoefficient(i);
-            int b = ((GaloisField) rowPageIndex).inverse(d);
-            gfPolynomialArr[i].multiplyThis(b);
-            ((Polynomial[])columnBreaks)[i].multiplyThis(b);
+            int b = ((GF2mField) rowPageIndex).inverse(d);
+            gfPolynomialArr[i].multThisWithElement(b);
+            ((PolynomialGF2mSmallM[])columnBreaks)[i].multThisWithElement(b);
             int i3 = 0;
             // Clears column i from every other row by adding d2 times the pivot row. This only
             // clears the entry when adding in the field equals subtracting.
@@ -157,14 +157,10 @@ public class PageBreakSolver {
                 if (i3 != i) {
                     int d2 = gfPolynomialArr[i3].getCoefficient(i);
                     if (d2 != 0) {
-                        Polynomial gfPoly4 = gfPolynomialArr[i].multiply(d2);
-                        Polynomial gfPoly5 = ((Polynomial[])columnBreaks)[i].multiply(d2);
-                        gfPolynomialArr[i3].coefficients= (gfPolynomialArr[i3].add(gfPolynomialArr[i3].coefficients, gfPoly4.coefficients));
-                        // The degree is recomputed because the coefficients were replaced
-                        // directly.
-                        gfPolynomialArr[i3].computeDegree();
-                        ((Polynomial[])columnBreaks)[i3].coefficients = (((Polynomial[])columnBreaks)[i3].add(((Polynomial[])columnBreaks)[i3].coefficients, gfPoly5.coefficients));
-                        ((Polynomial[])columnBreaks)[i3].computeDegree();
+                        PolynomialGF2mSmallM gfPoly4 = gfPolynomialArr[i].multWithElement(d2);
+                        PolynomialGF2mSmallM gfPoly5 = ((PolynomialGF2mSmallM[])columnBreaks)[i].multWithElement(d2);
+                        gfPolynomialArr[i3].addToThis(gfPoly4);
+                        ((PolynomialGF2mSmallM[])columnBreaks)[i3].addToThis(gfPoly5);
                     }
                 }
                 i3++;
@@ -172,56 +168,21 @@ public class PageBreakSolver {
         }
     }
     public void computeLocators() {
-        int size = ((Polynomial) columnPageIndex).getDegree();
-        this.rowBreaks = new Polynomial[size];
+        int size = ((PolynomialGF2mSmallM) columnPageIndex).getDegree();
+        this.rowBreaks = new PolynomialGF2mSmallM[size];
         int half = size >> 1;
         // For i below n/2, 2i is at most n-2, so x^(2i) is already below the modulus degree and
         // needs no reduction.
         for (int i = 0; i < half; i++) {
             int[] criticalPoly = new int[(i << 1) + 1];
             criticalPoly[i << 1] = 1;
-            ((Polynomial[])rowBreaks)[i] = new Polynomial((GaloisField) rowPageIndex, criticalPoly);
+            ((PolynomialGF2mSmallM[])rowBreaks)[i] = new PolynomialGF2mSmallM((GF2mField) rowPageIndex, criticalPoly);
         }
         for (int i2 = half; i2 < size; i2++) {
             int[] criticalPoly2 = new int[(i2 << 1) + 1];
             criticalPoly2[i2 << 1] = 1;
-            Polynomial gfPoly2 = new Polynomial((GaloisField) rowPageIndex, criticalPoly2);
-            Polynomial modulus = (Polynomial) columnPageIndex;
-            // the remainder of dividing gfPoly2 by the modulus
-            int[] dividend = gfPoly2.coefficients;
-            int[] divisor = modulus.coefficients;
-            int divisorDegree = Polynomial.degreeOf(divisor);
-            // A zero modulus throws before any division step.
-            if (divisorDegree == -1) {
-                throw new ArithmeticException("Division by zero");
-            }
-            int length = dividend.length;
-            int[] remainder = new int[length];
-            int leadIndex = Polynomial.degreeOf(divisor);
-            int lead = leadIndex == -1 ? 0 : divisor[leadIndex];
-            int leadInverse = gfPoly2.field.inverse(lead);
-            System.arraycopy(dividend, 0, remainder, 0, length);
-            // Each pass adds factor times the shifted divisor, which clears the remainder's
-            // leading term when the field's addition equals subtraction. The loop stops once the
-            // remainder degree falls below the divisor degree.
-            while (divisorDegree <= Polynomial.degreeOf(remainder)) {
-                GaloisField field = gfPoly2.field;
-                int remainderDegree = Polynomial.degreeOf(remainder);
-                int factor = field.multiply(remainderDegree == -1 ? 0 : remainder[remainderDegree], leadInverse);
-                int shift = Polynomial.degreeOf(remainder) - divisorDegree;
-                int modulusDegree = Polynomial.degreeOf(divisor);
-                int[] shifted;
-                if (modulusDegree == -1) {
-                    shifted = new int[1];
-                } else {
-                    // shift lines up the divisor's top term with the remainder's. For example,
-                    // remainder degree 8 and divisor degree 5 give shift 3.
-                    shifted = new int[modulusDegree + shift + 1];
-                    System.arraycopy(divisor, 0, shifted, shift, modulusDegree + 1);
-                }
-                remainder = gfPoly2.add(gfPoly2.multiplyByElement(shifted, factor), remainder);
-            }
-            ((Polynomial[])rowBreaks)[i2] = new Polynomial(gfPoly2.field, remainder);
+            PolynomialGF2mSmallM gfPoly2 = new PolynomialGF2mSmallM((GF2mField) rowPageIndex, criticalPoly2);
+            ((PolynomialGF2mSmallM[])rowBreaks)[i2] = gfPoly2.mod((PolynomialGF2mSmallM) columnPageIndex);
         }
     }
 }

@@ -5,12 +5,14 @@ import androidx.lifecycle.Observer;
 import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.ChartPage;
 
+import layout.StitchLayout;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One-shot observer: takes the first page list for the chart it was given and hands the renderer a
- * page list and a PageLoader built from it.
+ * page list and a StitchLayout built from it.
  */
 public class PagesObserver  implements Observer<List<ChartPage>> {
     public final ChartRenderer.ChartLoadObserver owner;public final Chart chart;
@@ -27,6 +29,6 @@ public void onChanged(List<ChartPage> pages)
         // loader.
         owner.viewModel.getPages().removeObserver(this);
         renderer.pages = new CopyOnWriteArrayList<>(pages);
-        renderer.pageLoader = new PageLoader(chart, renderer.pages);
+        renderer.pageLoader = new StitchLayout(chart, renderer.pages);
         }
         }

@@ -29,7 +29,7 @@ public final class PanUpdateTask implements Runnable {
             if (chartDrawingPanel.gestureHelper.isValid(cell)) {
                 PageSlot slot = chartDrawingPanel.findStitchAt(cell);
                 for (ChartDrawingPanel.ChartPanelListener listener : chartDrawingPanel.listeners) {
-                    listener.onPan(slot, chartDrawingPanel.getContext());
+                    listener.onSingleTapStitch(slot, chartDrawingPanel.getContext());
                 }
             }
         }

@@ -58,19 +58,19 @@ public final class ViewportUpdateTask implements Runnable {
         if (doNotTouch1.gestureHelper.isValid(cell)) {
             PageSlot slot = doNotTouch1.findStitchAt(cell);
             for (ChartDrawingPanel.ChartPanelListener listener : doNotTouch1.listeners) {
-                listener.onViewport(slot, doNotTouch1.getContext());
+                listener.onPressStitch(slot, doNotTouch1.getContext());
             }
             PageMetrics provider = doNotTouch1.gestureHelper;
 
             PageCell v1 = slot.bounds;
-            Zoom surfaceZoom = provider.surface.getZoom();
+            Zoom surfaceZoom = provider.panel.getZoom();
             float scaledX = surfaceZoom.rescale(v1.x, v1.zoom);
             float scaledY = surfaceZoom.rescale(v1.y, v1.zoom);
             // Only a negative image offset is subtracted. For example, scaledX 200 with image
             // offset -50, left margin 10 and padding 5 gives 165. A positive offset subtracts
             // nothing.
-            int offsetX = (int)(scaledX - Math.max(-provider.surface.getImageOffsetX(), 0.0f) + (float)provider.margins.left + (float)provider.margins.padding);
-            int offsetY = (int)(scaledY - Math.max(-provider.surface.getImageOffsetY(), 0.0f) + (float)provider.margins.top + (float)provider.margins.padding);
+            int offsetX = (int)(scaledX - Math.max(-provider.panel.getImageOffsetX(), 0.0f) + (float)provider.margins.left + (float)provider.margins.padding);
+            int offsetY = (int)(scaledY - Math.max(-provider.panel.getImageOffsetY(), 0.0f) + (float)provider.margins.top + (float)provider.margins.padding);
             Point2 point2 = new Point2(offsetX, offsetY);
 
             ScaledPoint v2 = slot.offsetBounds;

@@ -2,9 +2,9 @@ package app.jobs.store;
 
 import androidx.work.impl.WorkDatabase;
 
-import tasks.WorkTaskRunner;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import work.ProgressHandler;
-import work.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * The constructor ignores both arguments. Loading the class only registers its log tag.
@@ -12,9 +12,9 @@ import work.WorkLogger;
 public class ProgressUpdater implements ProgressHandler {
 
     static {
-        WorkLogger.tag("WorkProgressUpdater");
+        Logger.tagWithPrefix("WorkProgressUpdater");
     }
 
-    public ProgressUpdater(WorkDatabase workDatabase, WorkTaskRunner taskRunner) {
+    public ProgressUpdater(WorkDatabase workDatabase, TaskExecutor taskRunner) {
     }
 }

@@ -8,13 +8,13 @@ import android.util.Base64;
 import androidx.work.impl.WorkDatabase;
 
 import encoding.PayloadEncoding;
-import foreground.ForegroundHandler;
+import androidx.work.impl.foreground.ForegroundProcessor;
 import persistence.EventStorage;
 import persistence.StoredEvent;
 import priority.Priorities;
 import scheduling.EventScheduler;
 import synchronization.Guard;
-import tasks.WorkTaskRunner;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import transport.EventRecord;
 import transport.Payload;
 import transport.TransportEvent;
@@ -49,11 +49,11 @@ public class SqliteEventWriter implements Guard.GuardedBlock, EventStorage.Opera
      * Sets kind 0 and keeps the handler, the task runner and the result of workDatabase.q() in the
      * shared fields.
      */
-    public SqliteEventWriter(WorkDatabase workDatabase, ForegroundHandler foregroundHandler, WorkTaskRunner taskRunner) {
+    public SqliteEventWriter(WorkDatabase workDatabase, ForegroundProcessor foregroundHandler, TaskExecutor taskRunner) {
         this.kind = 0;
         this.first = foregroundHandler;
         this.owner = taskRunner;
-        this.second = workDatabase.q();
+        this.second = workDatabase.workSpecDao();
     }
 
     @Override

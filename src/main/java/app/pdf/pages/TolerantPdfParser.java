@@ -2,7 +2,9 @@ package app.pdf.pages;
 
 import com.tom_roush.pdfbox.cos.COSBase;
 import com.tom_roush.pdfbox.cos.COSNumber;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
 import com.tom_roush.pdfbox.io.RandomAccessRead;
+import com.tom_roush.pdfbox.io.ScratchFile;
 import com.tom_roush.pdfbox.pdfparser.PDFParser;
 
 import java.io.IOException;
@@ -14,7 +16,8 @@ public class TolerantPdfParser extends PDFParser
 	public TolerantPdfParser(RandomAccessRead source, String password, InputStream keyStore, String keyAlias, boolean useScratchFiles)
 			throws IOException
 	{
-		super(source, password, keyStore, keyAlias, useScratchFiles);
+		super(source, password, keyStore, keyAlias,
+				useScratchFiles ? new ScratchFile(MemoryUsageSetting.setupTempFileOnly()) : ScratchFile.getMainMemoryOnlyInstance());
 	}
 	
 	/**

@@ -12,6 +12,7 @@ public class TextPositioner {
     public PageTransform lineMatrix;
     public PageTransform pageMatrix;
     public PageTransform deviceMatrix;
+    public PageTransform glyphOffset;
 
     public TextState state;
 
@@ -24,6 +25,7 @@ public class TextPositioner {
         lineMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
         pageMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
         deviceMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
+        glyphOffset = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
     }
 
     public float getSpacing() {

@@ -45,11 +45,11 @@ public class LineCollector implements ParsedGrids {
         fillHorizontalLines.clear();
         fillVerticalLines.clear();
 
-        PdfParser.parse(pdfPage, new ContentProcessor.DefaultListener() {
+        PdfParser.parse(pdfPage, new ContentProcessor() {
 
             @Override
-            public void onOperator(Operator operator, Operands operands, TextState textState, PDResources resources) {
-                super.onOperator(operator, operands, textState, resources);
+            public void processOperator(Operator operator, Operands operands, TextState textState, PDResources resources) {
+                super.processOperator(operator, operands, textState, resources);
                 // Operands are read from the end, so -3, -2 and -1 are the last three; components
                 // in 0..1 scale to 0..255.
                 if (operator.getName().equals("rg")) {
@@ -60,7 +60,7 @@ public class LineCollector implements ParsedGrids {
                 } else if (operator.getName().equals("m")) {
                     float x1 = operands.getFloat(-2);
                     float y1 = operands.getFloat(-1);
-                    // The current point set here is what onLineTo compares against to tell
+                    // The current point set here is what closePath compares against to tell
                     // vertical from horizontal.
                     mCurX = textState.transformDistance(x1,y1);
                     mCurY = textState.rotateCoordinate(x1,y1);
@@ -68,7 +68,7 @@ public class LineCollector implements ParsedGrids {
             }
 
             @Override
-            public void onLineTo(float x1, float y1, TextState textState) {
+            public void closePath(float x1, float y1, TextState textState) {
                 // Exact float equality, so only perfectly axis-aligned segments are kept; diagonal
                 // ones are dropped.
                 if (x1 == mCurX) {
@@ -85,7 +85,7 @@ public class LineCollector implements ParsedGrids {
             }
 
             @Override
-            public void onBeginPath(float x, float y) {
+            public void endPath(float x, float y) {
                 // A new path discards pending segments of a path that was never painted.
                 mTmpHorizontalLines.clear();
                 mTmpVerticalLines.clear();
@@ -94,12 +94,12 @@ public class LineCollector implements ParsedGrids {
             }
 
             @Override
-            public void onLine(float x1, float y1, float x2, float y2, float width, int cap1, int cap2) {
+            public void lineTo(float x1, float y1, float x2, float y2, float width, int cap1, int cap2) {
                 addSegment(x1,y1,x2,y2,width, true);
             }
 
             @Override
-            public void onRectangle(float left, float top, float dx, float dy, float lineWidth, int cap1, int cap2) {
+            public void rectangle(float left, float top, float dx, float dy, float lineWidth, int cap1, int cap2) {
                 // A zero-size rectangle adds nothing.
                 if (dx == 0 && dy == 0)
                     return;
@@ -122,7 +122,7 @@ public class LineCollector implements ParsedGrids {
                     addSegment(left, top, left, top+dy, Math.abs(dx), false);
                 } else if (dy > -2 && dy < 2 && (dx < -2 || dx > 2)) {
                     addSegment(left, top, left+dx, top, Math.abs(dy), false);
-                } else if (dx < -2 && dx > 2 && dy < -2 && dy > 2) {
+                } else if ((dx < -2 || dx > 2) && (dy < -2 || dy > 2)) {
                     addSegment(left, top, right, top, lineWidth, true);
                     addSegment(right, top, right, bottom, lineWidth, true);
                     addSegment(left, top, left, bottom, lineWidth, true);
@@ -136,7 +136,7 @@ public class LineCollector implements ParsedGrids {
              * @param paintMode paint mode
              */
             @Override
-            public void onPathPainted(ContentProcessor.PaintMode paintMode, float txtX, float txtY) {
+            public void paintPath(ContentProcessor.PaintMode paintMode, float txtX, float txtY) {
                 // flush lines
                 if (paintMode.stroke) {
                     // Stroke flushes segments from lines and outlines, fill flushes thin

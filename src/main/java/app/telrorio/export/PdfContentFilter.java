@@ -273,7 +273,7 @@ public final class PdfContentFilter {
                                 float lineWidth = ((TextState) processor.f).getEffectiveSize(columnPosition, rowPosition, columnTwo, rowPosition);
 
                                 if (TableLineFinder.segmentFits(columnPosition, rowPosition, columnTwo, rowTwo, lineWidth, grid, designer)) {
-                                    ArgbColor currentColor = ((TextState) processor.f).currentColor;
+                                    ArgbColor currentColor = ((TextState) processor.f).textMatrix;
                                     int red = currentColor.red();
                                     int green = currentColor.green();
                                     int blue = currentColor.blue();

@@ -4,8 +4,6 @@ import app.telrorio.android.model.database.ChartPage;
 
 import chart.symbols.RowParser;
 
-import chartorder.AnnotationParser;
-
 import java.util.Comparator;
 
 /**
@@ -38,7 +36,7 @@ public final class SortOrder implements Comparator {
             case 1: // ITEM_BY_ORDER
                 Grid gridOne = (Grid) object1;
                 Grid gridTwo = (Grid) object2;
-                Comparator<? super Grid> gridComparator = AnnotationParser.BY_GRID;
+                Comparator<? super Grid> gridComparator = ITEM_BY_ORDER;
                 // Kinds 1, 3 and 4 all sort grids by ascending padding.
                 return Integer.compare(gridOne.padding, gridTwo.padding);
             case 2: // SECTION_BY_SCORE

@@ -22,7 +22,7 @@ public class TableExtractor {
             String alphabetDetect = "ALPHABET & NUMERALS";
             String pageText = page.extractText();
             if (pageText.contains(alphabetDetect) || pageText.contains("Alphabet")) {
-                return Grid.createEmpty(page.index.number, page.getDisplayWidth(), page.getDisplayHeight());
+                return Grid.createEmpty(page.index.index, page.getDisplayWidth(), page.getDisplayHeight());
             }
         }
         if (hint == PatternDesigner.HEARTSTRING_SAMPLERY) {
@@ -30,7 +30,7 @@ public class TableExtractor {
             String alphabetDetect = "Alphabet";
             String pageText = page.extractText();
             if (pageText.contains(alphabetDetect)) {
-                return Grid.createEmpty(page.index.number, page.getDisplayWidth(), page.getDisplayHeight());
+                return Grid.createEmpty(page.index.index, page.getDisplayWidth(), page.getDisplayHeight());
             }
         }
         if (hint == PatternDesigner.TEMPTING_TANGLES_DESIGNS) {
@@ -38,7 +38,7 @@ public class TableExtractor {
             String alphabetDetect = "alphabet";
             String pageText = page.extractText();
             if (pageText.contains(alphabetDetect)) {
-                return Grid.createEmpty(page.index.number, page.getDisplayWidth(), page.getDisplayHeight());
+                return Grid.createEmpty(page.index.index, page.getDisplayWidth(), page.getDisplayHeight());
             }
         }
         if (hint == PatternDesigner.KOOLER_DESIGN) {
@@ -46,7 +46,7 @@ public class TableExtractor {
             String alphabetDetect = "Alphabet";
             String pageText = page.extractText();
             if (pageText.contains(alphabetDetect)) {
-                return Grid.createEmpty(page.index.number, page.getDisplayWidth(), page.getDisplayHeight());
+                return Grid.createEmpty(page.index.index, page.getDisplayWidth(), page.getDisplayHeight());
             }
         }
         // Requires parsed to be a LineCollector and the page a PdfPageImpl; other types fail on
@@ -64,7 +64,7 @@ public class TableExtractor {
         } else {
             GridBuilder.snapLines(h, v, Float.MAX_VALUE);
         }
-        Grid firstGrid = GridBuilder.build(h, v, page.getDisplayWidth(), page.getDisplayHeight(), page.index.number, hint);
+        Grid firstGrid = GridBuilder.build(h, v, page.getDisplayWidth(), page.getDisplayHeight(), page.index.index, hint);
         if (firstGrid.isUneven()) {
             firstGrid.regularize();
             if (firstGrid.isUneven()) {
@@ -82,7 +82,7 @@ public class TableExtractor {
             h = new LinkedList<>(lineCollector.horizontalLines);
             v = new LinkedList<>(lineCollector.verticalLines);
             GridBuilder.snapLines(h, v, 1.4f);
-            Grid secondGrid = GridBuilder.build(h, v, page.getDisplayWidth(), page.getDisplayHeight(), page.index.number, hint);
+            Grid secondGrid = GridBuilder.build(h, v, page.getDisplayWidth(), page.getDisplayHeight(), page.index.index, hint);
             if (secondGrid.isUneven()) {
                 secondGrid.regularize();
                 if (secondGrid.isUneven()) {
@@ -119,7 +119,7 @@ public class TableExtractor {
         List<GridLine.VerticalLine> tmpList2 = lineCollector.verticalLines;
         int sizeGrid = page.getDisplayWidth();
         int displayH = page.getDisplayHeight();
-        int pageNumber = page.index.number;
+        int pageNumber = page.index.index;
 
         if (hint == PatternDesigner.LONG_DOG_SAMPLERS) {
             ImportOptions.prepare(tmpList);
@@ -135,9 +135,9 @@ public class TableExtractor {
         ImportOptions.merge(tmpList2, 20);
 
         // now find most important lengths
-        ImportOptions.Accumulator lengthAccumulator = new ImportOptions.Accumulator(null);
-        ImportOptions.Accumulator x0Accumulator = new ImportOptions.Accumulator(null);
-        ImportOptions.Accumulator x1Accumulator = new ImportOptions.Accumulator(null);
+        ImportOptions.Accumulator lengthAccumulator = new ImportOptions.Accumulator();
+        ImportOptions.Accumulator x0Accumulator = new ImportOptions.Accumulator();
+        ImportOptions.Accumulator x1Accumulator = new ImportOptions.Accumulator();
         // The most common length, start and end among horizontal lines become the reference values
         // used below to filter the vertical lines.
         for (GridLine h2 : tmpList) {

@@ -22,13 +22,13 @@ public final class ImportProgressTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                this.fragment.messageView.setText(R.string.chart_progress_import_success_message);
+                this.fragment.progressText.setText(R.string.chart_progress_import_success_message);
                 return;
             case 1:
-                this.fragment.loadingIndicator.setShowing(false);
+                this.fragment.progressWheel.setShowing(false);
                 return;
             default:
-                this.fragment.loadingIndicator.setShowing(false);
+                this.fragment.progressWheel.setShowing(false);
                 return;
         }
     }

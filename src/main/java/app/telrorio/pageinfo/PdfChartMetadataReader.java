@@ -307,7 +307,7 @@ public class PdfChartMetadataReader
 	    }
 	    else if (text.contains("Quill Example"))
 	    {
-	    	info.designer = PatternDesigner.QUILL_FREE_CRAFTS;
+	    	info.designer = PatternDesigner.PAINE_FREE_CRAFTS;
 	    	int i = 1;
 	    	
 	    	if (lines.length > 1 && 
@@ -561,7 +561,7 @@ public class PdfChartMetadataReader
 	    else if (text.contains("ann sample studio") ||
 	    		 text.contains("Ann Sample Studio"))
 	    {
-	    	info.designer = PatternDesigner.ANN_SAMPLE_STUDIO;
+	    	info.designer = PatternDesigner.PELLA_MOSS_STITCHES;
 	    }
 	    else if (text.contains("pic2pat"))
 	    {
@@ -612,7 +612,7 @@ public class PdfChartMetadataReader
 	    }
 	    else if (text.contains("Bea Sample"))
 	    {
-	    	info.designer = PatternDesigner.BEA_SAMPLE_DESIGNS;
+	    	info.designer = PatternDesigner.WREN_CALLOWAY_PATTERNS;
 	    }
 	    else if (text.contains("Salty Stitcher Design"))
 	    {
@@ -655,7 +655,7 @@ public class PdfChartMetadataReader
 	    }
 	    else if (text.contains("Mia Sample"))
 	    {
-	    	info.designer = PatternDesigner.MIA_SAMPLE;
+	    	info.designer = PatternDesigner.IVY_THORNQUILL;
 	    }
 	    else if (text.contains("www.freecrossstitchonline.com"))
 	    {
@@ -678,7 +678,7 @@ public class PdfChartMetadataReader
 	    }
 	    else if (text.contains("Nora Sample"))
 	    {
-	    	info.designer = PatternDesigner.NORA_SAMPLE_DESIGNS;
+	    	info.designer = PatternDesigner.ORLA_BRENNECK;
 	    }
 	    else if (text.contains("Little Room In The Attic"))
 	    {
@@ -718,7 +718,7 @@ public class PdfChartMetadataReader
 	    }
 	    else if (text.contains("Dee Sample"))
 	    {
-	    	info.designer = PatternDesigner.DEE_SAMPLE_DESIGNS;
+	    	info.designer = PatternDesigner.TAMSIN_WARBLE;
 	    }
 	    else if (text.contains("MODERN FOLK EMBROIDERY") || 
 	    		 text.contains("Jon Sample") || 

@@ -21,14 +21,13 @@ import app.color.FloatPoint;
 
 import app.grid.Grid;
 import app.grid.GridCell;
-import app.grid.GridSource;
 
 /**
  * PhotoView that draws an editable grid of corners over the bitmap. Corner screenPos values are in
  * bitmap pixels, and each corner's center is recomputed in view pixels on every draw.
  */
 public class GriddingImageView extends PhotoView implements View.OnTouchListener, GridHost {
-	public GridSource grid;
+	public Grid grid;
 	public float cellScale;
 	public boolean dragging = false;
 	public GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
@@ -163,7 +162,7 @@ public class GriddingImageView extends PhotoView implements View.OnTouchListener
 						if (cell != null) {
 							float x = cell.screenPos.x;
 							float y = cell.screenPos.y;
-							GriddingImageView host = (GriddingImageView) renderer.host;
+							GriddingImageView host = (GriddingImageView) renderer.callback;
 							// center = zoom * screenPos * cellScale + display offset. For x 100,
 							// cellScale 0.54, zoom 2 and left 30 this gives 138. Recomputing every
 							// frame keeps the corners attached through pan and zoom.
@@ -186,23 +185,23 @@ public class GriddingImageView extends PhotoView implements View.OnTouchListener
 						GridCell bottomLeft = cells[row + 1][col];
 						int stitchesX = bottomLeft.gridPos.x - topLeft.gridPos.x;
 						int stitchesY = topRight.gridPos.y - topLeft.gridPos.y;
-						renderer.transform.setCorners(topLeft.center, topRight.center, bottomRight.center, bottomLeft.center,
+						renderer.transform.computeRectTransform(topLeft.center, topRight.center, bottomRight.center, bottomLeft.center,
 								stitchesX, stitchesY, 1.0F, 1.0F, 0.0F, 0.0F);
 
 						// The loop bound is <= so both edges of the quad are drawn, and
 						// neighbouring quads share their border line.
 						for (int line = 0; line <= stitchesX; line++) {
-							renderer.transform.map(line, 0.0F, renderer.lineStart);
-							renderer.transform.map(line, stitchesY, renderer.lineEnd);
-							canvas.drawLine(renderer.lineStart.x, renderer.lineStart.y,
-									renderer.lineEnd.x, renderer.lineEnd.y, renderer.gridLinePaint);
+							renderer.transform.mapPoint(line, 0.0F, renderer.pointA);
+							renderer.transform.mapPoint(line, stitchesY, renderer.pointB);
+							canvas.drawLine(renderer.pointA.x, renderer.pointA.y,
+									renderer.pointB.x, renderer.pointB.y, renderer.gridPaint);
 						}
 
 						for (int line = 0; line <= stitchesY; line++) {
-							renderer.transform.map(0.0F, line, renderer.lineStart);
-							renderer.transform.map(stitchesX, line, renderer.lineEnd);
-							canvas.drawLine(renderer.lineStart.x, renderer.lineStart.y,
-									renderer.lineEnd.x, renderer.lineEnd.y, renderer.gridLinePaint);
+							renderer.transform.mapPoint(0.0F, line, renderer.pointA);
+							renderer.transform.mapPoint(stitchesX, line, renderer.pointB);
+							canvas.drawLine(renderer.pointA.x, renderer.pointA.y,
+									renderer.pointB.x, renderer.pointB.y, renderer.gridPaint);
 						}
 					}
 				}
@@ -213,30 +212,30 @@ public class GriddingImageView extends PhotoView implements View.OnTouchListener
 							float radius;
 
 							if (cell.locked) {
-								float baseRadius = renderer.cornerRadius;
+								float baseRadius = renderer.handleSizePx;
 								// A locked corner is never smaller than three times the base
 								// radius. With base 4 at zoom 1, unlocked gives 2 and locked gives
 								// 12.
 								radius = Math.max(3.0F * baseRadius, baseRadius * scale / 2.0F);
 							} else {
-								radius = renderer.cornerRadius * scale / 2.0F;
+								radius = renderer.handleSizePx * scale / 2.0F;
 							}
 
 							// The outline is drawn first and is half the outline width larger, so
 							// the fill covers its inner part.
-							canvas.drawCircle(cell.center.x, cell.center.y, renderer.outlineWidth / 2.0F + radius, renderer.outlinePaint);
+							canvas.drawCircle(cell.center.x, cell.center.y, renderer.densityScale / 2.0F + radius, renderer.borderPaint);
 
 							Paint paint;
 
 							// Priority order is disabled, then active, then highlighted.
 							if (!cell.enabled) {
-								paint = renderer.disabledCornerPaint;
+								paint = renderer.grayPaint;
 							} else if (cell.active) {
-								paint = renderer.activeCornerPaint;
-							} else if (cell.highlighted) {
-								paint = renderer.highlightedCornerPaint;
+								paint = renderer.happyGreenPaint;
+							} else if (cell.marked) {
+								paint = renderer.redPaint;
 							} else {
-								paint = renderer.cornerPaint;
+								paint = renderer.turquoisePaint;
 							}
 
 							canvas.drawCircle(cell.center.x, cell.center.y, radius, paint);

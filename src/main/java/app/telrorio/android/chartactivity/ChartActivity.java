@@ -1,6 +1,7 @@
 package app.telrorio.android.chartactivity;
 
 import android.content.Context;
+import common.BoxStoreHolder;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import app.telrorio.android.model.database.SelectedSymbol;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import f.s.d_2;
 
 import core.app.shared.chart.ChartTaskRunner;
@@ -45,7 +46,7 @@ import java.util.concurrent.RejectedExecutionException;
  * and everything started there is torn down in onStop. Fields filled by ChartLoader stay null
  * until its background thread reaches them.
  */
-public class ChartActivity extends i_2 {
+public class ChartActivity extends AppCompatActivity {
     public ChartDataLoader dataLoader;
     public PositionController positionController;
     public ChartSession chartSession;
@@ -188,7 +189,7 @@ public class ChartActivity extends i_2 {
         // A fresh loader is made on every start, because onStop marks the previous one stopped and
         // empties it.
         dataLoader = new ChartDataLoader(chartId,
-                ((App)getApplication()).boxStore,
+                BoxStoreHolder.boxStore,
                 this, this);
 
         new Thread(new ChartLoader(this, dataLoader)).start();

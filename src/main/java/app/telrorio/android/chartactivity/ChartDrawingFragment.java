@@ -41,9 +41,9 @@ import java.util.List;
 
 import app.observers.ChartColors;
 import app.observers.ChartDataRelay;
-import observers.ChartStateObserver;
+import app.observers.LiveDataObserver;
 
-import progress.ChartViewModel;
+import app.progress.ChartViewModel;
 
 import symbolfont.ChartSheet;
 
@@ -149,7 +149,7 @@ public class ChartDrawingFragment extends Fragment {
         // repeated start/stop cycles do not stack them. viewBinding is set in onViewCreated, which
         // runs before onStart.
         this.renderState = new ChartDataRelay(this.getViewLifecycleOwner(), this.viewBinding);
-        this.viewBinding.observeChart(this.getViewLifecycleOwner(), new ChartStateObserver(this, 1));
+        this.viewBinding.observeChart(this.getViewLifecycleOwner(), new LiveDataObserver(this, 1));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.telrorio.android.chartactivity;
 
 import android.os.Build;
+import common.BoxStoreHolder;
 import android.util.DisplayMetrics;
 
 import app.telrorio.android.App;
@@ -53,7 +54,7 @@ public class ChartLoader implements Runnable {
     @Override
     public void run() {
         try {
-            final BoxStore boxStore = ((App)activity.getApplication()).boxStore;
+            final BoxStore boxStore = BoxStoreHolder.boxStore;
 
             activity.chartSession = new ChartSession(activity.chartId,
                     boxStore,

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.arch.core.util.Function;
 
 import app.telrorio.android.R;
 
@@ -33,15 +34,16 @@ import app.observers.DispatchClickListener;
 import app.observers.ProgressLabelObserver;
 import app.observers.SettingsButtonLayoutListener;
 
-import progress.ChartViewModel;
+import app.progress.ChartViewModel;
 import app.progress.ProgressTracker;
 
-import threadview.CellViewHolder;
+import threadui.CellViewHolder;
 
 /**
  * Shows one chart. The layout is chosen by the searchable argument.
  */
 public class ChartView extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
 
     public ChartView() {
         // Required empty public constructor
@@ -74,11 +76,11 @@ public class ChartView extends Fragment {
 
         // All toolbar, panel and progress setup waits for the first ChartColors. The observer
         // removes itself, so setup runs once per view.
-        viewModel.getSession().observe(getViewLifecycleOwner(), new Observer() {
+        viewModel.getConfig().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(final Object colorsObj) {
                 final ChartColors colors = (ChartColors) colorsObj;
-                viewModel.getSession().removeObserver(this);
+                viewModel.getConfig().removeObserver(this);
 
                 // set toolbar buttons to match label text color
                 AppCompatImageButton homeButton = view.findViewById(R.id.home_button);
@@ -101,13 +103,13 @@ public class ChartView extends Fragment {
                         ChartView.this.getViewLifecycleOwner(), pageChainSequencer);
 
                 final ProgressLabelObserver progressLabelObserver = new ProgressLabelObserver(view, colors);
-                ProgressTracker tracker = viewModel.progressTracker;
+                ProgressTracker tracker = viewModel.sessionManager;
                 // the daily stitch data is created lazily on first observation
-                if (tracker.dailyStitches == null) {
-                    tracker.dailyStitches = ChartViewModel.mapLiveData(
-                            tracker.source.asLiveData(), new SwitchingListener(tracker, 2));
+                if (tracker.dailyLabel == null) {
+                    tracker.dailyLabel = ChartViewModel.mediate(
+                            tracker.dataSource.getPages(), (Function) new SwitchingListener(tracker, 2));
                 }
-                tracker.dailyStitches.observe(
+                tracker.dailyLabel.observe(
                         ChartView.this.getViewLifecycleOwner(),
                         progressLabelObserver);
 

@@ -1,11 +1,11 @@
 package app.telrorio.android.chartactivity;
 
-import f.o.s;
+import androidx.lifecycle.Observer;
 
 import core.app.shared.chart.DataLoadedTask;
 import core.app.shared.data.LoadedChart;
 
-public class LoadListener implements s {
+public class LoadListener implements Observer {
     public final ChartLoader loader;
 
     public LoadListener(ChartLoader loader) {
@@ -13,7 +13,7 @@ public class LoadListener implements s {
     }
 
     @Override
-    public void a(Object data) {
+    public void onChanged(Object data) {
         LoadedChart chartData = (LoadedChart) data;
         new Thread(new DataLoadedTask(this, chartData)
         ).start();

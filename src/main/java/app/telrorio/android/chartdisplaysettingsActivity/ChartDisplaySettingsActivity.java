@@ -1,6 +1,7 @@
 package app.telrorio.android.chartdisplaysettingsActivity;
 
 import android.app.Activity;
+import common.BoxStoreHolder;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -69,7 +70,7 @@ public class ChartDisplaySettingsActivity extends AppCompatActivity implements C
         new Thread(new Runnable() {
             @Override
             public void run() {
-                BoxStore boxStore = ((App) getApplication()).a;
+                BoxStore boxStore = BoxStoreHolder.boxStore;
                 settings = QueryFactory.getDisplaySettingsQuery(chartId, boxStore).findFirst();
                 // No stored settings for this chart yet, so a new object is started for this id.
                 if (settings == null) {
@@ -167,7 +168,7 @@ public class ChartDisplaySettingsActivity extends AppCompatActivity implements C
             settings.markupModeDoubleClickSingleStitchShortcut = settingsViews.markupSingleStitchShortcut.getSelectedValue();
             settings.markupModeDoubleClickSelectionShortcut = settingsViews.markupSelectionShortcut.getSelectedValue();
 
-            BoxStore boxStore = ((App)(ChartDisplaySettingsActivity.this.settingsViews.activity().getApplication())).a;
+            BoxStore boxStore = BoxStoreHolder.boxStore;
             // The write happens before super.onBackPressed, so the settings are stored before the
             // activity goes away.
             boxStore.boxFor(ChartDisplaySettings.class).put(settings);

@@ -38,22 +38,22 @@ import app.color.ArgbColor;
 import app.color.FloatPoint;
 
 import layout.ChartModel;
-import layout.PageMargins;
+import chartlayout.PageMargins;
 
 import app.observers.ChartColors;
 import app.observers.ChartDataRelay;
-import observers.ToolMode;
+import app.observers.ChartToolMode;
 
-import pagelayout.StitchLayout;
+import layout.StitchLayout;
 
 import app.chart.panel.ChartSurfaceView;
 import app.chart.panel.Zoom;
 
 import app.progress.ChartData;
-import progress.ChartViewModel;
+import app.progress.ChartViewModel;
 
 import app.render.BaseChartRenderer;
-import render.RenderContext;
+import app.render.RenderContext;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -71,7 +71,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
 
     public static final int ZERO = 0;
 
-    public ToolMode interactionMode = ToolMode.MOVE;
+    public ChartToolMode interactionMode = ChartToolMode.MOVE;
 
     public final List<ChartPanelListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -129,7 +129,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
     }
 
     @Override
-    public boolean onDoubleTapped(MotionEvent e) {
+    public boolean onDoubleTap2(MotionEvent e) {
         if(gestureHelper == null || displaySettings == null) {
             return false;
         }
@@ -168,7 +168,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
 
 
     @Override
-    public boolean onScrolled(MotionEvent e1, MotionEvent e2, float dx, float dy){
+    public boolean onScroll2(MotionEvent e1, MotionEvent e2, float dx, float dy){
         // Scrolls are always consumed. They only move the viewport once a chart is loaded and the
         // view is zoomed in.
         if(chart != null && zoomState.isZoomedIn()) {
@@ -197,10 +197,10 @@ public class ChartDrawingPanel extends ChartSurfaceView {
                 //no chart to draw
                 final int width = getWidth();
                 final int height = getHeight();
-                canvas.drawColor(current.colors.background);
+                canvas.drawColor(current.colors.viewBackgroundColor);
                 current.chartModel.setBounds(0, 0, width, height);
-                current.rulerOverlay.layout.drawBackground(canvas, width, height, 0 ,0);
-                current.rulerOverlay.layout.drawForeground(canvas, width, height, 0, 0);
+                current.rulerOverlay.layout.beginDraw(canvas, width, height, 0 ,0);
+                current.rulerOverlay.layout.endDraw(canvas, width, height, 0, 0);
             }
             else {
                 // Exact float comparison. Any change at all to pan or zoom updates the stored
@@ -228,10 +228,10 @@ public class ChartDrawingPanel extends ChartSurfaceView {
                     // Every layer gets the same offset, zoom and size before anything is drawn, so
                     // the detail view, painter and overlays line up in one frame.
                     final float zoomFactor = target.zoom.factor = zoom.factor;
-                    target.drawState.update(imageOffsetX, imageOffsetY, zoomFactor, width, height);
-                    ((ChartDetailView) target.detailRenderer).updatePosition(imageOffsetX, imageOffsetY, target.zoom.factor);
-                    ((BaseChartRenderer) target.painter).viewState.update(imageOffsetX, imageOffsetY, target.zoom.factor, width, height);
-                    canvas.drawColor(target.colors.background);
+                    target.drawState.updateTransform(imageOffsetX, imageOffsetY, zoomFactor, width, height);
+                    ((ChartDetailView) target.detailRenderer).onViewChanged(imageOffsetX, imageOffsetY, target.zoom.factor);
+                    ((BaseChartRenderer) target.painter).pixelCache.updateTransform(imageOffsetX, imageOffsetY, target.zoom.factor, width, height);
+                    canvas.drawColor(target.colors.viewBackgroundColor);
                     final float currentZoom = target.zoom.factor;
                     // From here on, drawing is in chart coordinates relative to the image origin.
                     canvas.translate(imageOffsetX, imageOffsetY);
@@ -249,20 +249,20 @@ public class ChartDrawingPanel extends ChartSurfaceView {
                         // The detail view returns false when it has nothing to show. The plain
                         // viewport is then drawn instead, so the frame is never blank.
                         if (!((ChartDetailView) target.detailRenderer).drawDetail(imageOffsetX, imageOffsetY, target.zoom.factor, canvas)) {
-                            target.viewport.draw(canvas, SelectedSymbol.NONE, imageOffsetX, imageOffsetY, width, height, target.zoom, true);
+                            target.viewport.drawAll(canvas, SelectedSymbol.NONE, imageOffsetX, imageOffsetY, width, height, target.zoom, true);
                         }
                     }
                     else {
-                        target.viewport.draw(canvas, SelectedSymbol.NONE, imageOffsetX, imageOffsetY, width, height, target.zoom, true);
+                        target.viewport.drawAll(canvas, SelectedSymbol.NONE, imageOffsetX, imageOffsetY, width, height, target.zoom, true);
                     }
-                    target.chartRenderer.draw(canvas, target.drawState, chartLeft, chartTop, target.zoomState, target.displaySettings);
-                    target.pageBreakRenderer.draw(canvas, target.drawState, chartLeft, chartTop, target.zoomState);
+                    target.chartRenderer.drawChart(canvas, target.drawState, chartLeft, chartTop, target.zoomState, target.displaySettings);
+                    target.pageBreakRenderer.drawPageBreaks(canvas, target.drawState, chartLeft, chartTop, target.zoomState);
                     final ChartData chartData = target.chartData;
                     if (chartData != null) {
                         for (final PageSlot slot : chartData.getSlots()) {
                             // Slots are rescaled only when their zoom differs by more than float
                             // noise. This avoids recomputing them on every frame.
-                            if (!(Math.abs(target.zoom.factor - slot.size.zoom.factor) < 1e-06)) {
+                            if (!(Math.abs(target.zoom.factor - slot.bounds.zoom.factor) < 1e-06)) {
                                 slot.rescale(target.zoom);
                             }
                             final float zoomLevel = target.zoomState.zoom.factor;
@@ -293,10 +293,10 @@ public class ChartDrawingPanel extends ChartSurfaceView {
                             else {
                                 inset = 0f;
                             }
-                            final FloatPoint position = slot.position;
+                            final PageCell position = slot.bounds;
                             final float slotLeft = chartLeft + position.x;
                             final float slotTop = chartTop + position.y;
-                            final FloatPoint size = slot.size;
+                            final ScaledPoint size = slot.offsetBounds;
                             canvas.drawRect(slotLeft + inset, slotTop + inset, slotLeft + size.x - inset, slotTop + size.y - inset, target.outlinePaint);
                         }
                     }
@@ -305,7 +305,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
                     // Ruler marks get denser as zoom grows. Factor 8 gives every 50, 15 gives
                     // every 20, and 25 gives every 10.
                     final int rulerStep = rulerFactor < 11f ? 50 : rulerFactor < 20f ? 20 : 10;
-                    target.rulerOverlay.drawRulers(canvas, width, height, imageOffsetX, imageOffsetY, rulerZoom, rulerStep, target.zoomState);
+                    target.rulerOverlay.draw(canvas, width, height, imageOffsetX, imageOffsetY, rulerZoom, rulerStep, target.zoomState);
                 }
                 catch (Throwable t) {
                     // Any failure while drawing is reported and the frame is abandoned. This keeps
@@ -356,10 +356,10 @@ public class ChartDrawingPanel extends ChartSurfaceView {
     @Override
     public boolean shouldPause() {
         boolean pause = false;
-        // Pauses only when the view has not moved since the last draw, a selection is pending, and
-        // the painter is still busy.
+        // Pauses only when the view has not moved since the last draw and neither the detail view
+        // nor the painter is running a task.
         if(viewPosition != null && viewPosition.panPositionX == getImageOffsetX() && viewPosition.panPositionY == getImageOffsetY() && viewPosition.zoomLevel == getZoom().factor) {
-            if(renderer != null && ((ChartDetailView) renderer.detailRenderer).selection.pending && ((BaseChartRenderer) renderer.painter).renderState.busy) {
+            if(renderer != null && ((ChartDetailView) renderer.detailRenderer).selection.idle && ((BaseChartRenderer) renderer.painter).renderState.rendering) {
                 pause = true;
             }
         }
@@ -367,10 +367,10 @@ public class ChartDrawingPanel extends ChartSurfaceView {
             final ChartDetailView detailRenderer = (ChartDetailView) renderer.detailRenderer;
             // While paused, the detail view is re-rendered at its own bitmap size if its offset or
             // zoom has drifted from the last selection.
-            if(detailRenderer.canvas != null && (!detailRenderer.isSame(detailRenderer.offsetX, detailRenderer.selection.lastOffsetX) ||
-                    !detailRenderer.isSame(detailRenderer.offsetY, detailRenderer.selection.lastOffsetY) ||
-                    !detailRenderer.isSame(detailRenderer.zoom, detailRenderer.selection.lastZoom))) {
-                detailRenderer.viewState.update(detailRenderer.offsetX, detailRenderer.offsetY, detailRenderer.zoom,
+            if(detailRenderer.canvas != null && (!detailRenderer.approxEqual(detailRenderer.offsetX, detailRenderer.selection.offsetX) ||
+                    !detailRenderer.approxEqual(detailRenderer.offsetY, detailRenderer.selection.offsetY) ||
+                    !detailRenderer.approxEqual(detailRenderer.zoom, detailRenderer.selection.zoom))) {
+                detailRenderer.viewState.updateTransform(detailRenderer.offsetX, detailRenderer.offsetY, detailRenderer.zoom,
                         detailRenderer.bitmap.getWidth(), detailRenderer.bitmap.getHeight());
                 detailRenderer.scheduleRender();
             }
@@ -413,7 +413,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
         if(interactionMode == null) {
             return false;
         }
-        return (interactionMode == ToolMode.MOVE);
+        return (interactionMode == ChartToolMode.MOVE);
     }
 
 
@@ -422,7 +422,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
         if(interactionMode == null) {
             return false;
         }
-        return (interactionMode == ToolMode.MOVE);
+        return (interactionMode == ChartToolMode.MOVE);
     }
 
     public final boolean isOutsideChart(MotionEvent e) {
@@ -515,7 +515,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
         this.zoomState = zoomState;
         this.viewModel = viewModel;
         this.lifecycleOwner = lifecycleOwner;
-        viewModel.toolMode.observe(lifecycleOwner, (toolMode) -> {
+        viewModel.toolState.observe(lifecycleOwner, (toolMode) -> {
             interactionMode = toolMode;
         });
         this.renderer = new ChartRenderer(chartModel, margins, tileLayout, dataLoader, getWidth(),
@@ -617,5 +617,6 @@ public class ChartDrawingPanel extends ChartSurfaceView {
 
     public interface ChartTouchListener {
 
+        void wakeWaiters();
     }
 }

@@ -8,33 +8,32 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.telrorio.android.model.database.ChartDisplaySettings;
 
-import chartrender.ChartLayerRenderer;
-import app.chart.render.DrawState;
 import app.chart.render.PageBreakRenderer;
 
 import chartrender.ChartDetailView;
 import chartrender.ChartRenderFactory;
-import detail.DetailRenderer;
+import chartrender.DetailSurface;
 
 import app.color.ArgbColor;
 
 import layout.ChartModel;
-import layout.PageMargins;
+import chartlayout.PageMargins;
 
 import app.observers.ChartColors;
 import app.observers.ChartDataRelay;
+import app.observers.LiveDataObserver;
 
 import app.chart.panel.Zoom;
 
 import app.progress.ChartData;
 import app.progress.ChartReportObserver;
-import progress.ChartViewModel;
+import app.progress.ChartViewModel;
 
 import app.render.BaseChartRenderer;
 import app.render.ChartPainter;
 import app.render.ChartViewport;
 import app.render.PageTileRenderer;
-import render.RenderContext;
+import app.render.RenderContext;
 import app.render.RulerOverlay;
 
 /*
@@ -43,12 +42,12 @@ import app.render.RulerOverlay;
 public class ChartRenderer {
 
     public final ChartPainter painter;
-    public final DetailRenderer detailRenderer;
+    public final DetailSurface detailRenderer;
     public final PageBreakRenderer pageBreakRenderer;
-    public final ChartLayerRenderer chartRenderer;
+    public final app.chart.render.ChartRenderer chartRenderer;
 
     public final Zoom zoom = new Zoom();
-    public final DrawState drawState = new DrawState();
+    public final app.chart.render.RenderContext drawState = new app.chart.render.RenderContext();
     public final ChartModel chartModel;
     public final PageMargins margins;
     public final ChartZoomState zoomState;
@@ -76,7 +75,7 @@ public class ChartRenderer {
         backgroundPaint.setColor(Color.WHITE);
         outlinePaint.setColor(new ArgbColor(142, 98, 224).argb);
         rulerOverlay = new RulerOverlay(chartModel, margins, lifecycleOwner, viewModel, colors);
-        chartRenderer = new ChartLayerRenderer(lifecycleOwner, viewModel, colors);
+        chartRenderer = new app.chart.render.ChartRenderer(lifecycleOwner, viewModel, colors);
         pageBreakRenderer = new PageBreakRenderer(lifecycleOwner, viewModel, colors);
         // Must be assigned before createViewport, which passes the painter to each viewport.
         this.painter = new BaseChartRenderer(tileLayout, showGrid, listener, lifecycleOwner, viewModel, viewModelFactory, colors);
@@ -87,11 +86,8 @@ public class ChartRenderer {
         if(width > 0 && height > 0) {
             ((ChartDetailView) detailRenderer).onPanelResized(width, height);
         }
-        viewModel.getDisplaySettings().observe(lifecycleOwner, (reportSettings) -> {
-            // Null until the view model first emits display settings.
-            displaySettings = reportSettings;
-
-        });
+        // displaySettings is null until the view model first emits display settings.
+        viewModel.getDisplaySettings().observe(lifecycleOwner, new LiveDataObserver(this, 9));
         viewModel.getViewPositionModel().observe(lifecycleOwner, new ChartReportObserver(this, lifecycleOwner, listener, 2));
     }
 

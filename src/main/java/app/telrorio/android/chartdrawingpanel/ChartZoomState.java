@@ -49,6 +49,35 @@ public final class ChartZoomState {
         return (zoom.factor > sizes.zoomInThreshold);
     }
 
+    /** Grid lines between single stitches: only drawn with borders. */
+    public float thinWidth() {
+        return getBorderWidth();
+    }
+
+    /** Grid lines every ten stitches: twice the border when zoomed in, 0 when borders are off. */
+    public float thickWidth() {
+        return zoom.factor > sizes.detailThreshold ? 2 * sizes.borderWidth : sizes.borderWidth;
+    }
+
+    public int getStrokeWidth() {
+        return Math.max(1, (int) thickWidth());
+    }
+
+    /** Ruler aperture: one stitch in whole pixels at the current zoom. */
+    public int aperture;
+
+    public void update() {
+        aperture = (int) zoom.factor;
+    }
+
+    public int getAperture() {
+        return aperture;
+    }
+
+    public boolean isCursorVisible() {
+        return isZoomedIn();
+    }
+
     public static class ChartSizes {
 
         public final int zoomInThreshold;
@@ -64,6 +93,7 @@ public final class ChartZoomState {
         public final float thickOutlineThreshold;
         public final float thickOutlineWidth;
         public final float thinOutlineWidth;
+        public final int aperture;
 
         public ChartSizes(final Context context, int minimumWidth) {
             // Before Lollipop, the zoomed-in and detail states start at a higher zoom.
@@ -91,6 +121,7 @@ public final class ChartZoomState {
                 borderWidth = (int)Math.max(1f, ChartOptions.dpToPx(0.75f, context));
             }
             padding = (int)ChartOptions.dpToPx(15f, context);
+            aperture = (int) Math.max(1f, ChartOptions.dpToPx(1f, context));
             ChartOptions.dpToPx(3.5f, context);
             ChartOptions.dpToPx(6.5f, context);
             ChartOptions.dpToPx(8f, context);

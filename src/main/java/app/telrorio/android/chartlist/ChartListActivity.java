@@ -1,6 +1,7 @@
 package app.telrorio.android.chartlist;
 
 import android.Manifest;
+import common.BoxStoreHolder;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -38,8 +39,8 @@ import be.rottenrei.simpletrial.SimpleTrial;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.g_2;
-import f.b.c.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import f.s.d_2;
 
 import io.objectbox.reactive.DataObserver;
@@ -52,7 +53,7 @@ import java.util.List;
  * Chart list screen. It hosts the chart grid, the options menu, the purchase state and the in-app
  * update check, and it hands picked files to the import screen.
  */
-public class ChartListActivity extends i_2
+public class ChartListActivity extends AppCompatActivity
 {
     public ChartListMenuHandler menuHandler;
     public ChartGridController gridController;
@@ -89,31 +90,31 @@ public class ChartListActivity extends i_2
                 // emulated external storage path.
                 if (data.getData() != null && data.getData().toString().contains("/storage/emulated/0"))
                 {
-                    g_2.a builder = new g_2.a(this);
-                    builder.b_3 = "Failed to open file";
-                    builder.b("Pattern Keeper can currently not open files from ES File Explorer because of permission issues. We are looking into finding a solution for this.");
-                    builder.h(R.string.ok);
-                    builder.F = true;
-                    builder.i();
+                    MaterialDialog builder = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    builder.title(null, "Failed to open file");
+                    builder.message(null, "Pattern Keeper can currently not open files from ES File Explorer because of permission issues. We are looking into finding a solution for this.", null);
+                    builder.positiveButton(R.string.ok, null, null);
+                    builder.cancelable(true);
+                    builder.show();
                 }
             }
             catch (Exception ex)
             {
                 // Only ask for the storage permission when it is missing on a runtime permission device
                 if (!(ex instanceof FileNotFoundException) && !ex.getMessage().contains("Permission")
-                        || f.h.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
+                        || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
                         || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 {
                     // && binds tighter than ||, so this branch runs in three cases: the error is
                     // neither a FileNotFoundException nor a message containing "Permission", the
                     // permission is already held, or the device is older than API 23. In each case
                     // the failure is shown and reported instead of asking for permission.
-                    g_2.a builder = new g_2.a(this);
-                    builder.b_3 = "Failed to open file";
-                    builder.b("We could not open this file because of permission issues.");
-                    builder.h(R.string.ok);
-                    builder.F = true;
-                    builder.i();
+                    MaterialDialog builder = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    builder.title(null, "Failed to open file");
+                    builder.message(null, "We could not open this file because of permission issues.", null);
+                    builder.positiveButton(R.string.ok, null, null);
+                    builder.cancelable(true);
+                    builder.show();
 
                     ValidationKeys.setAllEmpty();
 
@@ -155,12 +156,12 @@ public class ChartListActivity extends i_2
 
         setContentView(R.layout.activity_chart_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        f.b.c.a actionBar = r();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // The title always carries the trial suffix here, whether or not the full version is
         // owned.
         if (actionBar != null)
-            actionBar.v(getString(R.string.app_name) + " (" + getString(R.string.trial) + ")");
+            actionBar.setTitle(getString(R.string.app_name) + " (" + getString(R.string.trial) + ")");
 
         // Paired with the unregister call in onDestroy, or earlier when the update flow is
         // cancelled.
@@ -180,7 +181,7 @@ public class ChartListActivity extends i_2
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Must exist before onStart, which subscribes to its query.
-        chartListModel = new ChartRepository(((App)getApplication()).boxStore);
+        chartListModel = new ChartRepository(BoxStoreHolder.boxStore);
 
         PurchaseFacade facade = PurchaseFacade.Factory.getFacade((App) getApplication(), new ChartListPurchaseListener(this));
         purchaseFacade = facade;
@@ -194,7 +195,7 @@ public class ChartListActivity extends i_2
         {
             Parcelable gridState = savedInstanceState.getParcelable("gridState");
             if (gridState != null)
-                controller.gridView.getManager().y0(gridState);
+                controller.gridView.getManager().onRestoreInstanceState(gridState);
         }
 
         d_2.s0(this);
@@ -264,23 +265,23 @@ public class ChartListActivity extends i_2
             @Override
             public void onGranted()
             {
-                g_2.a builder = new g_2.a(ChartListActivity.this);
-                builder.b_3 = "Thank you for granting us permission.";
-                builder.b("Please click the add button and select your chart again");
-                builder.h(R.string.ok);
-                builder.F = true;
-                builder.i();
+                MaterialDialog builder = new MaterialDialog(ChartListActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                builder.title(null, "Thank you for granting us permission.");
+                builder.message(null, "Please click the add button and select your chart again", null);
+                builder.positiveButton(R.string.ok, null, null);
+                builder.cancelable(true);
+                builder.show();
             }
 
             @Override
             public void onDenied()
             {
-                g_2.a builder = new g_2.a(ChartListActivity.this);
-                builder.b_3 = "Failed to open file";
-                builder.b("We could not open this file because of permission issues.");
-                builder.h(R.string.ok);
-                builder.F = true;
-                builder.i();
+                MaterialDialog builder = new MaterialDialog(ChartListActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                builder.title(null, "Failed to open file");
+                builder.message(null, "We could not open this file because of permission issues.", null);
+                builder.positiveButton(R.string.ok, null, null);
+                builder.cancelable(true);
+                builder.show();
             }
         });
     }
@@ -293,7 +294,7 @@ public class ChartListActivity extends i_2
         {
             Parcelable gridState = savedInstanceState.getParcelable("gridState");
             if (gridState != null)
-                controller.gridView.getManager().y0(gridState);
+                controller.gridView.getManager().onRestoreInstanceState(gridState);
         }
     }
 
@@ -317,7 +318,7 @@ public class ChartListActivity extends i_2
         super.onSaveInstanceState(outState);
 
         // Uses the same "gridState" key that onCreate and onRestoreInstanceState read back.
-        outState.putParcelable("gridState", gridController.gridView.getManager().z0());
+        outState.putParcelable("gridState", gridController.gridView.getManager().onSaveInstanceState());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class EditGridSizeDialog extends DialogFragment {
         // this dialog gets the same EditViewModel instance as the other destinations using that
         // owner.
         NavController navController = NavigationHelper.findNavController(this);
-        ViewModelStoreOwner storeOwner = navController.g(R.id.cameraimport_edit_navigation);
+        ViewModelStoreOwner storeOwner = navController.getViewModelStoreOwner(R.id.cameraimport_edit_navigation);
         ViewModelProvider viewModelProvider = new ViewModelProvider(storeOwner);
         EditViewModel editViewModel = viewModelProvider.get(EditViewModel.class);
 

@@ -10,7 +10,7 @@ import app.telrorio.android.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ import storage.ChartStorage;
 /**
  * Shows a chart's pages with a grid overlay, for the chart id passed in the "chartid" extra.
  */
-public class GridActivity extends h_2
+public class GridActivity extends AppCompatActivity
 {
 
   public GridController gridController;
@@ -42,11 +42,11 @@ public class GridActivity extends h_2
 
     setContentView (R.layout.activity_grid);
     Toolbar toolbar = findViewById (R.id.toolbar);
-    t (toolbar);
+    setSupportActionBar(toolbar);
 
-    e.a_2 ab = r ();
+    androidx.appcompat.app.ActionBar ab = getSupportActionBar();
     if (ab != null)
-      ab.m (true);
+      ab.setDisplayHomeAsUpEnabled(true);
 
     FloatingActionButton fab = findViewById (R.id.fab);
 
@@ -88,7 +88,7 @@ public class GridActivity extends h_2
 
         new PdfPageReader (chartSource.storage.getPdfFile (), new PageCallbacks.Default (), this);
 
-        gridController.tapListener = new j5.h_2 ()
+        gridController.tapListener = new com.github.barteksc.pdfviewer.listener.OnTapListener ()
           {
 
             Bitmap patternStitch = Bitmap.createBitmap (30, 30,
@@ -96,7 +96,7 @@ public class GridActivity extends h_2
 
             // Consumes every event it receives.
             @Override
-            public boolean a (MotionEvent event)
+            public boolean onTap (MotionEvent event)
             {
               return true;
             }

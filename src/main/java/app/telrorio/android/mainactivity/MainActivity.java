@@ -26,11 +26,11 @@ import galtenia.ChartFlags;
 import app.color.DialogBuilder;
 import common.BoxStoreHolder;
 import app.content.ContextHelper;
-import app.dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import navigation.ActionChartGridViewFragmentToCameraImportGraph;
 import navigation.ActionChartGridViewFragmentToZenmeZa;
 import navigation.ActionChartGridViewFragmentToFailedToOpenDialogFragment;
-import app.lifecycle.LifecycleBinder;
+import presenters.DialogPresenter;
 import app.locale.LanguageActivity;
 import app.navigation.DestinationListener;
 import app.observers.FullscreenHider;
@@ -113,15 +113,9 @@ public class MainActivity extends LanguageActivity {
 
         NavController navController = Navigation.findNavController(this, R.id.main_fragment_view);
         DestinationListener destinationListener = new DestinationListener(this);
-        // A destination that is already showing is passed to the listener once before it is
+        // A destination that is already showing is passed to the listener when it is
         // registered, so it gets the same handling as later changes.
-        if(!navController.h.isEmpty()) {
-            NavBackStackEntry entry = navController.h.peekLast();
-            NavDestination currentDestination = entry.b;
-            Bundle outState = entry.f;
-            destinationListener.onDestinationChanged(navController, currentDestination, outState);
-        }
-        navController.l.add(destinationListener);
+        navController.addOnDestinationChangedListener(destinationListener);
 
         // A ClassCastException is logged with the application's class and then rethrown, so the
         // crash still happens but the report shows which application type was found.
@@ -149,11 +143,11 @@ public class MainActivity extends LanguageActivity {
         if(requestCode == 9453) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                AppDialog b = new AppDialog(this, null, 2);
-                AppDialog.title(b, null, "Thank you for granting us permission.", 1);
-                AppDialog.message(b, null, "Please click the add button and select your chart again", null, 5);
-                AppDialog.positiveButton(b, R.string.ok, null, null, 6);
-                LifecycleBinder.bind(b, this);
+                MaterialDialog b = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                b.title(null, "Thank you for granting us permission.");
+                b.message(null, "Please click the add button and select your chart again", null);
+                b.positiveButton(R.string.ok, null, null);
+                DialogPresenter.present(b, this);
                 b.show();
             } else {
                 showErrorMessage(R.string.failed_to_open_file_permission_message);
@@ -215,12 +209,12 @@ public class MainActivity extends LanguageActivity {
                 // Otherwise the request goes out directly with code 9453.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     DialogBuilder builder = new DialogBuilder(this);
-                    AppDialog.title(builder.dialog, R.string.external_file_permission_rationale_title, null, 2);
-                    AppDialog.message(builder.dialog, R.string.external_file_permission_rationale_content, null, null, 6);
+                    builder.dialog.title(R.string.external_file_permission_rationale_title, null);
+                    builder.dialog.message(R.string.external_file_permission_rationale_content, null, null);
                     builder.negativeButton(R.string.ok,
                             new ChartActionHandler(this, Manifest.permission.READ_EXTERNAL_STORAGE));
                     builder.positiveButton(R.string.cancel, callbackDispatcher);
-                    builder.lifecycleOwner(this);
+                    builder.attachLifecycle(this);
                     builder.dialog.show();
                 } else {
                     ActivityHelper.requestPermissions(this,
@@ -307,10 +301,10 @@ public class MainActivity extends LanguageActivity {
         }
 
         NavController mNavController = Navigation.findNavController(this, R.id.main_fragment_view);
-        NavDestination backStackEntry = mNavController.d();
+        NavDestination backStackEntry = mNavController.getCurrentDestination();
 
         // A null destination or one outside the fullscreen set leaves the system UI as it is.
-        if (backStackEntry == null || !isFullscreenScreen(backStackEntry.f)) {
+        if (backStackEntry == null || !isFullscreenScreen(backStackEntry.getId())) {
             return;
         }
 

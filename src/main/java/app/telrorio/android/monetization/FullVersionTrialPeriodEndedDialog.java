@@ -6,13 +6,15 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import dialogs.DialogBuilder;
+import app.color.DialogBuilder;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.ui.chartgridview.PurchaseType;
 
-import click.OnClickParameters;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.util.NavigationHelper;
+
+import sellafen.CallbackDispatcher;
 
 /**
  * Shown once the trial is over and offers buying, restoring or leaving. Results from the shared
@@ -26,76 +28,76 @@ public class FullVersionTrialPeriodEndedDialog extends DialogFragment {
         builder.message(R.string.monetization_trial_period_ended);
         // Buy sits in the negative slot and Cancel in the positive slot. The handler bound to each
         // button decides what it does, not the slot.
-        builder.negativeButton(R.string.buy, this::buy);
-        builder.neutralButton(R.string.restore_purchase, this::restore);
-        builder.positiveButton(R.string.cancel, this::onCancel);
+        builder.negativeButton(R.string.buy, new TrialEndedCallback(this, 0));
+        builder.neutralButton(R.string.restore_purchase, new TrialEndedCallback(this, 1));
+        builder.positiveButton(R.string.cancel, new CallbackDispatcher(this, 17));
         builder.setCancelable(false);
         return builder.dialog;
     }
 
-    private void buy(OnClickParameters onClickParameters) {
-        FragmentActivity hostActivity = getActivity();
+    public static void onPurchaseClicked(FullVersionTrialPeriodEndedDialog fragment, MaterialDialog dialog) {
+        FragmentActivity hostActivity = fragment.getActivity();
         // getActivity() is null once the fragment is detached, and then the click does nothing.
         if (hostActivity != null) {
             PurchasesViewModel model = PurchasesViewModel.getModel(hostActivity);
             // Observers are bound to this fragment's lifecycle and stop when it is destroyed. The
             // model is shared per activity, so a value fullVersion already holds is delivered
             // right away.
-            model.fullVersion().observe(this, this::onBuySuccess);
-            model.error().observe(this, this::onBuyError);
+            model.fullVersion().observe(fragment, new TrialEndedBooleanObserver(fragment, 0));
+            model.error().observe(fragment, new TrialEndedResponseObserver(fragment, 0));
             model.purchaseLifetime(hostActivity);
         }
     }
 
-    private void onBuySuccess(Boolean fullVersion) {
+    public static void handleFullVersionAccess(FullVersionTrialPeriodEndedDialog fragment, Boolean fullVersion) {
         // A false value means there is no full version yet, and the dialog stays.
         if (fullVersion)
-            NavigationHelper.navigate(this, R.id.fullVersionTrialPeriodEndedDialog,
+            NavigationHelper.navigate(fragment, R.id.fullVersionTrialPeriodEndedDialog,
                     FullVersionTrialPeriodEndedDialogDirections
                             .actionFullVersionTrialPeriodEndedDialogToSuccessfulPurchaseDialog(
                                     PurchaseType.Buy));
     }
 
-    private void onBuyError(PurchaseResponse response) {
+    public static void handlePurchaseError(FullVersionTrialPeriodEndedDialog fragment, PurchaseResponse response) {
         // A cancelled purchase only closes this dialog. Any other code opens the failure dialog
         // with the debug string.
         if (response.code == PurchaseResponseCode.Cancelled) {
-            NavigationHelper.popBackStack(this, R.id.fullVersionTrialPeriodEndedDialog);
+            NavigationHelper.popBackStack(fragment, R.id.fullVersionTrialPeriodEndedDialog);
         } else {
             NavigationHelper.navigateFromActivity(
-                    getActivity(), R.id.fullVersionTrialPeriodEndedDialog,
+                    fragment.getActivity(), R.id.fullVersionTrialPeriodEndedDialog,
                     FullVersionTrialPeriodEndedDialogDirections
                             .actionFullVersionTrialPeriodEndedDialogToFailedPurchaseDialogFragment(
                                     response.debugString, response.code, PurchaseType.Buy));
         }
     }
 
-    private void onCancel(OnClickParameters onClickParameters) {
-        dismiss();
+    public static void handleButtonClick(FullVersionTrialPeriodEndedDialog fragment, MaterialDialog dialog) {
+        fragment.dismiss();
     }
 
-    private void onRestoreSuccess(Boolean fullVersion) {
+    public static void handleRestoredAccess(FullVersionTrialPeriodEndedDialog fragment, Boolean fullVersion) {
         if (fullVersion)
-            NavigationHelper.navigate(this, R.id.fullVersionTrialPeriodEndedDialog,
+            NavigationHelper.navigate(fragment, R.id.fullVersionTrialPeriodEndedDialog,
                     FullVersionTrialPeriodEndedDialogDirections
                             .actionFullVersionTrialPeriodEndedDialogToSuccessfulPurchaseDialog(
                                     PurchaseType.Restore));
     }
 
-    private void onRestoreError(PurchaseResponse response) {
+    public static void handleRestoreError(FullVersionTrialPeriodEndedDialog fragment, PurchaseResponse response) {
         NavigationHelper.navigate(
-                this, R.id.fullVersionTrialPeriodEndedDialog,
+                fragment, R.id.fullVersionTrialPeriodEndedDialog,
                 FullVersionTrialPeriodEndedDialogDirections
                         .actionFullVersionTrialPeriodEndedDialogToFailedPurchaseDialogFragment(
                                 response.debugString, response.code, PurchaseType.Restore));
     }
 
-    private void restore(OnClickParameters onClickParameters) {
-        FragmentActivity hostActivity = getActivity();
+    public static void onRestoreClicked(FullVersionTrialPeriodEndedDialog fragment, MaterialDialog dialog) {
+        FragmentActivity hostActivity = fragment.getActivity();
         if (hostActivity != null) {
             PurchasesViewModel model = PurchasesViewModel.getModel(hostActivity);
-            model.fullVersion().observe(this, this::onRestoreSuccess);
-            model.error().observe(this, this::onRestoreError);
+            model.fullVersion().observe(fragment, new TrialEndedBooleanObserver(fragment, 1));
+            model.error().observe(fragment, new TrialEndedResponseObserver(fragment, 1));
             model.restore();
         }
     }

@@ -4,19 +4,16 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
+import common.BoxStoreHolder;
+
 /**
  * Provides a purchasing interface.
  */
 public interface PurchaseFacade {
 
     class Factory {
-        /**
-         * Every facade built here is the testing one, set to RESTORE_SUCCESS and wired to the
-         * given listener.
-         */
         public static PurchaseFacade getFacade(Listener listener) {
-            return new TestingPurchaseFacade(TestingPurchaseFacade.Behavior.RESTORE_SUCCESS,
-                    listener);
+            return new RevenueCatPurchaseFacade(BoxStoreHolder.boxStore, listener);
         }
     }
 

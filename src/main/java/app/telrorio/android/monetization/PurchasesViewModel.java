@@ -28,6 +28,11 @@ public abstract class PurchasesViewModel extends AndroidViewModel {
 
     public LiveData<Boolean> fullVersion(){return fullVersionAccess;};
 
+    /**
+     * Ready once the purchase state has been answered.
+     */
+    public boolean isReady() {return fullVersionAccess.getValue() != null;}
+
     public ErrorLiveData error() {return error;}
 
     public abstract void purchaseLifetime(FragmentActivity hostActivity);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.telrorio.android.R;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import dialogviews.DialogViewUtils;
 
@@ -22,7 +22,7 @@ public final class SuccessDialog
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity requireActivity = requireActivity();
-        DialogBuilder builder = new DialogBuilder(requireActivity, null, 2);
+        MaterialDialog builder = new MaterialDialog(requireActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
 
         DialogViewUtils.setContentLayout(
             builder,

@@ -2,7 +2,7 @@ package app.telrorio.android.monetization;
 
 import android.app.Application;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * An implementation of lifetime purchases that can be used to test responses.
@@ -62,7 +62,7 @@ public final class TestingPurchasesViewModel extends PurchasesViewModel {
         price.postValue("SEK 90");
     }
 
-    @Override public void purchaseLifetime(n_2 activity) {
+    @Override public void purchaseLifetime(FragmentActivity activity) {
         // Answers after a delay; failures report the next response code in turn.
         Thread thread = new Thread(() -> {
             try {

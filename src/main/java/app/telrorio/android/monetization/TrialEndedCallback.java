@@ -1,13 +1,13 @@
 package app.telrorio.android.monetization;
 
-import dialogbuttons.DialogButtons;
-import dialogs.DialogBuilder;
+import app.color.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shared button listener. Kind 0 runs the purchase click, and any other kind runs the restore
  * click.
  */
-public final class TrialEndedCallback implements DialogButtons.ButtonClickListener {
+public final class TrialEndedCallback implements DialogBuilder.ButtonClickListener {
     public final int kind;
     public final FullVersionTrialPeriodEndedDialog dialog;
 
@@ -17,10 +17,10 @@ public final class TrialEndedCallback implements DialogButtons.ButtonClickListen
     }
 
     @Override
-    public final void onClick(DialogBuilder dialog) {
+    public final void onClick2(MaterialDialog dialog) {
         switch (kind) {
             case 0:
-                // Passes both the owning dialog and the clicked DialogBuilder.
+                // Passes both the owning dialog and the clicked MaterialDialog.
                 FullVersionTrialPeriodEndedDialog.onPurchaseClicked(this.dialog, dialog);
                 break;
             default:

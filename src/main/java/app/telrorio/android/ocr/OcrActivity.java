@@ -26,7 +26,7 @@ import colors.StitchColor;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -52,7 +52,7 @@ import render.StoragePageCallback;
 
 import storage.ChartStorage;
 
-import store.StoreHolder;
+import common.BoxStoreHolder;
 import store.Strings;
 
 import symbols.SymbolLoader;
@@ -61,7 +61,7 @@ import symbols.SymbolLoader;
  * Runs symbol recognition for one chart on a background thread. It writes the symbol count back to
  * the Chart and redraws the chart's mockup image from the recognized stitches.
  */
-public class OcrActivity extends h_2
+public class OcrActivity extends AppCompatActivity
 {
   /**
    * Must be set before same or different is called, because both count it down.
@@ -98,11 +98,11 @@ public class OcrActivity extends h_2
 
     setContentView (R.layout.activity_ocr);
     Toolbar toolbar = findViewById (R.id.toolbar);
-    t (toolbar);
+    setSupportActionBar(toolbar);
 
-    e.a_2 ab = r ();
+    androidx.appcompat.app.ActionBar ab = getSupportActionBar();
     if (ab != null)
-      ab.m (true);
+      ab.setDisplayHomeAsUpEnabled(true);
 
     FloatingActionButton fab = findViewById (R.id.fab);
     fab.setOnClickListener (new View.OnClickListener ()
@@ -169,7 +169,7 @@ public class OcrActivity extends h_2
           // count and marks the chart searchable.
           public void onSymbolsCounted (int unrecognized) {
               ((App)getApplication()).getClass();
-              BoxStore defaultStore = StoreHolder.boxStore;
+              BoxStore defaultStore = BoxStoreHolder.boxStore;
 
               Box<Chart> chartDao = BoxFinder.find(defaultStore, Chart.class);
               chartDao.query().between(Chart_.id, 0, Long.MAX_VALUE).build();
@@ -188,7 +188,7 @@ public class OcrActivity extends h_2
            */
           public void onPageRecognized (ChartPage page) {
             ((App) getApplication ()).getClass ();
-            BoxStore defaultStore = StoreHolder.boxStore;
+            BoxStore defaultStore = BoxStoreHolder.boxStore;
 
             Box<Chart> chartDao = BoxFinder.find (defaultStore, Chart.class);
             chartDao.query ().between (Chart_.id, 0, Long.MAX_VALUE).build ();
@@ -218,7 +218,7 @@ public class OcrActivity extends h_2
             long nextPage = chartId;
 
             ((App) OcrActivity.this.getApplication ()).getClass ();
-            Box<FontSymbol> fontDao = StoreHolder.boxStore.boxFor (FontSymbol.class);
+            Box<FontSymbol> fontDao = BoxStoreHolder.boxStore.boxFor (FontSymbol.class);
 
             FontSymbol s;
 
@@ -274,7 +274,7 @@ public class OcrActivity extends h_2
         };
 
         ((App) getApplication ()).getClass ();
-        BoxStore defaultStore = StoreHolder.boxStore;
+        BoxStore defaultStore = BoxStoreHolder.boxStore;
 
         SymbolLoader symbolLoader = new SymbolLoader (chartId, defaultStore, this,
             this);

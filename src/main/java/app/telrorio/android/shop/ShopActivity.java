@@ -10,13 +10,13 @@ import app.telrorio.android.R;
 import app.telrorio.android.chartlist.list.AutofitRecyclerView;
 import app.telrorio.android.monetization.PurchaseFacade;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import facade.FacadeSettings;
 
 import shoplist.ShopAdapter;
 
-public class ShopActivity extends h_2 {
+public class ShopActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public AutofitRecyclerView shopList;
     public PurchaseFacade purchaseFacade;
@@ -28,12 +28,12 @@ public class ShopActivity extends h_2 {
 
         Toolbar shopToolbar = findViewById(R.id.shop_toolbar);
 
-        t(shopToolbar);
+        setSupportActionBar(shopToolbar);
 
-        e.a_2 actionBar = r();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.shopList = findViewById(R.id.shop_list);
@@ -49,7 +49,7 @@ public class ShopActivity extends h_2 {
             Parcelable savedRecyclerLayoutState = savedInstanceState.getParcelable("gridState");
 
             if (savedRecyclerLayoutState != null) {
-                shopList.getManager().l0(savedRecyclerLayoutState);
+                shopList.getManager().onRestoreInstanceState(savedRecyclerLayoutState);
             }
         }
     }
@@ -62,7 +62,7 @@ public class ShopActivity extends h_2 {
         Parcelable savedRecyclerLayoutState = savedInstanceState.getParcelable("gridState");
 
         if (savedRecyclerLayoutState != null) {
-            this.shopList.getManager().l0(savedRecyclerLayoutState);
+            this.shopList.getManager().onRestoreInstanceState(savedRecyclerLayoutState);
         }
     }
 
@@ -81,7 +81,7 @@ public class ShopActivity extends h_2 {
         super.onSaveInstanceState(bundle);
         // The saved layout-manager state is read back under the same "gridState" key when the
         // activity is recreated.
-        Parcelable mListState = shopList.getManager().m0();
+        Parcelable mListState = shopList.getManager().onSaveInstanceState();
         bundle.putParcelable("gridState", mListState);
     }
 

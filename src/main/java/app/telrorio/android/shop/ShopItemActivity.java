@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import app.telrorio.android.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the shop item layout only. It reads no intent data or saved state.
  */
-public class ShopItemActivity extends h_2 {
+public class ShopItemActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

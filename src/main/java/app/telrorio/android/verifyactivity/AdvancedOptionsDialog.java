@@ -24,12 +24,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import common.ActionClickListener;
 import common.ClickRouter;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.io.IOException;
 
-import dialogviews.DialogViewUtils;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 /**
  * Extra verify options: importing a Gecko Rouge legend file, and the grey color button.
@@ -83,28 +83,16 @@ public class AdvancedOptionsDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         VerifyViewModel model = VerifyViewModel.from(this);
-        DialogBuilder dialog = new DialogBuilder(requireContext(), null, 2);
+        MaterialDialog dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
 
-        DialogBuilder.title(
-                dialog,
-                R.string.advanced_options,
-                null,
-                2);
+        dialog.title(R.string.advanced_options, null);
 
-        DialogViewUtils.customView(
-                dialog,
-                R.layout.verify_activity_advanced_options_dialog,
-                null,
-                true,
-                false,
-                false,
-                false,
-                58);
+        DialogCustomViewExtKt.customView(dialog, R.layout.verify_activity_advanced_options_dialog, null, true, false, false, false);
 
-        dialog.autoDismissEnabled = false;
+        dialog.noAutoDismiss();
         dialog.cancelable(true);
 
-        View content = dialog.view;
+        View content = DialogCustomViewExtKt.getCustomView(dialog);
         if (content != null) {
             View geckoRougeImport = content.findViewById(R.id.gecko_rouge_import_button);
             if (geckoRougeImport != null) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.telrorio.android.R;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Informational dialog saying thread colors are still missing, with a single OK button. It can be
@@ -17,25 +17,11 @@ public class ColorsMissingDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder dialog = new DialogBuilder(requireContext(), null, 2);
-        DialogBuilder.title(
-                dialog,
-                R.string.verify_activity_thread_colors_still_missing_dialog_title,
-                null,
-                2);
-        DialogBuilder.message(
-                dialog,
-                R.string.verify_activity_thread_colors_still_missing_dialog_content,
-                null,
-                null,
-                6);
+        MaterialDialog dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.verify_activity_thread_colors_still_missing_dialog_title, null);
+        dialog.message(R.string.verify_activity_thread_colors_still_missing_dialog_content, null, null);
 
-        DialogBuilder.positiveButton(
-                dialog,
-                R.string.ok,
-                null,
-                null,
-                6);
+        dialog.positiveButton(R.string.ok, null, null);
 
         dialog.cancelable(true);
         return dialog;

@@ -25,9 +25,9 @@ import renvevik.ColorChartImporter;
 import syrinia.ChartOptions;
 import syrinia.PatternDesigner;
 
-import com.tom_roush.pdfbox.util.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.util.Iterator;
@@ -39,13 +39,13 @@ import java.util.Iterator;
 public class GeckoRougeImportDialog extends DialogFragment{
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder dialogBuilder = new DialogBuilder(getContext(), null, 2);
+        MaterialDialog dialogBuilder = new MaterialDialog(getContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
 
-        DialogBuilder.message(dialogBuilder, R.string.loading, null, null, 6);
+        dialogBuilder.message(R.string.loading, null, null);
 
         // Not cancelable, so the user cannot leave while the thread is running. The thread closes
         // the dialog itself by navigating back.
-        dialogBuilder.cancelable(false);
+        setCancelable(false);
 
         VerifyViewModel model = VerifyViewModel.from(this);
         ChartOptions options = new ChartOptions(getActivity(), 1);

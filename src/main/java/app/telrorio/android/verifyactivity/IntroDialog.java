@@ -20,23 +20,21 @@ import app.color.NoOpBooleanAction;
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 
-import dialogutils.ColorFactory;
+import com.afollestad.materialdialogs.utils.MDUtil;
 
-import collections.CollectionSizes;
-import collections.IntSequenceIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import prompts.CheckedChangeListener;
+import androidx.core.widget.CompoundButtonCompat;
 
-import widgets.ButtonTints;
-
-import ranges.NumberRange;
-import ranges.Progression;
-import ranges.ProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 import dialogviews.DialogViewUtils;
 
@@ -48,26 +46,17 @@ public class IntroDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder dialog = new DialogBuilder(requireContext(), null, 2);
-        DialogBuilder.title(
-                dialog,
-                R.string.quick_tip,
-                null,
-                2);
-        DialogBuilder.message(
-                dialog,
-                R.string.verify_activity_tip_dialog_content,
-                null,
-                null,
-                6);
+        MaterialDialog dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.quick_tip, null);
+        dialog.message(R.string.verify_activity_tip_dialog_content, null, null);
 
         String prompt = getString(R.string.dont_show_again);
         NoOpBooleanAction onToggle = NoOpBooleanAction.INSTANCE;
-        ColorFactory colors = ColorFactory.INSTANCE;
+        MDUtil colors = MDUtil.INSTANCE;
         colors.assertOneSet("checkBoxPrompt", prompt, 0);
         // If the dialog view has no buttons layout or check box, the check box setup is skipped
         // and the dialog shows only the tip and OK.
-        DialogActionButtonLayout buttonsLayout = dialog.view.getButtonsLayout();
+        DialogActionButtonLayout buttonsLayout = dialog.getView().getButtonsLayout();
         if (buttonsLayout != null) {
             CheckBox checkBoxPrompt = buttonsLayout.getCheckBoxPrompt();
             if (checkBoxPrompt != null) {
@@ -76,15 +65,15 @@ public class IntroDialog extends DialogFragment {
                 // The check box starts unchecked every time the dialog is created. Only a checked
                 // box at dismissal stores the preference.
                 checkBoxPrompt.setChecked(false);
-                checkBoxPrompt.setOnCheckedChangeListener(new CheckedChangeListener(dialog, prompt, 0, false, onToggle));
-                colors.applyTextColor(checkBoxPrompt, dialog.windowContext, R.attr.md_color_content, null);
-                Typeface font = dialog.font;
+                checkBoxPrompt.setOnCheckedChangeListener((button, checked) -> onToggle.invoke(checked));
+                colors.maybeSetTextColor(checkBoxPrompt, dialog.getWindowContext(), R.attr.md_color_content, null);
+                Typeface font = dialog.getBodyFont();
                 if (font != null) {
                     checkBoxPrompt.setTypeface(font);
                 }
 
                 // Tint the check box with the dialog's widget colors
-                Context windowContext = dialog.windowContext;
+                Context windowContext = dialog.getWindowContext();
                 // The attribute order matters. Index 0 is the checked widget color and index 1 is
                 // the unchecked color, read as widgetColors[0] and widgetColors[1] below.
                 TypedArray array = windowContext.getTheme()
@@ -93,13 +82,13 @@ public class IntroDialog extends DialogFragment {
                 try {
                     // The loop must yield at least two colors, because both indices 0 and 1 of
                     // widgetColors are read after it.
-                    Progression indices = new NumberRange(0, 1);
-                    ArrayList list = new ArrayList<>(CollectionSizes.sizeOrDefault(indices, 10));
+                    IntProgression indices = new IntRange(0, 1);
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     Iterator iterator = indices.iterator();
-                    while (((ProgressionIterator) iterator).hasNext) {
+                    while (((IntProgressionIterator) iterator).hasNext()) {
                         // An attribute missing from the theme reads as 0. Below, 0 means "fall
                         // back to the platform control color".
-                        int color = array.getColor(((IntSequenceIterator) iterator).nextInt(), 0);
+                        int color = array.getColor(((IntIterator) iterator).nextInt(), 0);
                         if (color == 0) {
                             color = 0;
                         }
@@ -122,26 +111,21 @@ public class IntroDialog extends DialogFragment {
                 // With no widget color in the theme, the checked tint comes from
                 // colorControlActivated.
                 if (checkedColor == 0) {
-                    checkedColor = ColorFactory.resolveColor(colors, windowContext, null, R.attr.colorControlActivated, null, 10);
+                    checkedColor = colors.resolveColor(windowContext, null, R.attr.colorControlActivated, null);
                 }
                 // ColorStateList uses the first matching state set. A negative attribute means
                 // that state is absent, so the unchecked color applies only when the box is
                 // neither checked nor focused. Checked and focused both use checkedColor.
-                ButtonTints.setButtonTintList(checkBoxPrompt,
+                CompoundButtonCompat.setButtonTintList(checkBoxPrompt,
                         new ColorStateList(new int[][]{{-android.R.attr.state_checked, -android.R.attr.state_focused},
                         {android.R.attr.state_checked}, {android.R.attr.state_focused}},
                         new int[]{uncheckedColor == 0
-                        ? ColorFactory.resolveColor(colors, windowContext, null, R.attr.colorControlNormal, null, 10) : uncheckedColor,
+                        ? colors.resolveColor(windowContext, null, R.attr.colorControlNormal, null) : uncheckedColor,
                         checkedColor, checkedColor}));
             }
         }
 
-        DialogBuilder.positiveButton(
-                dialog,
-                R.string.ok,
-                null,
-                null,
-                6);
+        dialog.positiveButton(R.string.ok, null, null);
 
         dialog.cancelable(true);
 
@@ -151,9 +135,9 @@ public class IntroDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Only a DialogBuilder has the check box prompt, so any other dialog type saves nothing.
-        if (dialog instanceof DialogBuilder){
-            DialogBuilder dialogBuilder = (DialogBuilder) dialog;
+        // Only a MaterialDialog has the check box prompt, so any other dialog type saves nothing.
+        if (dialog instanceof MaterialDialog){
+            MaterialDialog dialogBuilder = (MaterialDialog) dialog;
             if (DialogViewUtils.getCheckBoxPrompt(dialogBuilder).isChecked()){
                 Activity fragmentActivity = getActivity();
                 if (fragmentActivity != null) {

@@ -1,6 +1,7 @@
 package app.telrorio.android.verifyactivity;
 
 import android.app.Activity;
+import common.BoxStoreHolder;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -21,7 +22,6 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import app.telrorio.android.App;
@@ -69,7 +69,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import d.b.a.g_2;
 
-import f.o.s;
+import androidx.lifecycle.Observer;
 import f.s.d_2;
 
 import java.io.File;
@@ -82,7 +82,7 @@ import java.util.Collections;
  * symbols with their thread colors, and exports once every symbol has a color. The "chartid" extra
  * selects the chart and "edit" switches to legend editing.
  */
-public class VerifyActivity extends f.b.c.i_2
+public class VerifyActivity extends androidx.appcompat.app.AppCompatActivity
 {
     public FirebaseAnalytics analytics;
 
@@ -208,7 +208,7 @@ public class VerifyActivity extends f.b.c.i_2
                                     // Both color slots get grey with type COLOR, and the first
                                     // string argument is empty.
                                     SymbolStore.updateSymbol(symbolList.chartId, symbol.stitchId, "", grey, ColorType.COLOR,
-                                            grey, ColorType.COLOR, ((App) symbolList.activity.getApplication()).boxStore);
+                                            grey, ColorType.COLOR, BoxStoreHolder.boxStore);
 
                                     LegendController.ColorListener listener = symbolList.colorListener;
                                     if (listener != null)
@@ -259,12 +259,10 @@ public class VerifyActivity extends f.b.c.i_2
 
         RadioThreadListAdapter adapter = new RadioThreadListAdapter(this, dmcSymbols, rgbColors, combinedColors, cmykColors, convertedColors);
 
-        f.b.c.h_2.a builder = new f.b.c.h_2.a(this);
-        AlertController.b params = builder.a;
-        params.d = "DMC";
-        params.n = adapter;
-        params.o = ThreadItemClickListener.INSTANCE;
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("DMC");
+        builder.setAdapter(adapter, ThreadItemClickListener.INSTANCE);
+        builder.create().show();
     }
 
     public static final int DEFAULT_FLAGS = 0;
@@ -306,25 +304,25 @@ public class VerifyActivity extends f.b.c.i_2
         if(forEdit)
             setTitle(R.string.title_activity_edit_legend);
 
-        chartLoader = new ChartLoader(chartId, ((App)getApplication()).boxStore, this, this);
+        chartLoader = new ChartLoader(chartId, BoxStoreHolder.boxStore, this, this);
         analytics = FirebaseAnalytics.getInstance(this);
 
         setContentView(R.layout.verify_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        f.b.c.a actionBar = r();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.n(R.layout.verify_toolbar);
-            f.b.c.a.a_2 lp = new f.b.c.a.a_2(f.b.c.a.a_2.WRAP_CONTENT,
-                    f.b.c.a.a_2.WRAP_CONTENT,
+            actionBar.setCustomView(R.layout.verify_toolbar);
+            androidx.appcompat.app.ActionBar.LayoutParams lp = new androidx.appcompat.app.ActionBar.LayoutParams(androidx.appcompat.app.ActionBar.LayoutParams.WRAP_CONTENT,
+                    androidx.appcompat.app.ActionBar.LayoutParams.WRAP_CONTENT,
                     Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             // The toolbar layout is added as a custom view, sized to its content, aligned right
             // and centred vertically.
-            actionBar.o(LayoutInflater.from(this).inflate(R.layout.verify_toolbar, null), lp);
-            actionBar.r(true);
+            actionBar.setCustomView(LayoutInflater.from(this).inflate(R.layout.verify_toolbar, null), lp);
+            actionBar.setDisplayShowCustomEnabled(true);
 
-            final View toolbarRoot = actionBar.d();
+            final View toolbarRoot = actionBar.getCustomView();
             // Child 0 is the mockup and child 1 is the PDF. Each button only flips when the other
             // child is showing, so repeated taps do nothing.
             final ViewFlipper flipper = findViewById(R.id.verify_display_view_flipper);
@@ -362,16 +360,16 @@ public class VerifyActivity extends f.b.c.i_2
                             // exists, else files/chart7/original.pdf.
                             File pdfFile = !displayCache.exists() ? new File(chartDir, "original.pdf") : displayCache;
 
-                            PDFView.b configurator = pdfView.r(pdfFile);
+                            PDFView.Configurator configurator = pdfView.fromFile(pdfFile);
 
-                            configurator.g = false;
-                            configurator.h = new d.e.a.a.j.a(VerifyActivity.this);
-                            configurator.i = 10;
+                            configurator.swipeHorizontal(false);
+                            configurator.scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(VerifyActivity.this));
+                            configurator.spacing(10);
                             configurator.d = new d.e.a.a.h.g_2()
                             {
                             };
 
-                            configurator.a();
+                            configurator.load();
 
                             pdfLoaded = true;
                         }
@@ -379,7 +377,7 @@ public class VerifyActivity extends f.b.c.i_2
                 }
             });
 
-            actionBar.q(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         final FloatingActionButton fab = findViewById(R.id.fab);
@@ -393,7 +391,7 @@ public class VerifyActivity extends f.b.c.i_2
                 @Override
                 public void run()
                 {
-                    fab.i();
+                    fab.hide();
                 }
             });
         }
@@ -424,7 +422,7 @@ public class VerifyActivity extends f.b.c.i_2
 
                         if(allSymbolsSet)
                         {
-                            ChartRepository exporter = new ChartRepository(((App) getApplication()).boxStore);
+                            ChartRepository exporter = new ChartRepository(BoxStoreHolder.boxStore);
                             final Chart chart = chartLoader.getChart();
                             final String title = chart.title;
                             final String designer = chart.designer;
@@ -488,10 +486,10 @@ public class VerifyActivity extends f.b.c.i_2
 
         pdfView = findViewById(R.id.verify_pdf_view);
 
-        chartLoader.observe(new s()
+        chartLoader.observe(new Observer()
         {
             @Override
-            public void a(Object t)
+            public void onChanged(Object t)
             {
                 final Chart chart = (Chart)t;
                 // Each chart delivery starts a ChartDisplayTask on a new thread.

@@ -36,8 +36,8 @@ import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.QueryFactory;
 import app.telrorio.android.monetization.PurchasesViewModel;
 
-import handlers.FragmentClickListener;
-import handlers.FragmentObserver;
+import app.observers.DispatchClickListener;
+import app.observers.LiveDataObserver;
 
 import app.util.NavigationHelper;
 
@@ -174,11 +174,11 @@ public class VerifyView extends Fragment {
                 VerifyViewModel model = verifyViewModel;
                 // The symbol LiveData is created once per view model and reused when the view is
                 // recreated. Only the observer is attached again.
-                if (model.symbols == null) {
+                if (model.symbolsLiveData == null) {
                     Query fontSymbolQuery = QueryFactory.getFontSymbolQuery(model.chartId, BoxStoreHolder.boxStore);
-                    model.symbols = new ObjectBoxLiveData<>(fontSymbolQuery);
+                    model.symbolsLiveData = new ObjectBoxLiveData<>(fontSymbolQuery);
                 }
-                model.symbols.observe(getViewLifecycleOwner(), legendAdapter);
+                model.symbolsLiveData.observe(getViewLifecycleOwner(), legendAdapter);
             }
         };
 
@@ -212,7 +212,7 @@ public class VerifyView extends Fragment {
         // The mockup segment is selected at start, matching the flipper's initial display.
         mockupButton.toggle();
         mockupButton.setOnClickListener(new NavigationClickListener(displayFlipper, 11));
-        getView().findViewById(R.id.segmented_button_pdf).setOnClickListener(new FragmentClickListener(this, displayFlipper, 5));
+        getView().findViewById(R.id.segmented_button_pdf).setOnClickListener(new DispatchClickListener(this, displayFlipper, 5));
 
         toolbar.setNavigationIcon(R.drawable.back_arrow);
         toolbar.setNavigationOnClickListener(new VerifyViewClickListener(this, 1));
@@ -254,14 +254,14 @@ public class VerifyView extends Fragment {
                 preview = Bitmap.createBitmap(mockup.getWidth(), mockup.getHeight(), Bitmap.Config.RGB_565);
                 // The canvas is kept on the view model so later drawing lands on this same preview
                 // bitmap.
-                previewModel.canvas = new Canvas(preview);
-                previewModel.canvas.drawBitmap(mockup, 0.0F, 0.0F, null);
+                previewModel.previewCanvas = new Canvas(preview);
+                previewModel.previewCanvas.drawBitmap(mockup, 0.0F, 0.0F, null);
             } else if (chart.stitchWidth > 0 && chart.stitchHeight > 0) {
                 // No mockup on disk: start from a blank canvas of the chart's size
                 preview = Bitmap.createBitmap(chart.stitchWidth, chart.stitchHeight, Bitmap.Config.RGB_565);
                 // -1 is 0xFFFFFFFF, which is opaque white.
                 preview.eraseColor(-1);
-                previewModel.canvas = new Canvas(preview);
+                previewModel.previewCanvas = new Canvas(preview);
                 FirebaseCrashlytics.getInstance()
                         .recordException(new RuntimeException("Mockup missing is VerifyActivity. File exists: "
                         + mockupFile.exists()));
@@ -270,7 +270,7 @@ public class VerifyView extends Fragment {
                 // used so observers still get a bitmap.
                 preview = Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565);
                 preview.eraseColor(-1);
-                previewModel.canvas = new Canvas(preview);
+                previewModel.previewCanvas = new Canvas(preview);
                 FirebaseCrashlytics.getInstance()
                         .recordException(new RuntimeException("Mockup missing is VerifyActivity and chart size missing. File exists: "
                         + mockupFile.exists()));
@@ -283,11 +283,11 @@ public class VerifyView extends Fragment {
         // model, and chartId is assigned after construction.
         if (!editMode) {
             VerifyViewModel statusModel = verifyViewModel;
-            if (statusModel.importStatus == null) {
-                statusModel.importStatus = new ImportStatusLoader(statusModel.getApplication().getFilesDir(), statusModel.importSource);
-                statusModel.importStatus.chartId = statusModel.chartId;
+            if (statusModel.preferences == null) {
+                statusModel.preferences = new ImportStatusLoader(statusModel.getApplication().getFilesDir(), statusModel.backgroundExecutor);
+                statusModel.preferences.chartId = statusModel.chartId;
             }
-            statusModel.importStatus.observe(getViewLifecycleOwner(), new FragmentObserver(this, 20));
+            statusModel.preferences.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 20));
         }
         verifyViewModel.getChartLiveData().observe(getViewLifecycleOwner(), new VerifyViewObserver(this, 1));
     }

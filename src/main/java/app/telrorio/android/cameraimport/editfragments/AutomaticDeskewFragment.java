@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.util.ClickThrottle;
 
-import widgets.ColorFactory;
+import com.github.razir.progressbutton.ButtonTextAnimatorExtensionsKt;
 
 /**
  * Shows the photo with its grid overlay so the corners can be adjusted before moving on.
@@ -45,8 +45,8 @@ public final class AutomaticDeskewFragment extends Fragment {
 		deskewView.setMaximumScale(20);
 
 		MaterialButton nextButton = view.findViewById(R.id.camera_import_next_button);
-		com.github.razir.progressbutton.i_2.a(this, nextButton);
-		ColorFactory.prepare(nextButton, null, 1);
+		com.github.razir.progressbutton.ProgressButtonHolderKt.bindProgressButton(this, nextButton);
+		ButtonTextAnimatorExtensionsKt.attachTextChangeAnimator(nextButton);
 		nextButton.setOnClickListener(new ActionClickListener(this, nextButton, 1));
 
 		EditViewModel state = EditViewModel.fromFragment(view, this);

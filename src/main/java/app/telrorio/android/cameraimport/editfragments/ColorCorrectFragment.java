@@ -29,15 +29,15 @@ import com.jaygoo.widget.RangeSeekBar;
 
 import app.grid.Grid;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import seekbar.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
-import units.DisplayUnits;
+import syrinia.ChartOptions;
 
 import app.util.ClickThrottle;
 
-import widgets.ColorFactory;
+import com.github.razir.progressbutton.ButtonTextAnimatorExtensionsKt;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -82,15 +82,15 @@ public final class ColorCorrectFragment extends Fragment {
 		// The sample is at most the screen width and leaves 200dp of height free. On a 1080x2340
 		// screen with 200dp = 525px, max is min(1080, 1815) = 1080, and the 300dp cap of 787px
 		// wins.
-		int max = Math.min(width, height - (int) DisplayUnits.dpToPx(200F, activity));
+		int max = Math.min(width, height - (int) ChartOptions.dpToPx(200F, activity));
 		int size;
 
 		// On screens too short to leave 200dp free, a fixed 200dp size is used regardless of
 		// width.
 		if (max <= 0) {
-			size = (int) DisplayUnits.dpToPx(200F, activity);
+			size = (int) ChartOptions.dpToPx(200F, activity);
 		} else {
-			size = Math.min(max, (int) DisplayUnits.dpToPx(300F, activity));
+			size = Math.min(max, (int) ChartOptions.dpToPx(300F, activity));
 		}
 
 		Bitmap drawBitmap;
@@ -119,7 +119,7 @@ public final class ColorCorrectFragment extends Fragment {
 		int gridCols = grid.columns;
 		int gridRows = grid.rows;
 		FragmentActivity activity2 = getActivity();
-		int gap = (int) DisplayUnits.dpToPx(5F, activity2);
+		int gap = (int) ChartOptions.dpToPx(5F, activity2);
 		// Two samples per row with a gap between them. For size 787 and a 13px gap each sample is
 		// 387px.
 		int gridCellSize = (drawBitmap.getWidth() - gap) / 2;
@@ -164,12 +164,12 @@ public final class ColorCorrectFragment extends Fragment {
 		(photoView = (PhotoView) imageView).setMaximumScale(30F);
 		photoView.setImageBitmap(destinationBitmap);
 		RangeSeekBar rangeBar = view.findViewById(R.id.range);
-		rangeBar.i(15F, 85F);
+		rangeBar.setProgress(15F, 85F);
 		// Every pass reads this unchanged source and overwrites destinationBitmap, so repeated
 		// range changes do not compound.
 		final Bitmap origImage = drawBitmap;
 
-		rangeBar.setOnRangeChangedListener(new RangeChangeListener() {
+		rangeBar.setOnRangeChangedListener(new OnRangeChangedListener() {
 			@Override
 			public void onRangeChanged(RangeSeekBar rangeSeekBar, float left, float right, boolean isFromUser) {
 				try {
@@ -192,8 +192,8 @@ public final class ColorCorrectFragment extends Fragment {
 		COMPANION.applyContrast(drawBitmap, destinationBitmap, 15F, 85F);
 
 		MaterialButton okButton = view.findViewById(R.id.ok_button);
-		com.github.razir.progressbutton.i_2.a(this, (Button) okButton);
-		ColorFactory.prepare((Button) okButton, null, 1);
+		com.github.razir.progressbutton.ProgressButtonHolderKt.bindProgressButton(this, (Button) okButton);
+		ButtonTextAnimatorExtensionsKt.attachTextChangeAnimator((Button) okButton);
 		((Button) okButton).setOnClickListener(new ClickThrottle.ThrottledClickListener(
 				new ClickDispatcher((Button) okButton, state, rangeBar, this, 0)));
 	}
@@ -240,7 +240,7 @@ public final class ColorCorrectFragment extends Fragment {
 				luma = luma < threshLo ? 0 : (luma > threshHi ? 255 : (int) ((luma - threshLo) * (double) scale));
 				int alpha = 255 - luma;
 				alpha = Math.min(Math.max(0, alpha), 255);
-				pixelData[index++] = ArgbColor.fromRgba(r, g, b, alpha);
+				pixelData[index++] = ArgbColor.pack(r, g, b, alpha);
 			}
 
 			dest.setPixels(pixelData, 0, src.getWidth(), 0, 0, src.getWidth(), src.getHeight());

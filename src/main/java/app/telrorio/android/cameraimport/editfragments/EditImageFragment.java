@@ -1,5 +1,7 @@
 package app.telrorio.android.cameraimport.editfragments;
 
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import common.ActionClickListener;
 import common.ClickRouter;
 
-import buttons.ColorFactory;
+import com.github.razir.progressbutton.ButtonTextAnimatorExtensionsKt;
 
 import app.util.ClickThrottle;
 
@@ -43,7 +45,7 @@ public final class EditImageFragment extends Fragment {
 	 * thread, so further taps cannot start a second run while it works.
 	 */
 	public final void runWithProgress(MaterialButton b) {
-		ArgumentChecks.showProgress(b, ProgressButtonStyle.INSTANCE);
+		DrawableButtonExtensionsKt.showProgress(b, ProgressButtonStyle.INSTANCE);
 		b.setOnClickListener(null);
 		new Thread(new UiActionRunnable(this, b, 0)).start();
 	}
@@ -66,7 +68,7 @@ public final class EditImageFragment extends Fragment {
 		ArgumentChecks.checkNotNullExpressionValue(b, "b");
 		// Binds the button to this fragment so runWithProgress can later show progress on it.
 		ProgressButtonHolderKt.bindProgressButton(this, b);
-		ColorFactory.applyTint(b, null, 1);
+		ButtonTextAnimatorExtensionsKt.attachTextChangeAnimator(b);
 		b.setOnClickListener(new ActionClickListener(this, b, 2));
 
 		return view;

@@ -18,7 +18,7 @@ import listeners.ArgumentChecks;
 import com.github.razir.progressbutton.ProgressButtonHolderKt;
 import com.google.android.material.button.MaterialButton;
 
-import buttons.ColorFactory;
+import com.github.razir.progressbutton.ButtonTextAnimatorExtensionsKt;
 
 import app.util.ClickThrottle;
 
@@ -54,7 +54,7 @@ public final class ManualDeskewFragment extends Fragment {
 		// inside the listener.
 		ArgumentChecks.checkNotNullExpressionValue(b, "view.findViewById(R.id.camera_import_next_button)");
 		ProgressButtonHolderKt.bindProgressButton(this, b);
-		ColorFactory.applyTint(b, null, 1);
+		ButtonTextAnimatorExtensionsKt.attachTextChangeAnimator(b);
 		b.setOnClickListener(new ButtonClickListener(this, b, viewModel, imageView, 0));
 	}
 }

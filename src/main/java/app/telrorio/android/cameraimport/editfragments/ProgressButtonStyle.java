@@ -6,11 +6,11 @@ import listeners.ArgumentChecks;
 
 import com.github.razir.progressbutton.ProgressParams;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless showProgress configuration shared through INSTANCE.
@@ -26,9 +26,9 @@ public final class ProgressButtonStyle extends Lambda implements Function1 {
 	public Object invoke(Object param) {
 		ProgressParams params = (ProgressParams) param;
 		ArgumentChecks.checkNotNullParameter(params, "$this$showProgress");
-		params.buttonTextRes = R.string.next;
+		params.setButtonTextRes(R.string.next);
 		// -1 is 0xFFFFFFFF as an ARGB int, opaque white.
-		params.progressColor = -1;
+		params.setProgressColor(-1);
 		return Unit.INSTANCE;
 	}
 }

@@ -33,7 +33,7 @@ import common.BoxStoreHolder;
 
 import files.DialogViewUtils;
 
-import grid.Grid;
+import app.grid.Grid;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -67,15 +67,18 @@ public class SavePageFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		viewModel = EditViewModel.fromFragment(view, this);
-		viewModel.chartLiveData.observe(getViewLifecycleOwner(), new ChartObserver(this, view, 0));
+		// A view recreated from saved state must not append the page a second time.
+		if (savedInstanceState == null) {
+			viewModel.chartLiveData.observe(getViewLifecycleOwner(), new ChartObserver(this, view, 0));
+		}
 	}
 
-	public static class ChartSelection {
-		public boolean isNewChart;
+	public static class SaveResult {
+		public boolean success;
 		public Chart chart;
 
-		public ChartSelection(boolean isNewChart, Chart chart) {
-			this.isNewChart = isNewChart;
+		public SaveResult(boolean success, Chart chart) {
+			this.success = success;
 			this.chart = chart;
 		}
 	}
@@ -104,7 +107,7 @@ public class SavePageFragment extends Fragment {
 		// Add the image as a page to the chart's PDF.
 		Grid imageGrid = viewModel.gridSettings;
 		PdfPageWriter pdfPageWriter = new PdfPageWriter(pdf);
-		export.Grid pageGird;
+		app.telrorio.export.Grid pageGird;
 		// On failure the document is closed and any close error is ignored, so the original
 		// exception propagates. On success it is closed after saving.
 		try {
@@ -192,7 +195,7 @@ public class SavePageFragment extends Fragment {
 			PatternDesigner.fromName("");
 
 			String title = viewModel.title;
-			PatternDesigner defaultDesigner = PatternDesigner.DEFAULT;
+			PatternDesigner defaultDesigner = PatternDesigner.SCAN_BY_PATTERN_KEEPER;
 			Date date = new Date();
 			// Write initial chart info
 			File chartinfo = new File(chartDir, "chartinfo");

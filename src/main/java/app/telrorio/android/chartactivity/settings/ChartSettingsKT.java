@@ -15,7 +15,7 @@ import com.jaredrummler.android.colorpicker.ColorPreferenceCompat;
 
 import prefutil.ColorFactory;
 
-import progress.ChartViewModel;
+import app.progress.ChartViewModel;
 
 /**
  * Chart settings screen. applySettings copies the stored values into the preference widgets.

@@ -14,7 +14,7 @@ import app.telrorio.android.model.database.Chart;
 
 import common.ClickRouter;
 
-import progress.ChartViewModel;
+import app.progress.ChartViewModel;
 
 /**
  * Hosts the per-chart settings screen with its toolbar.

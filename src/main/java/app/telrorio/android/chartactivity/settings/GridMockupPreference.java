@@ -25,7 +25,7 @@ import app.telrorio.android.R;
 import app.telrorio.android.model.database.ChartDisplaySettings;
 import app.telrorio.android.model.database.ChartPage;
 
-import viewmodel.ChartViewModel;
+import app.progress.ChartViewModel;
 import app.render.RulerOverlay;
 import app.chart.render.ChartRenderer;
 import app.color.PageRenderer;
@@ -33,8 +33,8 @@ import app.observers.ChartColors;
 import app.observers.LiveDataObserver;
 import sellafen.ConverterUtils;
 import syrinia.ChartOptions;
-import pagelayout.PageMargins;
-import pagelayout.PageLayout;
+import chartlayout.PageMargins;
+import layout.ChartModel;
 
 import java.io.File;
 import java.util.List;
@@ -154,7 +154,7 @@ public class GridMockupPreference extends Preference
         int startY = 0;
 
         PageMargins position = new PageMargins(width, height, startX, startY, true, true, 0, new ChartOptions(context, 2), colors);
-        PageLayout layout = new PageLayout(position);
+        ChartModel layout = new ChartModel(position);
         // The layout covers exactly the square preview image.
         layout.setBounds(0, 0, (int)imageSize, (int)imageSize);
 

@@ -58,10 +58,10 @@ public class GridSettings extends SettingsStore.ChartPreferences
 
         final EditTextPreference horizontalStartPreference = findPreference(HORIZONTAL_START_KEY);
         if(horizontalStartPreference != null)
-            horizontalStartPreference.k = new SwitchingListener(this, 4);
+            horizontalStartPreference.setOnBindEditTextListener(new SwitchingListener(this, 4));
 
         final EditTextPreference verticalStartPreference = findPreference(VERTICAL_START_KEY);
         if(verticalStartPreference != null)
-            verticalStartPreference.k = new SwitchingListener(this, 4);
+            verticalStartPreference.setOnBindEditTextListener(new SwitchingListener(this, 4));
     }
 }

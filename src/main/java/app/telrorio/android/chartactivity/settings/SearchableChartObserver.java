@@ -11,7 +11,7 @@ import sellafen.SwitchingListener;
 
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat;
 
-import progress.ChartViewModel;
+import app.progress.ChartViewModel;
 
 /**
  * Adjusts the chart settings entries once the chart is known. It runs for the first value only,

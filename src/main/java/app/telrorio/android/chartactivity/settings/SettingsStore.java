@@ -12,7 +12,7 @@ import androidx.preference.SwitchPreference;
 import app.telrorio.android.model.database.ChartDisplaySettings;
 import app.telrorio.android.model.database.RulerSettings;
 
-import viewmodel.ChartViewModel;
+import app.progress.ChartViewModel;
 
 /**
  * Maps preference keys onto fields of one ChartDisplaySettings and one RulerSettings. Reads of
@@ -348,6 +348,18 @@ public class SettingsStore extends PreferenceDataStore
     {
         Runnable task = new k_2(this, 3);
         new Thread(task).start();
+    }
+
+    /** Body of the save thread for the display settings. */
+    public final void saveChartSettings()
+    {
+        chartViewModel.store.boxFor(ChartDisplaySettings.class).put(displaySettings);
+    }
+
+    /** Body of the save thread for the ruler settings. */
+    public final void saveRulerSettings()
+    {
+        chartViewModel.store.boxFor(RulerSettings.class).put(rulerSettings);
     }
 
     public final void saveRulerSettingsAsync()

@@ -12,7 +12,7 @@ import androidx.preference.Preference;
 import app.telrorio.android.R;
 import app.telrorio.android.model.database.Chart;
 
-import viewmodel.ChartViewModel;
+import app.progress.ChartViewModel;
 
 /**
  * Double-click shortcut settings, synced from the same SettingsStore as the other chart screens.

@@ -64,12 +64,12 @@ public class ExpandControlTabletThreadList extends Fragment {
         expandButton = view.findViewById(R.id.thread_list_expand_button);
 
         ChartViewModel viewModel = ChartViewModel.from(view, this);
-        viewModel.getSession().observe(getViewLifecycleOwner(), new Observer<ChartColors>() {
+        viewModel.getConfig().observe(getViewLifecycleOwner(), new Observer<ChartColors>() {
             @Override
             public void onChanged(ChartColors chartColors) {
                 // Unregisters first so this setup runs once per view. A later session value would
                 // otherwise build a second CellViewHolder and add another loadingState observer.
-                viewModel.getSession().removeObserver(this);
+                viewModel.getConfig().removeObserver(this);
                 controller = new CellViewHolder(
                     view,
                     false,

@@ -48,7 +48,7 @@ public class SortedThreadListFragment extends Fragment implements Observer<Threa
         adapter = new ThreadListAdapter(viewModel, getViewLifecycleOwner(), threadListState);
         threadList.setAdapter(adapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(threadList.getContext(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.g(threadListState.divider);
+        dividerItemDecoration.setDrawable(threadListState.divider);
         rootView.setBackgroundColor(ThreadListState.combineColors(threadListState.primaryColor, threadListState.secondaryColor));
         threadList.addItemDecoration(dividerItemDecoration);
         threadList.setBackgroundColor(threadListState.listBackgroundColor);

@@ -17,7 +17,7 @@ import app.telrorio.android.R;
 import app.telrorio.android.model.database.SelectedSymbol;
 import app.telrorio.android.model.database.Theme;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.observers.ChartColors;
 import app.observers.LiveDataObserver;
 import app.progress.ChartViewModel;
@@ -76,7 +76,7 @@ public class ThreadListFragment extends Fragment implements Observer<ChartColors
         viewModel = ChartViewModel.from(view, this);
         // The fragment is its own session observer; onChanged unregisters it, so the adapter and
         // divider are set up once per view.
-        viewModel.getSession().observe(getViewLifecycleOwner(), this);
+        viewModel.getConfig().observe(getViewLifecycleOwner(), this);
 
         viewModel.getSelectedSymbol()
             .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 5));
@@ -96,7 +96,7 @@ public class ThreadListFragment extends Fragment implements Observer<ChartColors
     public void onChanged(ChartColors chartColors) {
         // Unregisters before any setup. Each further emission would otherwise add another
         // DividerItemDecoration on top of the last.
-        viewModel.getSession().removeObserver(this);
+        viewModel.getConfig().removeObserver(this);
         threadListView.setHasFixedSize(true);
         adapter = new HighlightSettings(viewModel,
             getViewLifecycleOwner(),
@@ -111,14 +111,14 @@ public class ThreadListFragment extends Fragment implements Observer<ChartColors
         // Dark theme swaps the divider drawable and also colours the root view; other themes keep
         // the default divider.
         if (chartColors.settings.theme == Theme.DARK.savedValue) {
-            Drawable drawable = ContextResources.getDrawable(
+            Drawable drawable = ContextCompat.getDrawable(
                 threadListView.getContext(),
                 R.drawable.dark_theme_list_divider);
 
             itemDecoration.setDrawable(drawable);
 
             rootView.setBackgroundColor(
-                ContextResources.getColor(
+                ContextCompat.getColor(
                     rootView.getContext(),
                     R.color.dark_theme_thread_list_divider));
         }

@@ -21,12 +21,12 @@ import app.telrorio.android.R;
 import app.telrorio.android.model.database.SelectedSymbol;
 import app.telrorio.android.model.database.Theme;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.observers.ChartColors;
 import app.progress.ChartViewModel;
 import app.util.NavigationHelper;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import threadui.HighlightSettings;
 import threadui.SelectedSymbolObserver;
@@ -74,7 +74,7 @@ public class ThreadPickerDialog extends DialogFragment implements Observer<Chart
 
         // Here dark theme changes only the divider; the root background is left as is.
         if (chartColors.settings.theme == Theme.DARK.savedValue) {
-            Drawable drawable = ContextResources.getDrawable(
+            Drawable drawable = ContextCompat.getDrawable(
                 threadListView.getContext(),
                 R.drawable.dark_theme_list_divider);
 
@@ -96,7 +96,7 @@ public class ThreadPickerDialog extends DialogFragment implements Observer<Chart
 
         viewModel = new ViewModelProvider(navHostEntry).get(ChartViewModel.class);
 
-        DialogBuilder builder = new DialogBuilder(requireContext(), null, 2);
+        MaterialDialog builder = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
 
         DialogViewUtils.setCustomView(builder, R.layout.dialog_thread_list, null, false, true, false, false, 34);
 
@@ -105,23 +105,21 @@ public class ThreadPickerDialog extends DialogFragment implements Observer<Chart
         if (cornerRadius == null) {
             throw new IllegalArgumentException("cornerRadius: You must specify a resource ID or literal value");
         }
-        Resources resources = builder.windowContext.getResources();
+        Resources resources = builder.getWindowContext().getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // Converts dp to pixels using the display density, e.g. 8 dp at density 2.0 gives 16 px; 0
         // dp stays 0 px.
-        builder.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadius, displayMetrics);
-        // Called after cornerRadius is assigned so the new radius is used.
-        builder.refreshBackground();
+        builder.cornerRadius(cornerRadius, null);
 
         // Must follow setCustomView, which supplies builder.view.
         threadListView =
-            builder.view.findViewById(R.id.dialog_thread_list_thread_list);
+            builder.getView().findViewById(R.id.dialog_thread_list_thread_list);
 
         NavBackStackEntry navBackStackEntry =
             NavigationHelper.findNavController(ThreadPickerDialog.this).getCurrentBackStackEntry();
         if (navBackStackEntry != null) {
             // With no current entry, onChanged never runs and the list is never filled.
-            viewModel.getSession().observe(navBackStackEntry, this);
+            viewModel.getConfig().observe(navBackStackEntry, this);
         }
 
         return builder;

@@ -62,9 +62,7 @@ public class ManualSearchToolbar extends Fragment {
 
                 // Qualified because the parameter shadows the fragment field.
                 ManualSearchToolbar.this.searchState = searchState;
-                // Inside the anonymous observer, "this" is that observer, not the fragment;
-                // UiObserver receives the observer.
-                searchState.observe(ManualSearchToolbar.this.getViewLifecycleOwner(), new UiObserver(this, 4));
+                searchState.observe(ManualSearchToolbar.this.getViewLifecycleOwner(), new UiObserver(ManualSearchToolbar.this, 4));
             }
         });
 

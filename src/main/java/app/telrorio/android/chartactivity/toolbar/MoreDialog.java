@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.telrorio.android.R;
 
-import color.ListDialogBuilder;
+import app.color.DialogBuilder;
 
 import sellafen.SwitchingListener;
 
@@ -21,7 +21,7 @@ public class MoreDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ListDialogBuilder builder = new ListDialogBuilder(requireContext());
+        DialogBuilder builder = new DialogBuilder(requireContext());
         // Entries come from R.array.more_options; clicks are handled by SwitchingListener with
         // this dialog.
         builder.listItems2(R.array.more_options, new SwitchingListener(this, 6));

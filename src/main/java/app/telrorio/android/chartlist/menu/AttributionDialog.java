@@ -20,7 +20,7 @@ import app.telrorio.android.R;
 
 import common.ClickRouter;
 
-import j4.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.dialogs.AttributionClickListener;
 
@@ -79,11 +79,11 @@ public class AttributionDialog extends DialogFragment {
         final LibraryAdapter adapter = new LibraryAdapter(diffCallback);
 
         final FragmentActivity activity = getActivity();
-        final DialogBuilder dialog = new DialogBuilder(activity, null, 2);
-        DialogBuilder.setTitle(dialog, R.string.attributions, null, 2);
+        final MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.attributions, null);
         getActivity();
-        DialogViewUtils.setAdapter(dialog, adapter, new LinearLayoutManager(RecyclerView.VERTICAL, false));
-        DialogBuilder.setPositiveButton(dialog, R.string.ok, null, null, 6);
+        DialogViewUtils.setAdapter(dialog, adapter, new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        dialog.positiveButton(R.string.ok, null, null);
 
         // getItemCount and onBindViewHolder read the static list, so the row count is always
         // attributions.size().
@@ -150,6 +150,8 @@ public class AttributionDialog extends DialogFragment {
         public final View licenseLinkButton;
         @Nullable
         public LibraryInfo library;
+
+        public final AttributionDialog dialog = AttributionDialog.this;
 
         /**
          * Listeners are attached once per holder. The row data reaches them only through the

@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.internal.main.DialogLayout;
 
 import app.util.ClickThrottle;
 
-import j4.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.dialogs.HelpDialogClickListener;
 import app.dialogs.HelpDialogContactListener;
@@ -30,7 +30,7 @@ import v.DialogViewUtils;
  * Help dialog with links for help, video, social, messaging, feedback and bug reporting.
  */
 public class HelpDialog extends DialogFragment {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int STATIC_INIT = 0;
 
     /**
      * Precondition: viewId must exist under parent. Otherwise findViewById returns null and
@@ -57,10 +57,10 @@ public class HelpDialog extends DialogFragment {
             if (context == null)
                 return;
 
-            final DialogBuilder dialog = new DialogBuilder(context, null, 2);
-            DialogBuilder.setTitle(dialog, R.string.no_browser_dialog_title, null, 2);
-            DialogBuilder.setMessage(dialog, R.string.no_browser_dialog_content, null, null, 6);
-            DialogBuilder.setPositiveButton(dialog, R.string.ok, null, null, 6);
+            final MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.no_browser_dialog_title, null);
+            dialog.message(R.string.no_browser_dialog_content, null, null);
+            dialog.positiveButton(R.string.ok, null, null);
             dialog.show();
         }
     }
@@ -70,12 +70,12 @@ public class HelpDialog extends DialogFragment {
         // requireActivity throws if the fragment is not attached to an activity.
         final FragmentActivity context = requireActivity();
 
-        final DialogBuilder dialogBuilder = new DialogBuilder(context, null, 2);
-        DialogBuilder.setTitle(dialogBuilder, R.string.help_dialog_title, null, 2);
+        final MaterialDialog dialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialogBuilder.title(R.string.help_dialog_title, null);
         DialogViewUtils.setView(dialogBuilder, R.layout.faq_dialog, null, true, false, true, false, 34);
-        DialogBuilder.setPositiveButton(dialogBuilder, R.string.ok, null, null, 6);
+        dialogBuilder.positiveButton(R.string.ok, null, null);
 
-        DialogLayout view = dialogBuilder.dialogLayout;
+        DialogLayout view = dialogBuilder.getView();
         // With no layout the dialog still opens, but none of the six entries respond to taps.
         if(view != null) {
             bindClickListener(view, R.id.help_center_text, new HelpDialogClickListener(this, 0));

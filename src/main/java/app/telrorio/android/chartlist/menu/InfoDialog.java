@@ -20,7 +20,7 @@ import e8.ColorFactory;
 import sellafen.CallbackDispatcher;
 import sellafen.SwitchingListener;
 
-import app.color.SimpleDialogBuilder;
+import app.color.DialogBuilder;
 
 /**
  * About dialog showing the version and the terms and privacy links. It can be closed only with its
@@ -34,7 +34,7 @@ public class InfoDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Activity context = requireActivity();
 
-        final SimpleDialogBuilder dialog = new SimpleDialogBuilder(context);
+        final DialogBuilder dialog = new DialogBuilder(context);
         dialog.title(R.string.app_name);
         dialog.checkBoxPromptWithOptions(R.layout.info_dialog, true, true);
         dialog.negativeButton(R.string.ok, new CallbackDispatcher(this, 12));
@@ -42,8 +42,8 @@ public class InfoDialog extends DialogFragment {
         // Back press and outside taps do not close the dialog.
         dialog.setCancelable(false);
 
-        j4.DialogBuilder dialogB = dialog.dialog;
-        View viewB = dialogB.dialogLayout;
+        com.afollestad.materialdialogs.MaterialDialog dialogB = dialog.dialog;
+        View viewB = dialogB.getView();
         if(viewB != null) {
             ((TextView) viewB.findViewById(R.id.info_dialog_version_text)).setText(context.getString(R.string.info_dialog_version, "0.99.29-beta7"));
 

@@ -38,10 +38,16 @@ public class AltChartViewFragment extends Fragment {
         // The layout's root view must itself be a ChartDrawingView, or this cast throws
         // ClassCastException.
         ChartDrawingView drawView = (ChartDrawingView) view;
-        // The renderer's cache is the "display_cache" folder inside this chart's directory under
-        // the app's files dir, and that directory name is built from chartId. Other screens for
-        // the same chart (mockup, PDF) resolve the same base directory.
-        ChartDrawingView.Renderer renderer = drawView.new Renderer(new RenderContext(new File(new File(getActivity().getFilesDir(), ConverterUtils.concatLong("chart", chartId)), "display_cache")), null);
+        // The renderer reads the "display_cache" file inside this chart's directory under the
+        // app's files dir (original.pdf while there is none), and that directory name is built
+        // from chartId. Other screens for the same chart (mockup, PDF) resolve the same base
+        // directory.
+        File chartDir = new File(getActivity().getFilesDir(), ConverterUtils.concatLong("chart", chartId));
+        File pdf = new File(chartDir, "display_cache");
+        if (!pdf.exists()) {
+            pdf = new File(chartDir, "original.pdf");
+        }
+        ChartDrawingView.Renderer renderer = drawView.new Renderer(new RenderContext(pdf), null);
         renderer.useCache = 0;
         renderer.invertSymbols = false;
         renderer.tileSize = 10;

@@ -20,6 +20,7 @@ import args.BitmapLoadTask;
 import args.MockupViewFragmentArgs;
 
 public class MockupViewFragment extends Fragment {
+    public static final int NO_FLAGS = 0;
 
     @Override
     public View onCreateView(

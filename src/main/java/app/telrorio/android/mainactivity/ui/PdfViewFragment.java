@@ -17,7 +17,7 @@ import java.io.File;
 
 import args.PdfViewFragmentArgs;
 
-import pdf.PdfScrollHandle;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import views.DialogViewUtils;
 
@@ -40,13 +40,19 @@ public class PdfViewFragment extends Fragment {
 
         // The layout's root view must itself be a PDFView, or this cast throws ClassCastException.
         PDFView drawView = (PDFView) view;
-        // configure the viewer for the chart's display cache, then load it
-        PDFView.b_2 configurator = drawView.r(new File(new File(getActivity().getFilesDir(), ConverterUtils.concatLong("chart", chartId)), "display_cache"));
-        configurator.f = 0;
-        configurator.g = false;
-        configurator.h = new PdfScrollHandle(getContext());
-        configurator.i = 10;
-        configurator.a();
+        // configure the viewer for the chart's display cache (original.pdf while there is none),
+        // then load it
+        File chartDir = new File(getActivity().getFilesDir(), ConverterUtils.concatLong("chart", chartId));
+        File pdf = new File(chartDir, "display_cache");
+        if (!pdf.exists()) {
+            pdf = new File(chartDir, "original.pdf");
+        }
+        PDFView.Configurator configurator = drawView.fromFile(pdf);
+        configurator.defaultPage(0);
+        configurator.swipeHorizontal(false);
+        configurator.scrollHandle(new DefaultScrollHandle(getContext()));
+        configurator.spacing(10);
+        configurator.load();
         // Kept equal to the static DialogViewUtils.maxZoom, which every viewer that sets it
         // overwrites with its own value.
         drawView.setMaxZoom(20);

@@ -10,7 +10,7 @@ import io.objectbox.annotation.apihint.Internal;
 
 import java.util.List;
 
-import grid.GridPosition;
+import geometry.GridPosition;
 
 /**
  * One page of a chart: a width × height block of stitch codes whose top-left cell sits at

@@ -47,7 +47,7 @@ public class ChartViewPosition {
   public boolean pageVisible(ChartPage page, int deviceWidth, int deviceHeight) {
     // Convert the pan offset into grid coordinates at the stored zoom level.
     Zoom zoom = new Zoom(zoomLevel);
-    float scale = zoom.scale;
+    float scale = zoom.factor;
     // This divides and then truncates toward zero. A pan of 250 at scale 2 gives 125, and -3 at
     // scale 2 gives -1, not -2. A scale of 0 makes the float quotient infinite, and the int cast
     // clamps it to Integer.MAX_VALUE.

@@ -9,7 +9,7 @@ import io.objectbox.annotation.apihint.Internal;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.progress.ImageStore;
+import syrinia.ImageStore;
 
 import app.stitches.StitchCounter;
 

@@ -8,7 +8,7 @@ import app.telrorio.android.R;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import exporter.ProgressExportRunnable;
 
@@ -19,7 +19,7 @@ import progressui.ProgressTextRunnable;
 
 import se.falkentech.resultprogressbar.ResultProgressBar;
 
-public class ExportProgressToFileActivity extends h_2 {
+public class ExportProgressToFileActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ResultProgressBar progressBar;

@@ -10,7 +10,7 @@ import app.telrorio.android.R;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import intents.IntentIds;
 
@@ -23,7 +23,7 @@ import textupdates.TextResourceRunnable;
 
 import uiupdates.UiUpdateRunnable;
 
-public class ImportProgressFromFileActivity extends h_2 {
+public class ImportProgressFromFileActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -140,12 +140,12 @@ public class ImportProgressFromFileActivity extends h_2 {
             startActivityForResult(openDocument, 456);
         } catch (ActivityNotFoundException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            f4.g_2.a_2 dialogBuilder = new f4.g_2.a_2(this);
-            dialogBuilder.j(R.string.problem_opening_files_dialog_title);
-            dialogBuilder.a(R.string.problem_opening_files_dialog_content);
-            dialogBuilder.h(R.string.ok);
-            dialogBuilder.F = true;
-            dialogBuilder.i();
+            com.afollestad.materialdialogs.MaterialDialog dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog(this, com.afollestad.materialdialogs.MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialogBuilder.title(R.string.problem_opening_files_dialog_title, null);
+            dialogBuilder.message(R.string.problem_opening_files_dialog_content, null, null);
+            dialogBuilder.positiveButton(R.string.ok, null, null);
+            dialogBuilder.cancelable(true);
+            dialogBuilder.show();
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,14 +18,14 @@ import app.telrorio.android.R;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import contract.IntentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import dialoglifecycle.DialogLifecycle;
+import presenters.DialogPresenter;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import fragmenttasks.FileChosenCallback;
-import fragmenttasks.MessageTextTask;
+import sellafen.SwitchingListener;
+import sellafen.UiActionRunnable;
 
 import app.telrorio.importprogress.ImportProgressFromFileFragmentArgs;
 import app.telrorio.importprogress.ImportProgressTask;
@@ -38,7 +39,7 @@ public class ImportProgressFromFileFragment extends Fragment {
      * Registered during construction, because registering once the fragment has reached STARTED
      * throws.
      */
-    public ActivityResultLauncher<Intent> fileChooser = registerForActivityResult(new IntentContract(), new FileChosenCallback(this, 14));
+    public ActivityResultLauncher<Intent> fileChooser = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResultCallback) new SwitchingListener(this, 14));
 
     public long chartId;
     public ResultProgressBar progressWheel;
@@ -57,7 +58,7 @@ public class ImportProgressFromFileFragment extends Fragment {
     }
     public final void showFailureMessage(String message) {
         progressWheel.post(new ImportProgressTask(ImportProgressFromFileFragment.this, 1));
-        progressText.post(new MessageTextTask(ImportProgressFromFileFragment.this, message, 9));
+        progressText.post(new UiActionRunnable(ImportProgressFromFileFragment.this, message, 9));
 
     }
 
@@ -93,12 +94,12 @@ public class ImportProgressFromFileFragment extends Fragment {
             FirebaseCrashlytics.getInstance().recordException(ex);
             Context context = this.getContext();
             LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-            DialogBuilder dialog = new DialogBuilder(context, null, 2);
-            DialogBuilder.setTitle(dialog, R.string.problem_opening_files_dialog_title, null,2);
-            DialogBuilder.setMessage(dialog, R.string.problem_opening_files_dialog_content, null, null, 6);
-            DialogBuilder.setPositiveButton(dialog, R.string.ok, null, null, 6);
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.problem_opening_files_dialog_title, null);
+            dialog.message(R.string.problem_opening_files_dialog_content, null, null);
+            dialog.positiveButton(R.string.ok, null, null);
             // Bound to the view's lifecycle owner, not the fragment's.
-            DialogLifecycle.attach(dialog, lifecycleOwner);
+            DialogPresenter.present(dialog, lifecycleOwner);
             dialog.show();
         }
 

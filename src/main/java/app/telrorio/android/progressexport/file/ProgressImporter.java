@@ -33,12 +33,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import protoruntime.ProtoBytes;
-import protoruntime.ProtoExtensions;
-import protoruntime.ProtoInternals;
-import protoruntime.ProtoList;
-import protoruntime.ProtoMessage;
-import protoruntime.ProtoStreamReader;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.MessageLite;
 
 import common.BoxStoreHolder;
 
@@ -167,15 +166,15 @@ public class ProgressImporter {
         try {
             // The message is parsed partially, so a missing required field is turned into
             // InvalidProtocolBufferException below. That sends the caller to the legacy format.
-            ProtoMessage parsedMessage = ProtoMessage.
-                    parsePartial(ImportProgress.DEFAULT_INSTANCE, new ProtoStreamReader(progressInputStream, 4096), ProtoExtensions.empty());
+            MessageLite parsedMessage = ImportProgress.parser().
+                    parsePartialFrom(CodedInputStream.newInstance(progressInputStream, 4096), ExtensionRegistryLite.getEmptyRegistry());
             if(!parsedMessage.isInitialized()){
-                RuntimeException uninitialized = new UninitializedMessageException();
+                RuntimeException uninitialized = new UninitializedMessageException(parsedMessage);
                 throw new InvalidProtocolBufferException(uninitialized.getMessage());
             }
             ImportProgress progressData = (ImportProgress) parsedMessage;
             // Only the page count is compared. A 2x3 progress (6 pages) matches a 3x2 chart.
-            int currentPagesOnProgress = progressData.pageWidth * progressData.pageHeight;
+            int currentPagesOnProgress = progressData.getPageWidth() * progressData.getPageHeight();
 
             if(currentPagesOnProgress != chart.pageWidth * chart.pageHeight){
                 // Only counts above 500 are reported, together with the next 20 bytes. A failure
@@ -195,7 +194,7 @@ public class ProgressImporter {
             }
 
             // The file must hold exactly one page entry per grid cell.
-            if(currentPagesOnProgress != ((ProtoList) progressData.pages).size()){
+            if(currentPagesOnProgress != progressData.getPagesCount()){
                 return new ImportResult(
                         2,
                         "File corrupted",
@@ -204,9 +203,9 @@ public class ProgressImporter {
 
             // Each page is saved as soon as it is read. A failure on a later page leaves earlier
             // pages already written, and the markups untouched.
-            for(ImportProgress.Page progressPage : progressData.pages){
+            for(ImportProgress.Page progressPage : progressData.getPagesList()){
                 //find chart page
-                ChartPage chartPage = QueryFactory.getChartPageQuery(chart.id, progressPage.pageNumber, BoxStoreHolder.boxStore).findFirst();
+                ChartPage chartPage = QueryFactory.getChartPageQuery(chart.id, progressPage.getPageNumber(), BoxStoreHolder.boxStore).findFirst();
                 if(chartPage == null){
                     ImportFailedException.log(new RuntimeException("ChartPage null"));
                     return new ImportResult(
@@ -214,19 +213,19 @@ public class ProgressImporter {
                             "", chart);
                 }
 
-                ProtoBytes stitchData = progressPage.stitchHistory;
+                ByteString stitchData = progressPage.getStitchHistory();
                 int stitchSize = stitchData.size();
                 byte[] stitchHistoryBytes;
                 // Empty data means no progress. Zero length passes the size check in
                 // saveStitchHistory.
                 if(stitchSize == 0){
-                    stitchHistoryBytes = ProtoInternals.EMPTY_BYTES;
+                    stitchHistoryBytes = Internal.EMPTY_BYTE_ARRAY;
                 } else {
                     stitchHistoryBytes = new byte[stitchSize];
                     stitchData.copyTo(stitchHistoryBytes, 0, 0, stitchSize);
                 }
 
-                boolean success = saveStitchHistory(chart, progressPage.pageNumber, chartPage, BoxStoreHolder.boxStore, stitchHistoryBytes);
+                boolean success = saveStitchHistory(chart, progressPage.getPageNumber(), chartPage, BoxStoreHolder.boxStore, stitchHistoryBytes);
                 if(!success){
                     ImportResult result = new ImportResult(
                             2,
@@ -235,17 +234,17 @@ public class ProgressImporter {
                     return result;
                 }
 
-                ProtoBytes dateData = progressPage.dateHistory;
+                ByteString dateData = progressPage.getDateHistory();
                 int dateSize = dateData.size();
                 byte[] dateHistoryBytes;
                 if(dateSize == 0){
-                    dateHistoryBytes = ProtoInternals.EMPTY_BYTES;
+                    dateHistoryBytes = Internal.EMPTY_BYTE_ARRAY;
                 } else {
                     dateHistoryBytes = new byte[dateSize];
                     dateData.copyTo(dateHistoryBytes, 0, 0, dateSize);
                 }
 
-                saveStitchDateHistory(chart, progressPage.pageNumber, chartPage, BoxStoreHolder.boxStore, dateHistoryBytes);
+                saveStitchDateHistory(chart, progressPage.getPageNumber(), chartPage, BoxStoreHolder.boxStore, dateHistoryBytes);
             }
 
             // All markups of the chart are deleted before the imported ones are stored. An empty
@@ -254,8 +253,8 @@ public class ProgressImporter {
 
             Box<Markup> markupBox = BoxStoreHolder.boxStore.boxFor(Markup.class);
 
-            for(ImportProgress.MarkupItem progressMarkup : progressData.markups){
-                Markup markup = new Markup(chartId,progressMarkup.position, Markup.Type.find(progressMarkup.type), progressMarkup.id);
+            for(ImportProgress.MarkupItem progressMarkup : progressData.getMarkupsList()){
+                Markup markup = new Markup(chartId,progressMarkup.getPosition(), Markup.Type.find(progressMarkup.getType()), progressMarkup.getTimestamp());
                 markupBox.put(markup);
             }
 

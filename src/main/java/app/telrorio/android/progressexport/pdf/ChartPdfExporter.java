@@ -209,7 +209,7 @@ public class ChartPdfExporter {
         if (alveRen.isEmpty()) {
             w.setContents("");
         } else {
-            String orientation;
+            int orientation;
             if (chart.pageWidth == 1 && chart.pageHeight == 1) {
                 orientation = PageLayout.Orientation.ONE_PAGE_CHART.code;
             } else {
@@ -218,7 +218,7 @@ public class ChartPdfExporter {
                 } else {
                     // Horizontal order goes from bottom to top when the last page has a lower PDF
                     // page number than the first.
-                    ChartPage last = ConverterUtils.getFromEnd(alveRen, 1);
+                    ChartPage last = (ChartPage) ConverterUtils.getFromEnd(alveRen, 1);
                     ChartPage first = alveRen.get(0);
 
                     orientation = last.pdfPageNumber < first.pdfPageNumber

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.v0_2;
 
 import app.telrorio.android.R;
 
-import service.ServiceClient;
+import app.util.ExportServiceConnection;
 
 import sellafen.FragmentActionRunnable;
 import sellafen.SwitchingListener;
@@ -23,16 +23,15 @@ import app.color.PasswordInputAction;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import colors.ColorFactory;
+import com.afollestad.materialdialogs.utils.MDUtil;
 
 import export.DeferredAction;
-import export.ExportCallbacks;
 import export.FlagRunnable;
 import export.ProgressMessageHandler;
 
-import dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ui.FailureRunnable;
 
@@ -51,7 +50,8 @@ import dialogviews.DialogViewUtils;
  * Progress screen for exporting one chart to PDF. It binds to ExportToPdfService and gets the
  * service's results back through the ExportCallbacks methods.
  */
-public class ExportToPdfActivity extends BaseActivity implements ExportCallbacks {
+public class ExportToPdfActivity extends AppCompatActivity implements ExportToPdfService.ExportListener {
+    public static final int NO_FLAGS = 0;
 
     public ResultProgressBar progressBar;
     public TextView progressText;
@@ -129,28 +129,27 @@ public class ExportToPdfActivity extends BaseActivity implements ExportCallbacks
         // which holds the service's stack trace. debugMessage must not be null.
         if (debugMessage.contains("InvalidPasswordException")) {
             // Show the password dialog and request the export again.
-            DialogBuilder passwordDialog = new DialogBuilder(this, null, 2);
-            DialogBuilder.message(passwordDialog, R.string.chart_import_password_fragment_info_text, null, null, 6);
+            MaterialDialog passwordDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+            passwordDialog.message(R.string.chart_import_password_fragment_info_text, null, null);
             SwitchingListener passwordCallback = new SwitchingListener(this, 15);
             PasswordInputAction passwordAction = new PasswordInputAction(passwordCallback);
             DialogViewUtils.customView(passwordDialog, R.layout.md_dialog_stub_input, null, false, false, false, false, 62);
             DialogShowListener showListener = new DialogShowListener(passwordDialog);
-            passwordDialog.showListeners.add(showListener);
+            passwordDialog.getShowListeners$core().add(showListener);
             if (!ArgumentChecks.hasActionButton(passwordDialog)) {
-                DialogBuilder.positiveButton(passwordDialog, android.R.string.ok, null, null, 6);
+                passwordDialog.positiveButton(android.R.string.ok, null, null);
             }
-            DialogBuilder.positiveButton(passwordDialog, null, null,
-                    new PasswordSubmitListener(passwordDialog, passwordAction), 3);
-            passwordDialog.windowContext.getResources();
+            passwordDialog.positiveButton(null, null, new PasswordSubmitListener(passwordDialog, passwordAction));
+            passwordDialog.getWindowContext().getResources();
             DialogViewUtils.getInputField(passwordDialog);
             ArgumentChecks.setActionButtonEnabled(passwordDialog, 1, false);
-            passwordDialog.windowContext.getResources();
+            passwordDialog.getWindowContext().getResources();
             EditText inputField = DialogViewUtils.getInputField(passwordDialog);
             DialogViewUtils.getInputLayout(passwordDialog).setHint(null);
             inputField.setInputType(1);
-            ColorFactory.INSTANCE.applyTextColors(inputField, passwordDialog.windowContext,
+            MDUtil.INSTANCE.maybeSetTextColor(inputField, passwordDialog.getWindowContext(),
                     R.attr.md_color_content, R.attr.md_color_hint);
-            Typeface bodyFont = passwordDialog.bodyFont;
+            Typeface bodyFont = passwordDialog.getBodyFont();
             if (bodyFont != null) {
                 inputField.setTypeface(bodyFont);
             }
@@ -187,9 +186,9 @@ public class ExportToPdfActivity extends BaseActivity implements ExportCallbacks
      * Created with the activity, so it exists before onStart binds. Replies from the service go to
      * the ProgressMessageHandler.
      */
-    public final ServiceClient exportConnection = new ServiceClient(
+    public final ExportServiceConnection exportConnection = new ExportServiceConnection(
             new ProgressMessageHandler(this),
-            new ServiceClient.ConnectionListener() {
+            new ExportServiceConnection.ConnectionListener() {
                 @Override
                 public void onConnected() {
                     ExportToPdfActivity activity = ExportToPdfActivity.this;

@@ -12,7 +12,7 @@ import app.telrorio.android.progressexport.ExportFailedException;
 import app.dortetra.DorteTraDir;
 import app.dortetra.ChartOutputFiles;
 
-import service.BackgroundService;
+import app.util.ExportService;
 
 import common.BoxStoreHolder;
 
@@ -22,13 +22,13 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import fileutil.FileUtils;
+import files.FileUtils;
 
 /**
  * Runs chart exports to PDF in the background.
  */
 
-public class ExportToPdfService extends BackgroundService {
+public class ExportToPdfService extends ExportService {
 
     /**
      * Codes for replies sent to the client. They are separate from the request codes 1 and 2 that
@@ -48,7 +48,7 @@ public class ExportToPdfService extends BackgroundService {
      * One export of one chart. Every path through run reports through the listener, either a saved
      * file or a failure.
      */
-    public static class ExportTask extends BackgroundService.Task {
+    public static class ExportTask extends ExportService.ExportTask {
         public final long chartId;
         public final ExportListener listener;
         public final Context context;
@@ -71,17 +71,19 @@ public class ExportToPdfService extends BackgroundService {
                 ExportFailedException.log(new ExportFailedException("Chart not found"));
                 return;
             }
-            FileUtils.cleanDir(context.getFilesDir());
+            // The files folder holds every chart and the database: the export gets a folder of its own.
+            File exportDir = new File(context.getFilesDir(), "export");
+            FileUtils.cleanDirectory(exportDir);
             File file;
             // A null or empty original name falls back to "chart.pdf".
             String title = chart.originalPdfName != null && !chart.originalPdfName.isEmpty()
                     ? chart.originalPdfName
                     : "chart.pdf";
-            String fileName = FileUtils.uniqueFileName(title, ".pdf");
+            String fileName = FileUtils.makeTempName(title, ".pdf");
 
             try {
-                FileUtils.ensureDir(context.getFilesDir());
-                file = FileUtils.fileIn(context.getFilesDir(), fileName);
+                FileUtils.createDirs(exportDir);
+                file = FileUtils.childFile(exportDir, fileName);
 
                 ChartOutputFiles outputFiles = new DorteTraDir(chartId, context.getFilesDir());
 

@@ -11,13 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import app.alveren.DispatchRunnable;
 import app.telrorio.android.R;
 
-import contracts.IntentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import sellafen.SwitchingListener;
 import sellafen.UiActionRunnable;
@@ -39,8 +40,8 @@ public class ProtoExportFragment extends Fragment {
     public TextView progressText;
     public enum ExportStatus {SUCCESS, FAILURE}
 
-    public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(new IntentContract(),
-            new SwitchingListener(this, 17));
+    public ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            (ActivityResultCallback) new SwitchingListener(this, 17));
 
     /**
      * Both updates go through View.post, so they run on the main thread and this method can be
@@ -66,7 +67,8 @@ public class ProtoExportFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = requireContext();
-        File rootFolder = context.getFilesDir();
+        // The export empties this folder first, so it must not be the files folder itself.
+        File rootFolder = new File(context.getFilesDir(), "export");
         // The export runs on a new thread so onViewCreated does not block the main thread. The
         // files directory is read here, while the fragment is attached, and passed in.
         new Thread(new DispatchRunnable(this, rootFolder, 15)).start();

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.telrorio.android.R;
 
-import dialogs.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,16 +23,16 @@ public class ColorChangeWarningDialog extends DialogFragment {
      * Static, so one set is shared by every instance for the life of the process; this class never
      * reads or adds to it.
      */
-    public static Set<Long> warnedIds = new HashSet<>();
+    public static Set<Integer> warnedIds = new HashSet<>();
 
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = getContext();
-        AppDialog dialog = new AppDialog(context, null, 2);
-        AppDialog.titleDefault(dialog, R.string.color_change_dialog_title, null, 2);
-        AppDialog.messageDefault(dialog, R.string.color_change_dialog_content, null, null, 6);
-        AppDialog.positiveButtonDefault(dialog, R.string.ok, null, null, 6);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.color_change_dialog_title, null);
+        dialog.message(R.string.color_change_dialog_content, null, null);
+        dialog.positiveButton(R.string.ok, null, null);
         return dialog;
     }
 

@@ -30,15 +30,15 @@ import syrinia.PatternDesigner;
 import sellafen.CallbackDispatcher;
 import sellafen.SwitchingListener;
 
-import colorutil.ColorFactory;
+import colors.ColorFactory;
 
-import dialogs.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import i4.DmcDialogArgs;
 import i4.FontSymbolViewModel;
 import i4.ThreadInputViews;
 
-import viewutil.ViewTint;
+import androidx.core.view.ViewCompat;
 
 /**
  * Edits the one or two thread colours of a chart symbol. Most views are set up later, in two
@@ -93,12 +93,12 @@ public class DmcDialog extends DialogFragment implements ColorBlender {
         // Touching outside and pressing back both leave the dialog open, so it closes only through
         // its two buttons.
         dialogBuilder.dialog.cancelOnTouchOutside(false);
-        dialogBuilder.setCancelable(false);
-        AppDialog dialog = dialogBuilder.dialog;
+        setCancelable(false);
+        MaterialDialog dialog = dialogBuilder.dialog;
 
         // Bind all internal views
 
-        View dialogRoot = dialog.view.getRootView();
+        View dialogRoot = dialog.getView().getRootView();
 
         // The views are taken from the dialog's own root, so they exist as soon as this method
         // returns, before any data arrives.
@@ -124,8 +124,8 @@ public class DmcDialog extends DialogFragment implements ColorBlender {
     public final ArgbColor blendColors(String stitchText1, FlossBrand colorType1, String stitchText2, FlossBrand colorType2) {
 
         int rnbgColor = ArgbColor.mix(
-                ColorFactory.resolveColor(stitchText1, colorType1, designerHelper),
-                ColorFactory.resolveColor(stitchText2, colorType2, designerHelper));
+                ColorFactory.createColor(stitchText1, colorType1, designerHelper),
+                ColorFactory.createColor(stitchText2, colorType2, designerHelper));
         return new ArgbColor(rnbgColor);
     }
 
@@ -135,11 +135,11 @@ public class DmcDialog extends DialogFragment implements ColorBlender {
      */
     public final void applyColorBackground(View button) {
         if (colorSlot2.isSpinnerEnabled()) {
-            ViewTint.setBackgroundTint(button, ColorStateList.valueOf(Color.LTGRAY));
-            colorBinder.a(colorSlot1.value, colorSlot2.value);
+            ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(Color.LTGRAY));
+            colorBinder.setColors(colorSlot1.value, colorSlot2.value);
         } else {
-            ViewTint.setBackgroundTint(button, ColorStateList.valueOf(Color.parseColor("#EEEEEE")));
-            colorBinder.a(colorSlot1.value, colorSlot1.value);
+            ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(Color.parseColor("#EEEEEE")));
+            colorBinder.setColors(colorSlot1.value, colorSlot1.value);
         }
     }
 

@@ -15,7 +15,7 @@ import app.telrorio.android.model.database.FontSymbol;
 
 import chart.symbols.FlossBrand;
 
-import syrinia.ImportRenderer;
+import syrinia.ChartOptions;
 import syrinia.PatternDesigner;
 
 import sellafen.CallbackDispatcher;
@@ -23,7 +23,7 @@ import sellafen.ChartListener;
 
 import common.NavigationClickListener;
 
-import colorutil.ColorFactory;
+import colors.ColorFactory;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -66,7 +66,7 @@ public class SymbolRenderObserver implements Observer {
             File filesDir = viewModel.getApplication().getFilesDir();
             DorteTraDir cacheDir = new DorteTraDir(chartId, filesDir);
             Application application = viewModel.getApplication();
-            ImportRenderer importRenderer = new ImportRenderer(application, 2);
+            ChartOptions importRenderer = new ChartOptions(application, 2);
             viewModel.symbolRenderer = new j_2(cacheDir, importRenderer);
         }
         j_2 renderer = viewModel.symbolRenderer;
@@ -124,7 +124,7 @@ public class SymbolRenderObserver implements Observer {
                     designer
             );
 
-            owner.host.colorBinder.a(ColorFactory.resolveArgbColor(symbol.colorValue1, symbol.colorType1, designer), ColorFactory.resolveArgbColor(symbol.colorValue2, symbol.colorType2, designer));
+            owner.host.colorBinder.setColors(ColorFactory.createColorForDesigner(symbol.colorValue1, symbol.colorType1, designer), ColorFactory.createColorForDesigner(symbol.colorValue2, symbol.colorType2, designer));
 
         } else {
             // A single colour gets an empty, read-only second slot, and the preview uses colour 1
@@ -140,7 +140,7 @@ public class SymbolRenderObserver implements Observer {
                     designer
             );
 
-            owner.host.colorBinder.a(ColorFactory.resolveArgbColor(symbol.colorValue1, symbol.colorType1, designer), ColorFactory.resolveArgbColor(symbol.colorValue1, symbol.colorType1, designer));
+            owner.host.colorBinder.setColors(ColorFactory.createColorForDesigner(symbol.colorValue1, symbol.colorType1, designer), ColorFactory.createColorForDesigner(symbol.colorValue1, symbol.colorType1, designer));
             owner.host.colorSlot2.setEditable(false);
         }
 

@@ -1,6 +1,7 @@
 package app.telrorio.android.zenmeza.activity;
 
 import android.Manifest;
+import common.BoxStoreHolder;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -86,7 +87,7 @@ public class ZenmeZaActivity extends AppCompatActivity {
         if (id == -1 && intent != null) {
             Uri contentUri = intent.getData();
             if (contentUri != null) {
-                BoxStore boxStore = ((App)getApplication()).a;
+                BoxStore boxStore = BoxStoreHolder.boxStore;
                 // The new chart is put first so that ObjectBox assigns the id used for its folder
                 // name and for everything after.
                 Chart chart = new Chart(UUID.randomUUID().toString());
@@ -105,7 +106,7 @@ public class ZenmeZaActivity extends AppCompatActivity {
                 }
                 outputDir.mkdir();
                 ZenmeZaViewModel viewModel = importViewModel;
-                ((App) viewModel.getApplication()).a.boxFor(Chart.class).put(chart);
+                BoxStoreHolder.boxStore.boxFor(Chart.class).put(chart);
                 this.chart = chart;
                 // importFromUri reads this.chart, so the field must be set before the call.
                 importFromUri(contentUri);
@@ -122,7 +123,7 @@ public class ZenmeZaActivity extends AppCompatActivity {
         }
 
         if (chart == null) {
-            chart = QueryFactory.getChartQuery(id,((App)getApplication()).a).findFirst();
+            chart = QueryFactory.getChartQuery(id,BoxStoreHolder.boxStore).findFirst();
         }
 
         if (chart  == null) {
@@ -198,7 +199,7 @@ public class ZenmeZaActivity extends AppCompatActivity {
             chart.originalPdfName = fileName;
             chart.setStatus(Chart.Status.IMPORTING);
 
-            BoxStore boxStore = ((App)(importViewModel.getApplication())).a;
+            BoxStore boxStore = BoxStoreHolder.boxStore;
             boxStore.boxFor(Chart.class).put(chart);
         } catch (Throwable throwable) {
             // A missing file or a message mentioning "Permission", combined with denied

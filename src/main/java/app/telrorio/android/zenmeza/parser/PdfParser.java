@@ -54,7 +54,7 @@ public abstract class PdfParser {
      * Operands pile up until an operator arrives and are then cleared, so each operator sees only
      * its own operands. The rectangle count is local, so it restarts for each nested form.
      */
-    public static void parseTokens(PDFStreamParser parser, PDResources resources, PdfParser ... pdfParsers) throws MockupPageException {
+    public static void parseTokens(PDFStreamParser parser, PDResources resources, PdfParser ... pdfParsers) throws MockupPageException, IOException {
         StackOperands stackOperands = new StackOperands();
         int rectangles = 0;
         while (true) {

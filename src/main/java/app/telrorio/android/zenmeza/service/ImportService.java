@@ -25,7 +25,7 @@ import codes.ImportCodes;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
-import com.tom_roush.pdfbox.util.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import app.chart.extract.BitmapRenderer;
 
@@ -76,7 +76,7 @@ public class ImportService extends ExportService {
                     try {
                         runImport(workFiles, context, importContext, dispatcher);
                         DorteTra cache = new DorteTra(workFiles);
-                        GridLayout layout = cache.loadLegend();
+                        GridLayout layout = cache.readImportStatus();
                         // The status index taken from layout.columns decides what happens next. 1
                         // reports completion and waits to run again; 0 or 2 finish the task. Any
                         // other value loops straight into another run.
@@ -142,16 +142,16 @@ public class ImportService extends ExportService {
             PDFBoxResourceLoader.init(chartOptions.context);
             RendererProvider rendererProvider = null;
             try {
-                rendererProvider = new RendererProvider(chartOptions, cache.loadDerivedChartInfo().file, cache);
+                rendererProvider = new RendererProvider(chartOptions, cache.readPageInfo().label, cache);
                 ChartImporter.importChart(rendererProvider, cache, importOptions, importContext, mainBitmapRenderer, yarnBitmapRenderer, abortCallback, context);
             } catch (InvalidPasswordException ex) {
                 try {
                     // A password-protected PDF is recorded by saving columns 2 and rows 5 in the
                     // legend. A failure to save is ignored.
-                    GridLayout layout = cache.loadLegend();
+                    GridLayout layout = cache.readImportStatus();
                     layout.columns = 2;
                     layout.rows = 5;
-                    cache.saveImportStatus(layout);
+                    cache.writeImportStatus(layout);
                 } catch (IOException ioe) {}
             } catch (OutOfMemoryError e) {
                 // Running out of memory records 2, whether it arrives as an Error or as a wrapped
@@ -173,7 +173,7 @@ public class ImportService extends ExportService {
                 // The provider is null if its constructor threw, so release runs only once it
                 // exists.
                 if (rendererProvider != null) {
-                    rendererProvider.release();
+                    rendererProvider.close();
                 }
             }
             mainBitmapRenderer.renderer.close();

@@ -31,11 +31,11 @@ public class WorkingSizeValidator {
 
         for (PageLayout l : layouts) {
             switch (l.orientation) {
-                case PORTRAIT:
+                case HORIZONTAL:
                     portrait.add(l);
                     break;
 
-                case LANDSCAPE:
+                case VERTICAL:
                     landscape.add(l);
                     break;
             }

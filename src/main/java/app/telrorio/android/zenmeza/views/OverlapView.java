@@ -32,8 +32,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.telrorio.export.Grid;
 
-import importflow.OverlapFailureHandler;
-import importflow.OverlapMissingHandler;
+import app.zenmeza.OverlapRefreshRunnable;
+import app.zenmeza.OverlapNavigateRunnable;
 import app.zenmeza.OverlapSelectListener;
 
 import app.progress.UiObserver;
@@ -101,12 +101,12 @@ public class OverlapView extends Fragment {
         );
 
         chartRenderer = ConverterUtils.getStorageInstance(getContext());
-        File chartFolder = new File(requireActivity().getFilesDir(), ConverterUtils.withId("chart", chartBinding.chartId));
+        File chartFolder = new File(requireActivity().getFilesDir(), ConverterUtils.concatLong("chart", chartBinding.chartId));
         chartRenderer.setFile(new File(chartFolder, "display_cache"));
         ImportStatusViewModel statusModel = viewModel;
         // Create the loader once per view model and bind it to the chart.
         if (statusModel.loader == null) {
-            statusModel.loader = new ImportLoader(statusModel, statusModel.getApplication().getFilesDir(), statusModel.store);
+            statusModel.loader = new ImportLoader(statusModel, statusModel.getApplication().getFilesDir(), statusModel.executor);
             // The chart id is set only when the loader is first built; a reused view model keeps
             // its first id.
             statusModel.loader.chartId = chartBinding.chartId;
@@ -119,8 +119,8 @@ public class OverlapView extends Fragment {
     public final void observeChartState() {
         chartBinding.getReader().fetch(
                 new SwitchingListener(this, 8),
-                new OverlapMissingHandler(this, 0),
-                new OverlapFailureHandler(this, 0));
+                new OverlapNavigateRunnable(this, 0),
+                new OverlapRefreshRunnable(this, 0));
     }
 
     /**

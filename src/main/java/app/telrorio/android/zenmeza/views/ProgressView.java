@@ -20,9 +20,9 @@ import common.ClickRouter;
 
 import app.zenmeza.ProgressObserver;
 
-import importstate.ImportProgress;
+import galtenia.GridLayout;
 
-import models.ProgressModel;
+import shared.SharedViewModel;
 
 import app.observers.LiveDataObserver;
 
@@ -42,7 +42,7 @@ import app.util.DeferredNavigation;
  */
 public class ProgressView extends Fragment {
 
-    public ProgressModel progressModel;
+    public SharedViewModel progressModel;
     public PurchasesViewModel purchasesModel;
     public ZenmeZaViewModel binding;
 
@@ -54,20 +54,26 @@ public class ProgressView extends Fragment {
      * Used for result codes 0 and 1.
      */
     public final View.OnClickListener inputClickListener = new ClickRouter(this, 9);
-    public final View.OnClickListener openChartClickListener =
-            new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    FragmentActivity activity = getActivity();
-                    if (activity != null) {
-                        // Inside this anonymous listener, "this" is the listener, not the
-                        // fragment. Each click starts a new thread and adds another observer tied
-                        // to the view lifecycle.
-                        new Thread(new DispatchRunnable(this, activity, 13)).start();
-                        purchasesModel.fullVersion().observe(getViewLifecycleOwner(), new UiObserver(this, 11));
-                    }
-                }
-            };
+    public final View.OnClickListener openChartClickListener = new ContinueClickListener(this);
+
+    public static final class ContinueClickListener implements View.OnClickListener {
+        public final ProgressView this$0;
+
+        public ContinueClickListener(ProgressView fragment) {
+            this.this$0 = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            FragmentActivity activity = this$0.getActivity();
+            if (activity != null) {
+                // Each click starts a new thread and adds another observer tied to the view
+                // lifecycle.
+                new Thread(new DispatchRunnable(this, activity, 13)).start();
+                this$0.purchasesModel.fullVersion().observe(this$0.getViewLifecycleOwner(), new UiObserver(this, 11));
+            }
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +92,7 @@ public class ProgressView extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         try {
             // Scoped to the activity, so it is shared with the other fragments of that activity.
-            progressModel = new ViewModelProvider(requireActivity()).get(ProgressModel.class);
+            progressModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
             purchasesModel = PurchasesViewModel.getModel(requireActivity());
             binding = ZenmeZaViewModel.forNavigation(
                     view,
@@ -108,10 +114,10 @@ public class ProgressView extends Fragment {
      * chart. Any other code leaves the button text and listener as they were, but still makes the
      * button visible.
      */
-    public void showResult(ImportProgress progress) {
-        progressWheel.a(true);
+    public void showStatus(GridLayout progress) {
+        progressWheel.setSuccess(true);
         progressWheel.setKeepScreenOn(false);
-        switch (ImportCodes.resultCode(progress.code)) {
+        switch (ImportCodes.resultCode(progress.spacingX)) {
             case 1:
                 messageText.setText(R.string.chart_import_success_missing_threads_message);
                 break;
@@ -123,7 +129,7 @@ public class ProgressView extends Fragment {
                 break;
         }
 
-        switch (ImportCodes.resultCode(progress.code)) {
+        switch (ImportCodes.resultCode(progress.spacingX)) {
             case 0:
                 actionButton.setText(R.string.chart_import_verify_chart_button);
                 actionButton.setOnClickListener(inputClickListener);

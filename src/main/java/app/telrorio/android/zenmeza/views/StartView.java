@@ -58,10 +58,10 @@ public class StartView extends Fragment {
         if (binding.chartId == -1L) {
             binding.chartId = chartId;
             ServiceBinder serviceBinder = new ServiceBinder(
-                    new ServiceListenerHolder(binding.importListener),
+                    new ServiceListenerHolder(binding.statusCallback),
                     new SwitchingListener(binding, 7),
                     ImportService.class);
-            binding.serviceBinder = serviceBinder;
+            binding.messenger = serviceBinder;
             Context application = binding.getApplication();
             // The application context is used, so the binding is not tied to this fragment.
             // BIND_AUTO_CREATE creates the service if it is not running.
@@ -77,7 +77,7 @@ public class StartView extends Fragment {
         }
         if (charts == null) {
             // Built once and kept on the saver, so later views reuse the same query.
-            saver.charts = new ObjectBoxLiveData<>(QueryFactory.getChartQuery(saver.chartId, saver.store));
+            saver.charts = new ObjectBoxLiveData<>(QueryFactory.getChartQuery(saver.chartId, saver.boxStore));
         }
         // Tied to the fragment rather than its view, so the observer stays active until the
         // fragment is destroyed, and each onViewCreated adds another one.

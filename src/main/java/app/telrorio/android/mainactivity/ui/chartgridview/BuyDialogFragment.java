@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import app.telrorio.android.R;
 import app.telrorio.android.monetization.PurchasesViewModel;
 
-import animation.ColorFactory;
+import com.github.razir.progressbutton.ButtonTextAnimatorExtensionsKt;
 
 import sellafen.ClickDispatcher;
 import sellafen.ButtonClickListener;
@@ -23,7 +23,7 @@ import app.observers.LiveDataObserver;
 import app.progress.PageObserver;
 import app.progress.UiObserver;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import views.DialogViewUtils;
 
@@ -32,6 +32,8 @@ import views.DialogViewUtils;
  * obtained through the activity.
  */
 public final class BuyDialogFragment extends DialogFragment {
+    public static final int NO_FLAGS = 0;
+    public static final int defaultValue = 0;
 
     public PurchaseType purchaseType = PurchaseType.Buy;
 
@@ -39,8 +41,8 @@ public final class BuyDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireActivity();
 
-        DialogBuilder builder = new DialogBuilder(context, null, 2);
-        DialogBuilder.title(builder, R.string.buy, null, 2);
+        MaterialDialog builder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        builder.title(R.string.buy, null);
         DialogViewUtils.customView(builder, R.layout.buy_dialog, null, true, false, true, false, 34);
         builder.cancelable(true);
         // Read only after customView has attached buy_dialog to the builder; before that, the
@@ -48,8 +50,8 @@ public final class BuyDialogFragment extends DialogFragment {
         View view = DialogViewUtils.getCustomView(builder);
         Button buyButton = view.findViewById(R.id.loading_btn);
         Button retoreButton = view.findViewById(R.id.restore_btn);
-        com.github.razir.progressbutton.i_2.a(this, buyButton);
-        ColorFactory.attachAnimator(buyButton, null, 1);
+        com.github.razir.progressbutton.ProgressButtonHolderKt.bindProgressButton(this, buyButton);
+        ButtonTextAnimatorExtensionsKt.attachTextChangeAnimator(buyButton);
         PurchasesViewModel purchasesViewModel = PurchasesViewModel.getModel(this.requireActivity());
         // Each listener gets both buttons and the model, and both are wrapped in
         // ClickThrottle.ThrottledClickListener.
@@ -63,7 +65,7 @@ public final class BuyDialogFragment extends DialogFragment {
         purchasesViewModel.error().clear();
         purchasesViewModel.error().observe(this, new UiObserver(this, 13));
         purchasesViewModel.fullVersion().observe(this, new LiveDataObserver(this, 16));
-        // The builder is returned as the Dialog, so DialogBuilder must be a Dialog subclass.
+        // The builder is returned as the Dialog, so MaterialDialog must be a Dialog subclass.
         return builder;
     }
 }

@@ -49,7 +49,7 @@ import update.UpdateResumeListener;
 import update.UpdateStateListener;
 import update.UpdateSuccessListener;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.progress.UiObserver;
 
@@ -59,16 +59,18 @@ import localization.LocalizedStrings;
 
 import views.DialogViewUtils;
 
+import app.shop.ShopActivity;
+
 /**
  * Chart list screen: toolbar menu, floating action button, in-app update check, rating prompt, and
  * the welcome dialog or release notes.
  */
 public class ChartGridViewFragment extends Fragment {
 
-    public MenuItem upgradeItem;
+    public MenuItem buyMenuItem;
     public MenuItem restoreItem;
     public Toolbar toolbar;
-    public View trialWarningView;
+    public View buyBanner;
     public PurchasesViewModel purchasesModel;
 
     /**
@@ -78,7 +80,7 @@ public class ChartGridViewFragment extends Fragment {
     public final UpdateChecker updateChecker = new UpdateChecker();
 
     /**
-     * Handles toolbar menu items. restore_action and open_shop_action do nothing here.
+     * Handles toolbar menu items. restore_action does nothing here.
      */
     public final void handleMenuItem(MenuItem menuItem) {
         int id = menuItem.getItemId();
@@ -98,7 +100,7 @@ public class ChartGridViewFragment extends Fragment {
             DialogViewUtils.openPdf(requireActivity());
         }
         else if (id == R.id.open_shop_action) {
-
+            startActivity(new Intent(getActivity(), ShopActivity.class));
         }
         else if (id == R.id.app_settings) {
             NavigationHelper.navigateFromView(getView(), ChartGridViewFragment.this, R.id.chartGridViewFragment, new ActionOnlyNavDirections(R.id.action_chartGridViewFragment_to_appSettingsView));
@@ -121,9 +123,9 @@ public class ChartGridViewFragment extends Fragment {
             String currentHelpText2 = LocalizedStrings.getLocalizedString(getActivity(), R.string.help);
             LocalizedStrings.getLocalizedString(getActivity(), R.string.help);
 
-            DialogBuilder dialogBuilder = new DialogBuilder(getContext(), null, 2);
-            DialogBuilder.title(dialogBuilder, null, "Localization Debug", 1);
-            DialogBuilder.message(dialogBuilder, null, "Help: " + currentHelpText + "\nHelp2: " + currentHelpText2 + "\nCurrent locale: " + null, null, 5);
+            MaterialDialog dialogBuilder = new MaterialDialog(getContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialogBuilder.title(null, "Localization Debug");
+            dialogBuilder.message(null, "Help: " + currentHelpText + "\nHelp2: " + currentHelpText2 + "\nCurrent locale: " + null, null);
             dialogBuilder.show();
         }
     }
@@ -134,7 +136,7 @@ public class ChartGridViewFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         View result = inflater.inflate(R.layout.fragment_chart_grid_view, container, false);
-        trialWarningView = result.findViewById(R.id.trial_toolbar_warning);
+        buyBanner = result.findViewById(R.id.trial_toolbar_warning);
 
         // If there is no preference for pref_ask_to_update it will return true
         if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("pref_ask_to_update", true)) {
@@ -151,7 +153,7 @@ public class ChartGridViewFragment extends Fragment {
         toolbar.inflateMenu(R.menu.menu_chart_list);
 
         // Looked up only after inflateMenu; before that the menu holds neither item.
-        upgradeItem = toolbar.getMenu().findItem(R.id.upgrade_action);
+        buyMenuItem = toolbar.getMenu().findItem(R.id.upgrade_action);
         restoreItem = toolbar.getMenu().findItem(R.id.restore_action);
         toolbar.setOnMenuItemClickListener(new SwitchingListener(this, 12));
 
@@ -371,11 +373,11 @@ public class ChartGridViewFragment extends Fragment {
                 // pass every key is marked and no dialog appears, so a new user never sees the
                 // backlog of notes.
                 if (!hasShown2.isEmpty() && hasShown1) {
-                    DialogBuilder dialog = new DialogBuilder(activity, null, 2);
-                    DialogBuilder.title(dialog, R.string.new_update_title, null, 2);
+                    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(R.string.new_update_title, null);
                     // The notes are followed by the welcome_message_row_3 text.
-                    DialogBuilder.message(dialog, null, hasShown2 + activity.getString(R.string.welcome_message_row_3), null, 5);
-                    DialogBuilder.positiveButton(dialog, R.string.ok, null, null, 6);
+                    dialog.message(null, hasShown2 + activity.getString(R.string.welcome_message_row_3), null);
+                    dialog.positiveButton(R.string.ok, null, null);
                     DialogPresenter.present(dialog, activity);
                     dialog.show();
                 }

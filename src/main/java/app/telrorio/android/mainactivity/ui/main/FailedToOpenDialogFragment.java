@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.telrorio.android.R;
 
-import dialogs.MessageDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import openfrom.FailedToOpenDialogFragmentArgs;
 
@@ -25,12 +25,12 @@ public class FailedToOpenDialogFragment extends DialogFragment {
 
 		Context context = getContext();
 		// Title, message and button are attached to the dialog after it is constructed.
-		MessageDialog dialog = new MessageDialog(context, null, 2);
+		MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
 
 		// the last argument is a bit mask of the parameters left at their defaults
-		MessageDialog.title(dialog, R.string.failed_to_open_file, null, 2);
-		MessageDialog.message(dialog, null, message, null, 5);
-		MessageDialog.positiveButton(dialog, R.string.ok, null, null, 6);
+		dialog.title(R.string.failed_to_open_file, null);
+		dialog.message(null, message, null);
+		dialog.positiveButton(R.string.ok, null, null);
 		return dialog;
 	}
 }

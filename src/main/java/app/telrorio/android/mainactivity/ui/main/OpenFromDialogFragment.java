@@ -14,9 +14,9 @@ import sellafen.CallbackDispatcher;
 
 import galtenia.ChartFlags;
 
-import color.DialogBuilder;
+import app.color.DialogBuilder;
 
-import contract.IntentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import common.NavigationClickListener;
 
@@ -34,21 +34,21 @@ public class OpenFromDialogFragment extends DialogFragment {
 	 * Registered as a field initializer because AndroidX requires result launchers to be
 	 * registered before the fragment is started.
 	 */
-	public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(new IntentContract(), new OpenFromCallbacks(this));
+	public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OpenFromCallbacks(this));
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		DialogBuilder dialogBuilder = new DialogBuilder(requireActivity());
 
-		dialogBuilder.setTitle(R.string.open_from_dialog_title);
+		dialogBuilder.title(R.string.open_from_dialog_title);
 
-		dialogBuilder.setCustomView(R.layout.open_from_dialog_content, true);
-		dialogBuilder.setNegativeButton(R.string.cancel, new NavigationClickListener(this, 16));
-		dialogBuilder.setNeutralButton(R.string.advanced_options, new OpenFromCallbacks(this));
+		dialogBuilder.checkBoxPrompt(R.layout.open_from_dialog_content, true);
+		dialogBuilder.negativeButton(R.string.cancel, new NavigationClickListener(this, 16));
+		dialogBuilder.neutralButton(R.string.advanced_options, new OpenFromCallbacks(this));
 		// Outside-touch dismissal is set directly on the dialog, separately from the builder's
 		// cancelable flag.
 		dialogBuilder.setCancelable(false);
-		dialogBuilder.dialog.setDismissOnTouchOutside(true);
+		dialogBuilder.dialog.cancelOnTouchOutside(true);
 
 		View customView = dialogBuilder.getCustomView();
 

@@ -16,7 +16,7 @@ import app.telrorio.android.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.LegacyYouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import dialogviews.DialogViewUtils;
 
@@ -37,14 +37,14 @@ public class GridHelpDialog extends DialogFragment {
 		String videoId = args.getVideoId();
 		Context context = getContext();
 		getLifecycle();
-		DialogBuilder dialog;
+		MaterialDialog dialog;
 		// The custom text-and-video layout is used only from JELLY_BEAN_MR1 (API 17). Below that
 		// there is no player and no dismiss listener.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			dialog = new DialogBuilder(context, null, 2);
-			DialogBuilder.title(dialog, null, title, 1);
+			dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+			dialog.title(null, title);
 			DialogViewUtils.customView(dialog, R.layout.text_video_dialog_content, null, true, false, false, false, 58);
-			DialogBuilder.positiveButton(dialog, R.string.ok, null, null, 6);
+			dialog.positiveButton(R.string.ok, null, null);
 			// The custom view exists only after customView has run, so the lookups below must come
 			// after that call.
 			View dialogView = DialogViewUtils.getCustomView(dialog);
@@ -53,20 +53,15 @@ public class GridHelpDialog extends DialogFragment {
 			YouTubePlayerView videoView = dialogView.findViewById(R.id.textvideodialog_video);
 			VideoCueRequest videoHelper = new VideoCueRequest(videoId);
 			// Hand the player over now if it is ready, otherwise queue the callback
-			LegacyYouTubePlayerView legacyView = videoView.a;
-			if (legacyView.i) {
-				videoHelper.a(legacyView.a);
-			} else {
-				legacyView.k.add(videoHelper);
-			}
+			videoView.getYouTubePlayerWhenReady(videoHelper);
 			// The player view is handed to the dismiss listener only on this branch. The
 			// message-only dialog has no player to pass.
 			dialog.setOnDismissListener(new PlayerDismissListener(videoView));
 		} else {
-			dialog = new DialogBuilder(context, null, 2);
-			DialogBuilder.title(dialog, null, title, 1);
-			DialogBuilder.message(dialog, null, content, null, 5);
-			DialogBuilder.positiveButton(dialog, R.string.ok, null, null, 6);
+			dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+			dialog.title(null, title);
+			dialog.message(null, content, null);
+			dialog.positiveButton(R.string.ok, null, null);
 		}
 		return dialog;
 	}

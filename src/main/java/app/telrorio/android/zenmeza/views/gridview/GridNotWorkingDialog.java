@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import alerts.SimpleDialogBuilder;
+import app.color.DialogBuilder;
 
 import app.telrorio.android.R;
 
@@ -27,7 +27,7 @@ public class GridNotWorkingDialog extends DialogFragment {
 		// Kept in a public field rather than a local, so code given this fragment, such as the
 		// Help listener, can read the args later.
 		args = GridNotWorkingDialogArgs.fromBundle(getArguments());
-		SimpleDialogBuilder dialog = new SimpleDialogBuilder(getContext());
+		DialogBuilder dialog = new DialogBuilder(getContext());
 		dialog.title(args.getTitle());
 		dialog.message(args.getContent());
 		dialog.negativeButton(R.string.ok);

@@ -39,7 +39,6 @@ import i3.GridCheckRunnable;
 import i3.GridZenmeZaFabController;
 import i3.GridCornerTouchListener;
 import i3.GridLoadRunnable;
-import gridimport.GridViewModel;
 
 /**
  * Screen where the user checks the grids found on an imported chart PDF. OK continues the import,
@@ -47,7 +46,7 @@ import gridimport.GridViewModel;
  */
 public class GridView extends Fragment {
 
-    public GridViewModel viewModel;
+    public i3.ZenmeZaViewModel viewModel;
     public ZenmeZaViewModel helper;
     public Button okButton;
     public Button helpButton;
@@ -106,7 +105,7 @@ public class GridView extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		viewModel
-				= new ViewModelProvider(this).get(GridViewModel.class);
+				= new ViewModelProvider(this).get(i3.ZenmeZaViewModel.class);
 		helper = ZenmeZaViewModel.forNavigation(view, this);
 		long chartId = helper.chartId;
 		ChartHost chartHost = new DorteTra(chartId, getActivity());
@@ -126,7 +125,7 @@ public class GridView extends Fragment {
 						// The cast holds only because chartHost is the DorteTra created above.
 						PdfOverlay pdfListener =
 							new PdfOverlay(pdfView, ((DorteTra) chartHost).getDisplayCacheFile(), 0, chart, getContext());
-						pdfListener.infoListener =
+						pdfListener.listener =
 								new GridZenmeZaFabController(
 										GridView.this, getActivity(), chart, pdfListener);
 						new GridCornerTouchListener(overlay, pdfListener, chart, getContext());
@@ -193,7 +192,7 @@ public class GridView extends Fragment {
 				v.setEnabled(true);
 			} else {
 				int count = 0;
-				for (Grid grid : chart.gridData.grids) {
+				for (Grid grid : chart.gridData.pages) {
 					if (!grid.isEmpty())
 						count++;
 				}

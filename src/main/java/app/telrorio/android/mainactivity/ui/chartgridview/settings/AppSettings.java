@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Locale;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.locale.LanguageActivity;
 import app.locale.LocaleHelper;
 import app.locale.SupportedLocales;
@@ -71,21 +71,23 @@ public class AppSettings extends PreferenceFragmentCompat {
 			}
 		};
 
+		getPreferenceManager().setPreferenceDataStore(new PreferenceBridgeHolder());
+
 		ListPreference preferenceLanguage = (ListPreference) findPreference("pref_language");
 
 		if (preferenceLanguage != null) {
 			// Entries appear in the list in this array's order.
 			Locale[] locales = new Locale[]{
-				(Locale) ((LazyValue) SupportedLocales.bgBgLocale).getValue(),
+				(Locale) ((Lazy) SupportedLocales.bgBgLocale).getValue(),
 				new Locale("cs"),
 				Locale.GERMAN,
 				Locale.ENGLISH,
-				(Locale) ((LazyValue) SupportedLocales.enEuLocale).getValue(),
+				new Locale("eu"),
 				Locale.FRANCE,
 				Locale.ITALIAN,
-				(Locale) ((LazyValue) SupportedLocales.roRoLocale).getValue(),
-				(Locale) ((LazyValue) SupportedLocales.ruRuLocale).getValue(),
-				(Locale) ((LazyValue) SupportedLocales.svSeLocale).getValue()
+				(Locale) ((Lazy) SupportedLocales.roRoLocale).getValue(),
+				(Locale) ((Lazy) SupportedLocales.ruRuLocale).getValue(),
+				(Locale) ((Lazy) SupportedLocales.svSeLocale).getValue()
 			};
 
 			CharSequence[] names = new CharSequence[locales.length];
@@ -101,9 +103,9 @@ public class AppSettings extends PreferenceFragmentCompat {
 				values[i] = locale.getLanguage();
 			}
 
-			preferenceLanguage.g(names);
-			preferenceLanguage.k = values;
-			preferenceLanguage.j(LocaleHelper.getSavedLocale(requireContext()).getLanguage());
+			preferenceLanguage.setEntries(names);
+			preferenceLanguage.setEntryValues(values);
+			preferenceLanguage.setValue(LocaleHelper.getSavedLocale(requireContext()).getLanguage());
 		}
 	}
 

@@ -1,0 +1,7 @@
+package app.alveren;
+
+/**
+ * The view that hosts a grid overlay.
+ */
+public interface GridHost {
+}

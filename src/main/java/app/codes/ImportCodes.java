@@ -1,0 +1,5 @@
+package app.codes;
+
+/** Same as codes.ImportCodes. */
+public class ImportCodes extends codes.ImportCodes {
+}

@@ -1,0 +1,5 @@
+package app.render;
+
+/** Painter of the chart overview bitmap. */
+public interface ChartPainter {
+}

@@ -1,0 +1,7 @@
+package blending;
+
+/**
+ * Marks the dialog that owns a two-colour stitch preview.
+ */
+public interface ColorBlender {
+}

@@ -1,0 +1,40 @@
+package chartrender;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import app.chart.render.PageOffsetCache;
+import app.chart.render.RenderContext;
+import app.chart.render.TaskExecutor;
+import app.color.IntPoint;
+import app.observers.ChartColors;
+import app.progress.StitchProgressStore;
+import app.render.ChartViewport;
+import chartlayout.PageMargins;
+
+import java.util.List;
+
+/** Render tasks for charts with a PDF render: every task copies its cells from the PDF pages. */
+public class PdfRenderFactory implements ChartRenderFactory {
+    public final PdfRenderer2 pdfRenderer;
+
+    public PdfRenderFactory(PdfRenderer2 pdfRenderer) {
+        this.pdfRenderer = pdfRenderer;
+    }
+
+    @Override
+    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState renderTask, RenderContext viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, ChartColors pattern, PageMargins symbolCache) {
+        return new PdfBitmapRenderer(showPageBreaks, zoom, offsetX, offsetY, selectedIndex, renderTask, viewState,
+                scaleModel, pdfRenderer, painter, filter, outlineCache, canvas, pattern, symbolCache);
+    }
+
+    @Override
+    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState renderTask, boolean showPageBreaks, PageMargins symbolCache) {
+        return new SelectionRenderer(highlights, pdfRenderer, filter, canvas, outlineCache, scaleModel, viewState, renderTask, showPageBreaks, symbolCache);
+    }
+
+    @Override
+    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState renderTask, boolean showPageBreaks, boolean translucentHighlights, PageMargins symbolCache) {
+        return new PagedStitchRenderer(pdfRenderer, selectedIndex, filter, canvas, outlineCache, scaleModel, viewState, renderTask, showPageBreaks, symbolCache);
+    }
+}

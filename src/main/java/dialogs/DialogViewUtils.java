@@ -1,0 +1,5 @@
+package dialogs;
+
+/** Same as views.DialogViewUtils. */
+public class DialogViewUtils extends views.DialogViewUtils {
+}

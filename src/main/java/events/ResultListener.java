@@ -1,0 +1,5 @@
+package events;
+
+/** Marks a receiver of a task's result. */
+public interface ResultListener {
+}

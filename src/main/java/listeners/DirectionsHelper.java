@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Marker type of the unused last parameter of generated directions constructors.
+ */
+public final class DirectionsHelper {
+}

@@ -1,0 +1,7 @@
+package menu;
+
+/**
+ * Marker for the verify screen's toolbar menu handler.
+ */
+public interface MenuItemCallback {
+}

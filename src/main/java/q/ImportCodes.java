@@ -1,0 +1,5 @@
+package q;
+
+/** Same as codes.ImportCodes. */
+public class ImportCodes extends codes.ImportCodes {
+}

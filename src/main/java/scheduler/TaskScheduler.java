@@ -1,0 +1,7 @@
+package scheduler;
+
+/**
+ * Schedules the work of an ImportPipeline.
+ */
+public interface TaskScheduler {
+}

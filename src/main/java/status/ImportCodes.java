@@ -1,0 +1,5 @@
+package status;
+
+/** Same as codes.ImportCodes. */
+public class ImportCodes extends codes.ImportCodes {
+}

@@ -1,0 +1,5 @@
+package view;
+
+/** Same as views.DialogViewUtils. */
+public class DialogViewUtils extends views.DialogViewUtils {
+}

@@ -1,0 +1,227 @@
+package app.telrorio.android.chartactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.preference.PreferenceManager;
+import androidx.preference.SwitchPreference;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.telrorio.android.R;
+import app.telrorio.android.chartactivity.settings.ChartSettingsKT;
+import app.telrorio.android.chartdrawingpanel.ChartDrawingPanel;
+import app.telrorio.android.mainactivity.MainActivity;
+import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.ChartDisplaySettings;
+import app.telrorio.android.model.database.ChartDisplaySettings_;
+import app.telrorio.android.model.database.ChartPage;
+import app.telrorio.android.model.database.FontSymbol;
+import app.telrorio.android.model.database.SelectedSymbol;
+import app.telrorio.android.model.database.SelectedSymbol_;
+import app.telrorio.android.model.database.StitchDateHistory;
+import app.telrorio.android.model.database.StitchHistory;
+import app.telrorio.android.model.database.StitchHistory_;
+import colors.ColorFactory;
+import common.BoxStoreHolder;
+import syrinia.PatternDesigner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChartViewTest {
+    static final int SIZE = 60;
+
+    MainActivity activity;
+    Chart chart;
+
+    /**
+     * A one-page chart of SIZE x SIZE stitches: symbol 1 (DMC 321) everywhere but the last column,
+     * symbol 2 (DMC 310) there; the first row is finished. Opened from the chart menu.
+     */
+    ChartDrawingPanel openChart() throws InterruptedException {
+        chart = new Chart("uuid-chart-view");
+        chart.title = "Poppies";
+        chart.designer = "";
+        chart.stitchWidth = SIZE;
+        chart.stitchHeight = SIZE;
+        chart.pageWidth = 1;
+        chart.pageHeight = 1;
+        chart.numberOfSymbols = 2;
+        chart.setStatus(Chart.Status.SUCCESS);
+        BoxStoreHolder.boxStore.boxFor(Chart.class).put(chart);
+        int[] stitches = new int[SIZE * SIZE];
+        Arrays.fill(stitches, 1);
+        for (int y = 0; y < SIZE; y++) {
+            stitches[y * SIZE + SIZE - 1] = 2;
+        }
+        BoxStoreHolder.boxStore.boxFor(ChartPage.class).put(new ChartPage(chart.id, 0, 0, 0, 0, 0, SIZE, SIZE, stitches, 0, 0, 0, 0, 0));
+        BoxStoreHolder.boxStore.boxFor(FontSymbol.class).put(
+                new FontSymbol(chart.id, 1, "321", "321", "DMC", "321", "DMC", "A", "default", "a", false),
+                new FontSymbol(chart.id, 2, "310", "310", "DMC", "310", "DMC", "B", "default", "b", false));
+        StitchHistory history = new StitchHistory(chart.id, 0, SIZE, SIZE, 0, 0);
+        Arrays.fill(history.finishedArray, 0, SIZE, (byte) 1);
+        BoxStoreHolder.boxStore.boxFor(StitchHistory.class).put(history);
+        BoxStoreHolder.boxStore.boxFor(StitchDateHistory.class).put(new StitchDateHistory(chart.id, 0, SIZE, SIZE, 0, 0));
+
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+                .edit().putBoolean("pref_show_welcome_dialog", false).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        RecyclerView grid = activity.findViewById(R.id.chart_grid_list);
+        grid.getChildAt(0).performClick();
+        idle();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        items.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(R.id.chartView, nav().getCurrentDestination().getId());
+        ChartDrawingPanel panel = activity.findViewById(R.id.chart_drawing_panel);
+        waitFor(() -> panel.renderer != null && panel.viewPosition != null && panel.listeners.size() > 0);
+        return panel;
+    }
+
+    NavController nav() {
+        return Navigation.findNavController(activity, R.id.main_fragment_view);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The colour the panel draws at the centre of a stitch. */
+    static int pixelOf(ChartDrawingPanel panel, int x, int y) {
+        Bitmap frame = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.drawContent(new Canvas(frame));
+        return frame.getPixel(screenX(panel, x), screenY(panel, y));
+    }
+
+    static int screenX(ChartDrawingPanel panel, int x) {
+        return (int) (panel.getImageOffsetX() + panel.margins.left + panel.margins.padding + (x + 0.5f) * panel.getZoom().factor);
+    }
+
+    static int screenY(ChartDrawingPanel panel, int y) {
+        return (int) (panel.getImageOffsetY() + panel.margins.top + panel.margins.padding + (y + 0.5f) * panel.getZoom().factor);
+    }
+
+    static int colorOf(String dmc) {
+        return ColorFactory.createColorForDesigner(dmc, "DMC", PatternDesigner.fromName("")).argb;
+    }
+
+    /** A finger tap on the stitch, confirmed as a single tap. */
+    static void tap(ChartDrawingPanel panel, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX(panel, x), screenY(panel, y), 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screenX(panel, x), screenY(panel, y), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The zoom a pinch would give: three times the zoom-in threshold. */
+    static void zoomIn(ChartDrawingPanel panel) {
+        panel.setZoom(panel.zoomState.sizes.zoomInThreshold * 3);
+        panel.imageOffsetX = 0;
+        panel.imageOffsetY = 0;
+    }
+
+    @Test
+    public void openedChartIsDrawnInItsStitchColours() throws InterruptedException {
+        ChartDrawingPanel panel = openChart();
+        // Finished stitches show their thread colour, the others the chart background.
+        waitFor(() -> pixelOf(panel, 3, 0) == colorOf("321"));
+        assertEquals(colorOf("310"), pixelOf(panel, SIZE - 1, 0));
+        assertEquals(panel.renderer.colors.markColor, pixelOf(panel, 3, 5));
+    }
+
+    @Test
+    public void markedStitchesAreStoredAndCounted() throws InterruptedException {
+        ChartDrawingPanel panel = openChart();
+        TextView label = activity.findViewById(R.id.progress_label);
+        waitFor(() -> label.getText().toString().contains(SIZE + " of " + SIZE * SIZE));
+
+        activity.findViewById(R.id.mark_mode_button).performClick();
+        zoomIn(panel);
+        tap(panel, 2, 3);
+        tap(panel, 4, 3);
+        waitFor(() -> activity.findViewById(R.id.mark_bar).isShown());
+        activity.findViewById(R.id.mark_done_button).performClick();
+
+        waitFor(() -> {
+            StitchHistory stored = BoxStoreHolder.boxStore.boxFor(StitchHistory.class).query()
+                    .equal(StitchHistory_.chartId, chart.id).build().findFirst();
+            return stored.isFinished(2, 3) && stored.isFinished(4, 3) && !stored.isFinished(3, 3);
+        });
+        waitFor(() -> label.getText().toString().contains("Today: 2")
+                && label.getText().toString().contains((SIZE + 2) + " of " + SIZE * SIZE));
+    }
+
+    @Test
+    public void selectedThreadIsHighlighted() throws InterruptedException {
+        ChartDrawingPanel panel = openChart();
+        activity.findViewById(R.id.select_mode_button).performClick();
+        zoomIn(panel);
+        tap(panel, SIZE - 1, 5);
+
+        waitFor(() -> {
+            SelectedSymbol selected = BoxStoreHolder.boxStore.boxFor(SelectedSymbol.class).query()
+                    .equal(SelectedSymbol_.chartId, chart.id).build().findFirst();
+            return selected != null && selected.threadNumber == 2;
+        });
+        // Back at the zoom that shows the whole chart: the thread's stitches carry the highlight.
+        panel.setZoom(panel.zoomLimits.x);
+        int highlight = panel.renderer.displaySettings.highlightColor;
+        waitFor(() -> pixelOf(panel, SIZE - 1, 5) == highlight);
+        assertEquals(panel.renderer.colors.markColor, pixelOf(panel, 3, 5));
+    }
+
+    @Test
+    public void changedSettingIsStored() throws InterruptedException {
+        openChart();
+        activity.findViewById(R.id.settings_button).performClick();
+        idle();
+        assertEquals(R.id.chartSettingsView, nav().getCurrentDestination().getId());
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ChartSettingsKT settings = (ChartSettingsKT) host.getChildFragmentManager().findFragmentById(R.id.chart_settings_container);
+        SwitchPreference pageBreaks = settings.findPreference("pref_show_page_breaks");
+        waitFor(() -> settings.getPreferenceManager().getPreferenceDataStore() != null);
+        boolean before = pageBreaks.isChecked();
+        pageBreaks.performClick();
+
+        waitFor(() -> BoxStoreHolder.boxStore.boxFor(ChartDisplaySettings.class).query()
+                .equal(ChartDisplaySettings_.chartId, chart.id).build().findFirst().showPageBreaks != before);
+    }
+}

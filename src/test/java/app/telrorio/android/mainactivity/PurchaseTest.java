@@ -1,0 +1,102 @@
+package app.telrorio.android.mainactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+
+import com.revenuecat.purchases.Purchases;
+
+import java.util.concurrent.TimeUnit;
+
+import app.telrorio.android.R;
+import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.UserInfo;
+import common.BoxStoreHolder;
+import io.objectbox.Box;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PurchaseTest {
+
+    @After
+    public void unpaid() {
+        Purchases.setTestEntitlementActive("Fullversion", false);
+    }
+
+    static NavController openBuyDialog(MainActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.upgrade_action, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        NavController nav = ChartMenuTest.nav(activity);
+        assertEquals(R.id.buyDialogFragment, nav.getCurrentDestination().getId());
+        return nav;
+    }
+
+    @Test
+    public void buyWithoutBillingShowsFailedPurchaseDialog() {
+        MainActivity activity = ChartMenuTest.startWithoutWelcome();
+        NavController nav = openBuyDialog(activity);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.loading_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.failedPurchaseDialogFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void grantedEntitlementShowsSuccessAndHidesUpgrade() {
+        MainActivity activity = ChartMenuTest.startWithoutWelcome();
+        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.upgrade_action).isVisible());
+        NavController nav = openBuyDialog(activity);
+
+        Purchases.setTestEntitlementActive("Fullversion", true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.successfulPurchaseDialog, nav.getCurrentDestination().getId());
+        assertFalse(toolbar.getMenu().findItem(R.id.upgrade_action).isVisible());
+        assertEquals(View.GONE, activity.findViewById(R.id.trial_toolbar_warning).getVisibility());
+    }
+
+    static void setTrialStart(long start) {
+        Box<UserInfo> box = BoxStoreHolder.boxStore.boxFor(UserInfo.class);
+        UserInfo info = box.query().build().findFirst();
+        info.trialTimestamp = start;
+        box.put(info);
+    }
+
+    @Test
+    public void openingAChartAfterTheTrialShowsTrialEndedDialog() {
+        ChartMenuTest.storeChart(Chart.Status.SUCCESS);
+        setTrialStart(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31));
+        MainActivity activity = ChartMenuTest.startWithoutWelcome();
+        AlertDialog menu = ChartMenuTest.openMenu(activity);
+        ChartMenuTest.choose(menu, activity.getString(R.string.chart_menu_open));
+        assertEquals(R.id.fullVersionTrialPeriodEndedDialog, ChartMenuTest.nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void openingAChartWithinTheTrialOpensIt() {
+        ChartMenuTest.storeChart(Chart.Status.SUCCESS);
+        setTrialStart(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(29));
+        MainActivity activity = ChartMenuTest.startWithoutWelcome();
+        AlertDialog menu = ChartMenuTest.openMenu(activity);
+        ChartMenuTest.choose(menu, activity.getString(R.string.chart_menu_open));
+        assertEquals(R.id.chart_navigation, ChartMenuTest.nav(activity).getCurrentDestination().getParent().getId());
+    }
+}

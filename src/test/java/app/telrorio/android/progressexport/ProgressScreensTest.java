@@ -1,0 +1,162 @@
+package app.telrorio.android.progressexport;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.dortetra.DorteTraDir;
+import app.telrorio.android.R;
+import app.telrorio.android.mainactivity.MainActivity;
+import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.Markup;
+import app.telrorio.android.model.database.QueryFactory;
+import app.telrorio.android.model.database.StitchHistory;
+import app.telrorio.android.progressexport.pdf.ExportToPdfActivity;
+import app.telrorio.android.progressexport.pdf.ExportToPdfService;
+import common.BoxStoreHolder;
+import io.objectbox.BoxStore;
+
+/** Export and import of progress, and the PDF export, started from the chart menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressScreensTest {
+
+    private static MainActivity start() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("pref_show_welcome_dialog", false).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void chooseFromChartMenu(MainActivity activity, int label) {
+        RecyclerView grid = activity.findViewById(R.id.chart_grid_list);
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (activity.getString(label).equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + activity.getString(label));
+    }
+
+    /** Runs the main looper until the condition holds (the jobs run on their own threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void progressExportedFromTheMenuComesBackThroughTheImport() throws Exception {
+        BoxStore store = BoxStoreHolder.boxStore;
+        Chart chart = ProgressCharts.storeChart(store, 2);
+        MainActivity activity = start();
+        File otherChart = new File(activity.getFilesDir(), "chart999/original.pdf");
+        otherChart.getParentFile().mkdirs();
+        otherChart.createNewFile();
+        File exportDir = new File(activity.getFilesDir(), "export");
+
+        chooseFromChartMenu(activity, R.string.chart_menu_export_progress);
+        await(() -> activity.findViewById(R.id.chart_progress_export_progress_action) != null
+                && activity.findViewById(R.id.chart_progress_export_progress_action).getVisibility() == View.VISIBLE);
+        File[] exported = exportDir.listFiles();
+        assertEquals(1, exported.length);
+        assertTrue(exported[0].getName().endsWith(".pk_progress"));
+        assertTrue(otherChart.exists());
+
+        for (StitchHistory history : QueryFactory.getStitchHistoryQuery(chart.id, store).find()) {
+            history.setFinishedData(new byte[16]);
+            store.boxFor(StitchHistory.class).put(history);
+        }
+        QueryFactory.getMarkupQuery(chart.id, store).remove();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        chooseFromChartMenu(activity, R.string.chart_menu_import_progress);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported[0])));
+        await(() -> activity.findViewById(R.id.chart_progress_import_progress_action).getVisibility() == View.VISIBLE);
+
+        byte[] finished = new byte[16];
+        finished[2] = 1;
+        assertArrayEquals(finished, QueryFactory.getStitchHistoryQuery(chart.id, 1, store).findFirst().getFinishedData());
+        Markup markup = QueryFactory.getMarkupQuery(chart.id, store).findFirst();
+        assertEquals(Markup.Type.FROG, markup.type);
+        assertEquals(1234L, markup.timestamp);
+    }
+
+    @Test
+    public void pdfExportFromTheMenuHoldsLegendAndHighlights() throws Exception {
+        BoxStore store = BoxStoreHolder.boxStore;
+        Chart chart = ProgressCharts.storeChart(store, 2);
+        chart.setStatus(Chart.Status.OPENED);
+        store.boxFor(Chart.class).put(chart);
+        MainActivity main = start();
+        DorteTraDir dir = new DorteTraDir(chart.id, main.getFilesDir());
+        dir.getOriginalPdfFile().getParentFile().mkdirs();
+        try (PDDocument original = new PDDocument()) {
+            original.addPage(new PDPage(new PDRectangle(100, 100)));
+            original.addPage(new PDPage(new PDRectangle(100, 100)));
+            original.save(dir.getOriginalPdfFile());
+        }
+        ExportToPdfService service = Robolectric.setupService(ExportToPdfService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(main, ExportToPdfService.class), service.onBind(new Intent()));
+
+        chooseFromChartMenu(main, R.string.chart_menu_export_pdf);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(chart.id, started.getLongExtra("chart_id", -1));
+        ExportToPdfActivity activity = Robolectric.buildActivity(ExportToPdfActivity.class, started).setup().get();
+        await(() -> activity.findViewById(R.id.chart_progress_export_progress_action).getVisibility() == View.VISIBLE);
+
+        File[] exported = new File(activity.getFilesDir(), "export").listFiles();
+        assertEquals(1, exported.length);
+        try (PDDocument pdf = PDDocument.load(exported[0])) {
+            boolean legend = false;
+            int highlights = 0;
+            for (PDAnnotation a : pdf.getPage(0).getAnnotations()) {
+                legend |= a instanceof PDAnnotationText && "Legend".equals(((PDAnnotationText) a).getName());
+                highlights += a instanceof PDAnnotationTextMarkup ? 1 : 0;
+            }
+            assertTrue(legend);
+            assertEquals(1, highlights);
+        }
+    }
+}
