@@ -100,10 +100,10 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    /** A chooser sharing the named file of the app's files folder. */
+    /** A chooser sharing the named file of the exports folder (files/export). */
     public static Intent shareIntent(Context context, String fileName, String type) {
         Uri uri = FileProvider.getUriForFile(context, "app.telrorio.android.fileprovider",
-                new File(context.getFilesDir(), fileName));
+                new File(new File(context.getFilesDir(), "export"), fileName));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(type);
         intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -81,25 +81,25 @@ public abstract class BaseConstraintController<T> implements ConstraintListener<
                 // The listener must be a WorkConstraintsTracker; the cast fails for any other
                 // implementation.
                 WorkConstraintsTracker constraintsTracker = (WorkConstraintsTracker) listener;
-                synchronized (constraintsTracker.lock) {
-                    ConstraintsCallback callback = constraintsTracker.callback;
+                synchronized (constraintsTracker.mLock) {
+                    ConstraintsCallback callback = constraintsTracker.mCallback;
                     if (callback != null) {
                         callback.onAllConstraintsNotMet(this.workSpecIds);
                     }
                 }
             } else {
                 WorkConstraintsTracker constraintsTracker = (WorkConstraintsTracker) listener;
-                synchronized (constraintsTracker.lock) {
+                synchronized (constraintsTracker.mLock) {
                     ArrayList<String> metIds = new ArrayList<>();
                     for (String id : this.workSpecIds) {
                         // An id is reported as met only if all of its constraints hold, not just
                         // this one.
-                        if (constraintsTracker.areAllConstraintsMet(id)) {
+                        if (constraintsTracker.isEligible(id)) {
                             Logger.get().debug(WorkConstraintsTracker.TAG, String.format("Constraints met for %s", id));
                             metIds.add(id);
                         }
                     }
-                    ConstraintsCallback callback = constraintsTracker.callback;
+                    ConstraintsCallback callback = constraintsTracker.mCallback;
                     if (callback != null) {
                         callback.onAllConstraintsMet(metIds);
                     }

@@ -28,7 +28,7 @@ public class SwitchableConstraintController extends BaseConstraintController<Obj
         super((
                 switch (mode) {
                     case 1 -> (ConstraintTracker) new Trackers(context, taskExecutor).getNetworkStateTracker();
-                    default -> (StateTracker) Trackers.getInstance(context, taskExecutor).booleanStateTracker;
+                    default -> (ConstraintTracker) new Trackers(context, taskExecutor).getBatteryChargingTracker();
                 }));
         this.mode = mode;
     }
@@ -36,7 +36,7 @@ public class SwitchableConstraintController extends BaseConstraintController<Obj
     @Override
     public boolean matchesWorkSpec(WorkSpec workSpec) {
         return switch (mode) {
-            case 0 -> workSpec.constraints.requiresBooleanState;
+            case 0 -> workSpec.constraints.requiresCharging();
             default -> workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED;
         };
     }

@@ -2,10 +2,9 @@ package drawables;
 
 import android.graphics.drawable.Drawable;
 
-import load.Options;
-import load.ResourceDecoder;
-
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 public class DrawableDecoder implements ResourceDecoder {
 

@@ -3,8 +3,8 @@ package drawables;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import resource.Initializable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
 
@@ -16,13 +16,13 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
 	}
 
 	@Override
-	public void prepare() {
+	public void initialize() {
 		T value = this.drawable;
 		// Readies the bitmap before its first draw. Other drawable types are left alone.
 		if (value instanceof BitmapDrawable) {
 			((BitmapDrawable)value).getBitmap().prepareToDraw();
-		} else if (value instanceof frames.FrameDrawable) {
-			((frames.FrameDrawable)value).getFrame().prepareToDraw();
+		} else if (value instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+			((com.bumptech.glide.load.resource.gif.GifDrawable)value).getFirstFrame().prepareToDraw();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import compat.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ResourceDrawableCompat {
 
@@ -13,8 +13,8 @@ public final class ResourceDrawableCompat {
 	public static Drawable loadDrawable(Context packageContext, Context context, int id, Resources.Theme theme) {
 		try {
 			if (enabled) {
-				Context resourceContext = theme != null ? new view.ThemedContextWrapper(context, theme) : context;
-				return themes.ThemedResources.getDrawable(resourceContext, id);
+				Context resourceContext = theme != null ? new androidx.appcompat.view.ContextThemeWrapper(context, theme) : context;
+				return androidx.appcompat.content.res.AppCompatResources.getDrawable(resourceContext, id);
 			}
 		} catch (NoClassDefFoundError e) {
 			// After a missing class, the themed path stays off for all later calls. Volatile makes
@@ -26,12 +26,12 @@ public final class ResourceDrawableCompat {
 			if (packageContext.getPackageName().equals(context.getPackageName())) {
 				throw e;
 			}
-			return content.ContextResources.getDrawable(context, id);
+			return androidx.core.content.ContextCompat.getDrawable(context, id);
 		} catch (Resources.NotFoundException e) {
 		}
 		// Reached when disabled or after a missing class or resource. A null theme uses the
 		// context's own theme.
 		theme = theme == null ? context.getTheme() : theme;
-		return ResourceDrawables.getDrawable(context.getResources(), id, theme);
+		return ResourcesCompat.getDrawable(context.getResources(), id, theme);
 	}
 }

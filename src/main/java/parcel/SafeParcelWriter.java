@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public class SafeParcelWriter {
      * field is omitted, as in every writer here.
      */
     public static void writeBundle(
-            @RecentlyNonNull Parcel parcel,
+            @NonNull Parcel parcel,
             int parcelableId,
-            @RecentlyNonNull Bundle bundle,
+            @NonNull Bundle bundle,
             boolean nullable) {
         if (bundle == null) {
             if (nullable) {
@@ -34,9 +34,9 @@ public class SafeParcelWriter {
     }
 
     public static void writeBinder(
-            @RecentlyNonNull Parcel parcel,
+            @NonNull Parcel parcel,
             int parcelableId,
-            @RecentlyNonNull IBinder paramIBinder,
+            @NonNull IBinder paramIBinder,
             boolean nullable) {
         if (paramIBinder == null) {
             if (nullable) {
@@ -50,9 +50,9 @@ public class SafeParcelWriter {
     }
 
     public static void writeParcelable(
-            @RecentlyNonNull Parcel parcel,
+            @NonNull Parcel parcel,
             int parcelableId,
-            @RecentlyNonNull Parcelable parcelable,
+            @NonNull Parcelable parcelable,
             int flags,
             boolean nullable) {
         if (parcelable == null) {
@@ -67,9 +67,9 @@ public class SafeParcelWriter {
     }
 
     public static void writeString(
-            @RecentlyNonNull Parcel parcel,
+            @NonNull Parcel parcel,
             int parcelableId,
-            @RecentlyNonNull String string,
+            @NonNull String string,
             boolean nullable) {
         if (string == null) {
             if (nullable) {
@@ -83,9 +83,9 @@ public class SafeParcelWriter {
     }
 
     public static void writeStringArray(
-            @RecentlyNonNull Parcel parcel,
+            @NonNull Parcel parcel,
             int parcelableId,
-            @RecentlyNonNull String[] strings,
+            @NonNull String[] strings,
             boolean nullable) {
         if (strings == null) {
             if (nullable) {
@@ -99,9 +99,9 @@ public class SafeParcelWriter {
     }
 
     public static <T extends Parcelable> void writeParcelableArray(
-            @RecentlyNonNull Parcel parcel,
+            @NonNull Parcel parcel,
             int parcelableId,
-            @RecentlyNonNull T[] parcelables,
+            @NonNull T[] parcelables,
             int flags,
             boolean nullable) {
         if (parcelables == null) {
@@ -127,9 +127,9 @@ public class SafeParcelWriter {
     }
 
     public static <T extends Parcelable> void writeParcelableList(
-            @RecentlyNonNull Parcel parcel,
+            @NonNull Parcel parcel,
             int parcelableId,
-            @RecentlyNonNull List<T> parcelableList,
+            @NonNull List<T> parcelableList,
             boolean nullable) {
         if (parcelableList == null) {
             if (nullable) {

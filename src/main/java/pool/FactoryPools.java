@@ -39,7 +39,7 @@ public final class FactoryPools {
         Pools.Pool<T> pool = new Pools.SimplePool<T>(size);
         // Every pool made here uses the no-op resetter, so released objects keep their field
         // values.
-        return new FactoryPoolImpl<T>(pool, factory, (Resetter<T>) NO_OP_RESETTER);
+        return new FactoryPoolImpl<T>(pool, factory, (Resetter) NO_OP_RESETTER);
     }
 
 

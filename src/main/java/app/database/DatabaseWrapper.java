@@ -10,9 +10,9 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-import app.listener.SqlSource;
+import java.io.Closeable;
 
-public class DatabaseWrapper implements SqlSource {
+public class DatabaseWrapper implements Closeable {
 
 	/**
 	 * Shared zero-length array, so every query runs with no bind arguments and without allocating

@@ -34,7 +34,7 @@ import sellafen.ConverterUtils;
 
 import codes.ImportCodes;
 
-import dialogs.ThreadDialogs;
+import blending.ThreadDialogs;
 
 import geometry.GridPosition;
 import geometry.PageCell;
@@ -222,7 +222,7 @@ public final class ChartEventObserver implements Observer {
             }
             default: {
                 ThreadInputViews inputViews = (ThreadInputViews) this.owner;
-                ThreadDialogs.ResultListener onComplete = (ThreadDialogs.ResultListener) this.source;
+                ThreadDialogs.ThreadDialogCallback onComplete = (ThreadDialogs.ThreadDialogCallback) this.source;
                 androidx.fragment.app.FragmentActivity inflater = (androidx.fragment.app.FragmentActivity) this.context;
 
                 Integer threadNumber = (Integer) p0;

@@ -2,20 +2,19 @@ package app.transform;
 
 import android.content.Context;
 
-import u4.k_2;
-
-import w4.t_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
 /**
  * Returns the resource unchanged, whatever the context and requested size.
  */
-public final class IdentityTransformation<T> implements k_2<T> {
-    public static final k_2<?> IDENTITY = new IdentityTransformation<>();
+public final class IdentityTransformation<T> implements Transformation<T> {
+    public static final Transformation<?> IDENTITY = new IdentityTransformation<>();
 
     @Override
-    public t_2<T> a(Context context, t_2<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 
@@ -23,6 +22,6 @@ public final class IdentityTransformation<T> implements k_2<T> {
      * Adds nothing to the digest.
      */
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

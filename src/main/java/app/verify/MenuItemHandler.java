@@ -9,12 +9,12 @@ import app.telrorio.android.R;
 import app.telrorio.android.verifyactivity.VerifyView;
 import app.util.NavigationHelper;
 
-import menu.MenuItemCallback;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
  * Toolbar menu handler for the verify screen.
  */
-public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, MenuItemCallback {
+public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, OnLoadCompleteListener {
     public final VerifyView view;
 
     public MenuItemHandler(VerifyView verifyView) {
@@ -33,5 +33,12 @@ public final class MenuItemHandler implements Toolbar.OnMenuItemClickListener, M
         // R.id.verifyView is given as the current destination for the navigation.
         NavigationHelper.navigateTo(verifyView, R.id.verifyView, new ActionOnlyNavDirections(R.id.action_verifyView_to_advancedOptionsDialog));
         return true;
+    }
+
+    /**
+     * The verify screen's PDF needs nothing done once loaded.
+     */
+    @Override
+    public void loadComplete(int nbPages) {
     }
 }

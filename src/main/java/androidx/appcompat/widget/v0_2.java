@@ -20,6 +20,7 @@ import app.telrorio.android.progressexport.pdf.ExportToPdfActivity;
 import chartlayout.PageMargins;
 
 import sellafen.EditImageObserver;
+import sellafen.UiActionRunnable;
 
 /**
  * The app's Runnable for deferred steps (filed under this name by the compiler): kind picks the
@@ -65,7 +66,7 @@ public final class v0_2 implements Runnable {
                     PageMargins margins = preference.renderer.layout;
                     preference.previewBuilder.drawChart(canvas, context, margins.left, margins.top, zoomState, preference.displaySettings);
                     preference.renderer.draw(canvas, size, size, 0, 0, new Zoom(zoom), 10, zoomState);
-                    preference.pkPreview.post(() -> preference.pkPreview.setImageBitmap(pkBitmap));
+                    preference.pkPreview.post(new UiActionRunnable(preference, pkBitmap, 2));
                 }
                 break;
             }

@@ -10,6 +10,10 @@ public class ShouldNotHappenException extends Exception {
         super(message);
     }
 
+    public static void logNoSizesShoudlBeCaughtEarlierException(String message) {
+        FirebaseCrashlytics.getInstance().recordException(new ShouldNotHappenException(message));
+    }
+
     public static void logNullColorException(String message) {
         FirebaseCrashlytics.getInstance().recordException(new ShouldNotHappenException(message));
     }

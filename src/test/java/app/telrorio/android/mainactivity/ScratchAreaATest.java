@@ -68,4 +68,30 @@ public class ScratchAreaATest {
         MaterialDialog l = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(l.getView(), "Apache License, Version 2.0"));
     }
+
+    @Test
+    public void viewers() throws Exception {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        java.io.File folder = new java.io.File(a.getFilesDir(), "chart7");
+        folder.mkdirs();
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(a);
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument d = new com.tom_roush.pdfbox.pdmodel.PDDocument()) {
+            d.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
+            d.save(new java.io.File(folder, "original.pdf"));
+        }
+        for (androidx.fragment.app.Fragment f : new androidx.fragment.app.Fragment[]{
+                new app.telrorio.android.mainactivity.ui.PdfViewFragment(),
+                new app.telrorio.android.mainactivity.ui.AltChartViewFragment()}) {
+            Bundle b = new Bundle(); b.putLong("chartId", 7); f.setArguments(b);
+            a.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, f).commitNow();
+            idle();
+            android.view.View v = f.getView();
+            v.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 400, 600);
+            android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(400, 600, android.graphics.Bitmap.Config.ARGB_8888);
+            v.draw(new android.graphics.Canvas(bm));
+            System.out.println("VIEWER " + v.getClass().getName() + " zoom=" + ((com.github.barteksc.pdfviewer.PDFView) v).getOptimalPageHeight());
+            assertTrue(((com.github.barteksc.pdfviewer.PDFView) v).getOptimalPageHeight() > 0);
+        }
+    }
 }

@@ -43,31 +43,35 @@ public class ChartImportTest {
     static final int CELLS = 20;
     static final float CELL = 10, LEFT = 100, BOTTOM = 300;
 
-    /** Page 1: a ruled 20x20 grid with "X" and "O" in two thirds of the cells; page 2: the legend. */
-    static void writeChart(File file, String password) throws Exception {
+    /**
+     * Pages 1..gridPages: a ruled 20x20 grid with "X" and "O" in two thirds of the cells and its
+     * column numbers above; last page: the legend.
+     */
+    static void writeChart(File file, String password, int gridPages) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument doc = new PDDocument()) {
-            PDPage grid = new PDPage(PDRectangle.LETTER);
-            doc.addPage(grid);
-            try (PDPageContentStream s = new PDPageContentStream(doc, grid)) {
-                s.setLineWidth(0.5f);
-                for (int i = 0; i <= CELLS; i++) {
-                    s.moveTo(LEFT + i * CELL, BOTTOM);
-                    s.lineTo(LEFT + i * CELL, BOTTOM + CELLS * CELL);
-                    s.moveTo(LEFT, BOTTOM + i * CELL);
-                    s.lineTo(LEFT + CELLS * CELL, BOTTOM + i * CELL);
-                }
-                s.stroke();
-                for (int row = 0; row < CELLS; row++) {
-                    for (int column = 0; column < CELLS; column++) {
-                        String symbol = symbolAt(column, row);
-                        if (symbol != null) {
-                            s.beginText();
-                            s.setFont(PDType1Font.HELVETICA, 8);
-                            s.newLineAtOffset(LEFT + column * CELL + 2.5f, BOTTOM + (CELLS - 1 - row) * CELL + 2f);
-                            s.showText(symbol);
-                            s.endText();
+            for (int p = 0; p < gridPages; p++) {
+                PDPage grid = new PDPage(PDRectangle.LETTER);
+                doc.addPage(grid);
+                try (PDPageContentStream s = new PDPageContentStream(doc, grid)) {
+                    s.setLineWidth(0.5f);
+                    for (int i = 0; i <= CELLS; i++) {
+                        s.moveTo(LEFT + i * CELL, BOTTOM);
+                        s.lineTo(LEFT + i * CELL, BOTTOM + CELLS * CELL);
+                        s.moveTo(LEFT, BOTTOM + i * CELL);
+                        s.lineTo(LEFT + CELLS * CELL, BOTTOM + i * CELL);
+                    }
+                    s.stroke();
+                    for (int row = 0; row < CELLS; row++) {
+                        for (int column = 0; column < CELLS; column++) {
+                            String symbol = symbolAt(column, row);
+                            if (symbol != null) {
+                                text(s, 8, LEFT + column * CELL + 2.5f, BOTTOM + (CELLS - 1 - row) * CELL + 2f, symbol);
+                            }
                         }
+                    }
+                    for (int k = 0; k <= CELLS; k += 10) {
+                        text(s, 6, LEFT + k * CELL - 3, BOTTOM + CELLS * CELL + 5, String.valueOf(p * CELLS + k));
                     }
                 }
             }
@@ -76,11 +80,7 @@ public class ChartImportTest {
             try (PDPageContentStream s = new PDPageContentStream(doc, legend)) {
                 String[] rows = {"Symbol DMC no. Colour", "X 310 Black", "O 666 Red"};
                 for (int i = 0; i < rows.length; i++) {
-                    s.beginText();
-                    s.setFont(PDType1Font.HELVETICA, 10);
-                    s.newLineAtOffset(100, 700 - 20 * i);
-                    s.showText(rows[i]);
-                    s.endText();
+                    text(s, 10, 100, 700 - 20 * i, rows[i]);
                 }
             }
             if (password != null) {
@@ -90,6 +90,18 @@ public class ChartImportTest {
             }
             doc.save(file);
         }
+    }
+
+    static void writeChart(File file, String password) throws Exception {
+        writeChart(file, password, 1);
+    }
+
+    static void text(PDPageContentStream s, float size, float x, float y, String text) throws Exception {
+        s.beginText();
+        s.setFont(PDType1Font.HELVETICA, size);
+        s.newLineAtOffset(x, y);
+        s.showText(text);
+        s.endText();
     }
 
     /** Row 0 is the top row of the grid. */
@@ -102,12 +114,16 @@ public class ChartImportTest {
     }
 
     static Chart newChart(BoxStore store, Context context, String password) throws Exception {
+        return newChart(store, context, password, 1);
+    }
+
+    static Chart newChart(BoxStore store, Context context, String password, int gridPages) throws Exception {
         Chart chart = new Chart(UUID.randomUUID().toString());
         chart.setStatus(Chart.Status.IMPORTING);
         store.boxFor(Chart.class).put(chart);
         DorteTraDir dir = new DorteTraDir(chart.id, context.getFilesDir());
         dir.dir.mkdirs();
-        writeChart(dir.getOriginalPdfFile(), password);
+        writeChart(dir.getOriginalPdfFile(), password, gridPages);
         return chart;
     }
 
@@ -176,5 +192,50 @@ public class ChartImportTest {
         status.columns = 4;
         host.writeImportStatus(status);
         assertEquals(1, runImport(dir, context).columns);
+    }
+
+    /** The answers OverlapView and SelectSizeFragment store, then the import goes on (status 4). */
+    static GridLayout answer(DorteTraDir dir, Context context, GridLayout status, int overlap, GridLayout.GridBlock size) throws Exception {
+        DorteTra host = new DorteTra(dir);
+        ChartHost.PageInfo info = host.readPageInfo();
+        if (size == null) {
+            info.count = overlap;
+            info.flagged = false;
+        } else {
+            info.index = size.width;
+            info.layoutMode = size.mode;
+        }
+        host.writePageInfo(info);
+        status.columns = 4;
+        host.writeImportStatus(status);
+        return runImport(dir, context);
+    }
+
+    @Test
+    public void aChartOverTwoPagesAsksForOverlapAndSizeThenImportsTheChosenLayout() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BoxStore store = BoxStoreHolder.boxStore;
+        Chart chart = newChart(store, context, null, 2);
+        DorteTraDir dir = new DorteTraDir(chart.id, context.getFilesDir());
+
+        GridLayout status = runImport(dir, context);
+        assertEquals(2, status.columns);
+        assertEquals(3, status.rows);
+        status = answer(dir, context, status, 0, null);
+        assertEquals(2, status.columns);
+        assertEquals(4, status.rows);
+        GridLayout.GridBlock wide = null;
+        for (GridLayout.GridBlock block : status.blocks) {
+            if (block.toString().startsWith("40x20")) {
+                wide = block;
+            }
+        }
+        assertEquals(1, answer(dir, context, status, 0, wide).columns);
+        syrinia.ChartImporter.importChart(chart.id, dir, store);
+
+        Chart stored = store.boxFor(Chart.class).get(chart.id);
+        assertEquals(2 * CELLS, stored.stitchWidth);
+        assertEquals(CELLS, stored.stitchHeight);
+        assertEquals(2, QueryFactory.getChartPageQuery(chart.id, store).count());
     }
 }

@@ -10,7 +10,7 @@ import app.telrorio.android.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import openfrom.FailedToOpenDialogFragmentArgs;
+import openfrom.FailedToOpenDialogArgs;
 
 /**
  * Shows the failure message from the navigation arguments under a fixed title, with a single OK
@@ -20,7 +20,7 @@ public class FailedToOpenDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		FailedToOpenDialogFragmentArgs args = FailedToOpenDialogFragmentArgs.fromBundle(getArguments());
+		FailedToOpenDialogArgs args = FailedToOpenDialogArgs.fromBundle(getArguments());
 		String message = args.getMessage();
 
 		Context context = getContext();

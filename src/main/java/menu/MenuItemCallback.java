@@ -1,7 +1,0 @@
-package menu;
-
-/**
- * Marker for the verify screen's toolbar menu handler.
- */
-public interface MenuItemCallback {
-}
