@@ -16,8 +16,7 @@ import presenters.DialogPresenter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import doorbell.DoorbellClient;
 import app.observers.ChartSetupObserver;
-import app.progress.ChartExecutorHolder;
-import progress.ChartPages;
+import app.progress.PageProgressSource;
 import app.progress.ChartViewModel;
 import app.progress.ObserverDispatcher;
 import symbolfont.ChartSheet;
@@ -54,9 +53,9 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
 
     @Override
     public Object apply(Object input) {
-        // Builds one SymbolPage per distinct symbol id that has usage, in position order, and
+        // Builds one PageEntry per distinct symbol id that has usage, in position order, and
         // returns LiveData that two observers keep updating.
-        ChartPages alveRen = (ChartPages) target;
+        PageProgressSource alveRen = (PageProgressSource) target;
         ChartViewModel chartViewModel = (ChartViewModel) this.argument;
         ChartSheet chartSheet = (ChartSheet) input;
         ArrayList pages = new ArrayList();
@@ -68,9 +67,9 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
             int index = chartSheet.stitchIds[i];
             if (chartSheet.hasStitches[index]) {
                 // A repeated symbol id keeps only its first page. The map and the list always hold
-                // the same SymbolPage objects.
+                // the same PageEntry objects.
                 if (!pagesBySelection.containsKey(index)) {
-                    ChartPages.SymbolPage selection = new ChartPages.SymbolPage(index, chartSheet);
+                    PageProgressSource.PageEntry selection = new PageProgressSource.PageEntry(index, chartSheet);
                     pages.add(selection);
                     pagesBySelection.put(index, selection);
                 }
@@ -79,15 +78,9 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
         // The initial value is a copy, so later changes to pages do not alter the list already
         // emitted.
         liveData.setValue(new ArrayList<>(pages));
-        ChartExecutorHolder executor = chartViewModel.executor;
-        // usageLive is created on first use and then reused by every later call on the same
-        // executor.
-        if (executor.usageLive == null) {
-            executor.usageLive = ChartViewModel.mediate(executor.viewModel.getChart(), new FirstPageRenderer(executor, 4));
-        }
         // Both sources share pages and pagesBySelection, so updates from either observer act on
         // the same page objects.
-        liveData.addSource(executor.usageLive, new ObserverDispatcher(alveRen, pagesBySelection, pages, liveData, 0));
+        liveData.addSource(chartViewModel.getStitchCounter(), new ObserverDispatcher(alveRen, pagesBySelection, pages, liveData, 0));
         liveData.addSource(chartViewModel.getSelectedSymbol(), new ChartSetupObserver(alveRen, pages, pagesBySelection, liveData, 1));
         return liveData;
     }

@@ -25,7 +25,7 @@ import app.dortetra.DorteTraDir;
 import chartrender.ChartDetailView;
 import app.progress.ChartViewModel;
 import app.progress.StitchProgressStore;
-import chartpanel.PageLoadListener;
+import app.chart.panel.Zoom;
 import app.chart.render.PageOffsetCache;
 import app.chart.render.PageSlot;
 import app.search.SearchMode;
@@ -197,11 +197,11 @@ public final class FragmentActionRunnable implements Runnable {
                 ChartZoomState zoomState = (ChartZoomState) this.extra;
                 // Emptiness is read before the pages are replaced, so refresh runs only when going
                 // from no pages to a page list.
-                boolean wasEmpty = detailView.pageAdapter.pages.isEmpty();
-                detailView.pageAdapter.pages = pages;
-                (detailView.pageLoader = new PageOffsetCache(detailView.context, pages, zoomState)).load(new PageLoadListener(detailView.panel));
+                boolean wasEmpty = detailView.selection.highlights.isEmpty();
+                detailView.selection.highlights = pages;
+                (detailView.scaleModel = new PageOffsetCache(detailView.chart, pages, zoomState)).updateZoom(new Zoom(detailView.zoom));
                 if (wasEmpty) {
-                    detailView.refresh();
+                    detailView.scheduleRender();
                 }
                 return;
             }

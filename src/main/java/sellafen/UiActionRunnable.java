@@ -25,9 +25,9 @@ import app.telrorio.android.progressexport.proto.ProtoExportFragment;
 
 import com.google.android.material.button.MaterialButton;
 
-import cellviews.CellViewHolder;
+import threadui.CellViewHolder;
 import app.progress.ChartViewModel;
-import chartsearch.ChartObservationSession;
+import chartdata.ChartObservationSession;
 import app.observers.ChartColors;
 import app.observers.DispatchClickListener;
 import app.grid.Grid;
@@ -79,8 +79,9 @@ public final class UiActionRunnable implements Runnable {
                     // 21 is false). An empty cells array throws here.
                     boolean shouldShowPerspectiveCorrect = (countUnresolved <= 10 && (gridCellArr.length * gridCellArr[0].length) > (countUnresolved * 3));
                     if (shouldShowPerspectiveCorrect) {
-                        NavigationHelper.navigateSafely(fragment.getView(), fragment, R.id.editImageFragment,
-                                new ActionOnlyNavDirections(R.id.action_editImageFragment_to_automaticDeskewFragment));
+                        // Navigation has to run on the main thread, like the fallback below.
+                        button.post(() -> NavigationHelper.navigateSafely(fragment.getView(), fragment, R.id.editImageFragment,
+                                new ActionOnlyNavDirections(R.id.action_editImageFragment_to_automaticDeskewFragment)));
                         return;
                     } else {
                         // Fall back to a grid spanning only the outer lines
@@ -132,18 +133,18 @@ public final class UiActionRunnable implements Runnable {
             case 2: {
                 GridMockupPreference gridMockupPreference = (GridMockupPreference) this.receiver;
                 Bitmap bitmap = (Bitmap) this.value;
-                gridMockupPreference.previewImage.setImageBitmap(bitmap);
+                gridMockupPreference.pkPreview.setImageBitmap(bitmap);
                 return;
             }
             case 3: {
                 ExpandControlTabletThreadList threadList = (ExpandControlTabletThreadList) this.receiver;
                 ChartViewModel model = (ChartViewModel) this.value;
-                // Listeners are attached only when both the header and the expand button exist.
-                if (threadList.header != null) {
+                // Listeners are attached only when both the close and the expand button exist.
+                if (threadList.closeButton != null) {
                     ImageButton expandButton = threadList.expandButton;
                     if (expandButton != null) {
                         expandButton.setOnClickListener(new DispatchClickListener(threadList, model, 1));
-                        threadList.header.setOnClickListener(new ActionClickListener(threadList, model, 4));
+                        threadList.closeButton.setOnClickListener(new ActionClickListener(threadList, model, 4));
                     }
                 }
                 return;
@@ -151,18 +152,18 @@ public final class UiActionRunnable implements Runnable {
             case 4: {
                 CellViewHolder cellViewHolder = (CellViewHolder) this.receiver;
                 View.OnClickListener listener = (View.OnClickListener) this.value;
-                // One listener serves all eight views, plus the optional ninth only when
-                // hasOptionalView is set.
-                cellViewHolder.firstView.setOnClickListener(listener);
-                cellViewHolder.secondView.setOnClickListener(listener);
-                cellViewHolder.thirdView.setOnClickListener(listener);
-                cellViewHolder.fourthView.setOnClickListener(listener);
-                cellViewHolder.fifthView.setOnClickListener(listener);
-                cellViewHolder.sixthView.setOnClickListener(listener);
-                cellViewHolder.seventhView.setOnClickListener(listener);
-                cellViewHolder.eighthView.setOnClickListener(listener);
-                if (cellViewHolder.hasOptionalView) {
-                    cellViewHolder.optionalView.setOnClickListener(listener);
+                // One listener serves all eight views, plus the empty hint only when the holder
+                // shows it.
+                cellViewHolder.colorSwatch.setOnClickListener(listener);
+                cellViewHolder.blendSwatch.setOnClickListener(listener);
+                cellViewHolder.secondarySwatch.setOnClickListener(listener);
+                cellViewHolder.crossView.setOnClickListener(listener);
+                cellViewHolder.numberText.setOnClickListener(listener);
+                cellViewHolder.multilineNumberText.setOnClickListener(listener);
+                cellViewHolder.countText.setOnClickListener(listener);
+                cellViewHolder.symbolImage.setOnClickListener(listener);
+                if (cellViewHolder.showEmptyHint) {
+                    cellViewHolder.emptyHint.setOnClickListener(listener);
                 }
                 return;
             }
@@ -185,8 +186,8 @@ public final class UiActionRunnable implements Runnable {
                 List list = (List) this.value;
                 // Sorts in place, so the caller's list is reordered before it is published;
                 // setValue must run on the main thread.
-                Collections.sort(list, SortOrder.COMPARATOR);
-                session.results.setValue(list);
+                Collections.sort(list, SortOrder.PAGE_BY_NUMBER);
+                session.pagesLiveData.setValue(list);
                 return;
             }
             case 8: {

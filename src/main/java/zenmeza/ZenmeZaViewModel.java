@@ -78,7 +78,7 @@ public class ZenmeZaViewModel extends AndroidViewModel {
             try {
                 // Events go to the single background thread in arrival order. After shutdown they
                 // are dropped.
-                ZenmeZaViewModel.this.executor.execute(new DispatchRunnable(this, event, 12));
+                ZenmeZaViewModel.this.executor.execute(new DispatchRunnable(ZenmeZaViewModel.this, event, 12));
             } catch (RejectedExecutionException ignored) {
             }
         }

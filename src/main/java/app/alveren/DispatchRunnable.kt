@@ -86,10 +86,12 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
                 val bm = ((dv as BitmapDrawable).bitmap)
                 val newImg = GridImageRenderer.renderGrid(bm, t.deskewState!!.gridSettings)
                 t.deskewState!!.setImage(newImg)
-                NavigationHelper.navigateWithAction(
-                    v, t, R.id.automaticDeskewFragment,
-                    ActionOnlyNavDirections(R.id.action_automaticDeskewFragment_to_colorCorrectFragment)
-                )
+                v!!.post {
+                    NavigationHelper.navigateWithAction(
+                        v, t, R.id.automaticDeskewFragment,
+                        ActionOnlyNavDirections(R.id.action_automaticDeskewFragment_to_colorCorrectFragment)
+                    )
+                }
             }
             2 -> {
                 val t = target as SavePageFragment

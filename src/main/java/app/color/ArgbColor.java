@@ -9,6 +9,7 @@ public class ArgbColor {
     public static final ArgbColor DARK_GRAY = new ArgbColor(64, 64, 64);
     public static final ArgbColor LIGHT_GRAY = new ArgbColor(192, 192, 192);
     public static final ArgbColor TRANSPARENT_WHITE = new ArgbColor(255, 255, 255, 0);
+    public static final ArgbColor DEFAULT = new ArgbColor(224, 224, 224);
 
     static {
         new ArgbColor(240, 240, 230);

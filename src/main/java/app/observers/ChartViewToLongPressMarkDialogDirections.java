@@ -160,9 +160,8 @@ public class ChartViewToLongPressMarkDialogDirections implements NavDirections {
         result = (this.getPageStitchOffsetX() + result) * 31;
         result = (this.getPageStitchOffsetY() + result) * 31;
         result = (this.getPageWidth() + result) * 31;
-        // The trailing constant is not added in LongPressMarkDialogArgs.hashCode, so equal field
-        // values hash differently in the two classes.
-        return (this.getPageHeight() + result) * 31 + 2131361891;
+        // The action id is added last; LongPressMarkDialogArgs.hashCode has none.
+        return (this.getPageHeight() + result) * 31 + getActionId();
     }
 
     @Override

@@ -136,14 +136,14 @@ public final class LiveDataObserver implements Observer {
                 try {
                     // Ordinal 0 shows live progress, and 2 is a failure. Any other status leaves
                     // the view unchanged.
-                    int statusCode = ImportCodes.ordinal(importStatus.status);
+                    int statusCode = ImportCodes.ordinal(importStatus.columns);
                     if (statusCode != 0) {
                         if (statusCode == 2) {
-                            int failure = importStatus.failure;
+                            int failure = importStatus.spacingY;
                             // On failure the indicator stops, and the screen is no longer kept on.
-                            progressView.progressIndicator.setActive(false);
-                            progressView.progressIndicator.setKeepScreenOn(false);
-                            TextView statusText = progressView.statusText;
+                            progressView.progressWheel.setSuccess(false);
+                            progressView.progressWheel.setKeepScreenOn(false);
+                            TextView statusText = progressView.messageText;
                             int messageRes;
                             // Failure ordinal 2, or any value not listed, shows the generic
                             // unexpected-failure message.
@@ -183,7 +183,7 @@ public final class LiveDataObserver implements Observer {
                     if (importStatus == null) {
                         throw new RuntimeException("importStatus == null", e);
                     }
-                    if (importStatus.status == 0) {
+                    if (importStatus.columns == 0) {
                         throw new RuntimeException("importStatus.statue == null", e);
                     }
                     throw new RuntimeException("Nothing is null", e);
@@ -192,20 +192,20 @@ public final class LiveDataObserver implements Observer {
                 SelectSizeFragment sizeFragment = (SelectSizeFragment) this.target;
                 GridLayout importStatus2 = (GridLayout) obj;
                 // With no sizes, the NO_SIZES callback takes over and the spinner is never filled.
-                if (importStatus2.sizes.length == 0) {
+                if (importStatus2.blocks.length == 0) {
                     SelectSizeCallbackRunnable callbackRunnable = new SelectSizeCallbackRunnable(sizeFragment, 0);
                     SelectSizeActionRunnable actionRunnable = new SelectSizeActionRunnable(sizeFragment, 0);
-                    sizeFragment.importViewModel.getCallbacks().run(CallbackHandler.NO_SIZES, callbackRunnable, actionRunnable);
+                    sizeFragment.binding.getReader().fetch(CallbackHandler.NO_SIZES, callbackRunnable, actionRunnable);
                     return;
                 }
                 Context context = sizeFragment.getContext();
                 // A fragment without a context gets no adapter and no explanation text.
                 if (context != null) {
-                    sizeFragment.sizeSpinner.setAdapter(new ArrayAdapter(context, R.layout.overlap_dialog_size_spinner_item, importStatus2.sizes));
+                    sizeFragment.sizeSpinner.setAdapter(new ArrayAdapter(context, R.layout.overlap_dialog_size_spinner_item, importStatus2.blocks));
                     boolean hasHorizontal = false;
                     boolean hasVertical = false;
-                    for (GridLayout.GridBlock block : importStatus2.sizes) {
-                        PageLayout.Orientation orientation = block.orientation;
+                    for (GridLayout.GridBlock block : importStatus2.blocks) {
+                        PageLayout.Orientation orientation = block.mode;
                         if (orientation == PageLayout.Orientation.VERTICAL) {
                             hasVertical = true;
                         } else if (orientation == PageLayout.Orientation.BOTTOM_HORIZONTAL || orientation == PageLayout.Orientation.HORIZONTAL) {
@@ -213,10 +213,10 @@ public final class LiveDataObserver implements Observer {
                         }
                     }
                     if (hasHorizontal && hasVertical) {
-                        TextView textView = sizeFragment.explanationText;
+                        TextView textView = sizeFragment.sizeText;
                         // The extra explanation is appended to the current text instead of
                         // replacing it, and only when both orientations occur.
-                        textView.setText(sizeFragment.explanationText.getText() + sizeFragment.getString(R.string.chart_import_size_fragment_both_sizes_explanation));
+                        textView.setText(sizeFragment.sizeText.getText() + sizeFragment.getString(R.string.chart_import_size_fragment_both_sizes_explanation));
                     }
                 }
                 return;
@@ -265,9 +265,10 @@ public final class LiveDataObserver implements Observer {
             default:
                 VerifyView verifyView = (VerifyView) this.target;
                 GridLayout importStatus3 = (GridLayout) obj;
-                // The intro appears at stage 2 unless the activity's private preference has been
-                // set to false. A missing preference counts as true.
-                if (importStatus3.stage == 2 && verifyView.requireActivity().getPreferences(0).getBoolean("show_intro_incomplete", true)) {
+                // The intro appears when the import ended with threads missing (result 2) unless
+                // the activity's private preference has been set to false. A missing preference
+                // counts as true.
+                if (importStatus3.spacingX == 2 && verifyView.requireActivity().getPreferences(0).getBoolean("show_intro_incomplete", true)) {
                     NavigationHelper.navigateFromFragment(verifyView, R.id.verifyView, new ActionOnlyNavDirections(R.id.action_verifyView_to_introDialog));
                     return;
                 }

@@ -32,7 +32,7 @@ public class GridManager {
 
 	public GridManager(ChartHost document) throws IOException {
 		this.document = document;
-		gridData = ((DorteTra) document).loadGrids();
+		gridData = ((DorteTra) document).getGrids();
 		// Grids sharing a padding value leave only the last one in the map.
 		for (Grid square : gridData.pages) {
 			gridsByPage.put(square.padding, square);
@@ -95,7 +95,7 @@ public class GridManager {
 		Collections.sort(sorted, SortOrder.ITEM_BY_INDEX);
 		gridData.pages = sorted;
 		gridData.format = size;
-		((DorteTra) document).saveGrids(gridData);
+		((DorteTra) document).writeGrids(gridData);
 	}
 
 	/**

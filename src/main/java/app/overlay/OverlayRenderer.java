@@ -54,6 +54,9 @@ public final class OverlayRenderer implements OnDrawListener, OnPageScrollListen
 				pdfOverlay.lastYOffset = currentYOffset;
 				return;
 			}
+			// Recorded on every full frame, so the next frame can tell whether the view scrolled.
+			pdfOverlay.lastXOffset = currentXOffset;
+			pdfOverlay.lastYOffset = currentYOffset;
 			// The first and last entries lie on the border and are skipped.
 			for (int i = 1; i < pdfSquareGrid.xs.length - 1; i++) {
 				float lineX = pdfSquareGrid.xs[i] * scaleX;

@@ -66,7 +66,7 @@ public class PdfOverlay {
 		pdfRender.scrollHandle(new DefaultScrollHandle(context));
 		pdfRender.spacing(10);
 		pdfRender.onDraw(new OverlayRenderer(this));
-		pdfRender.e = new CallbackDispatcher(this, 13);
+		pdfRender.onPageChange(new CallbackDispatcher(this, 13));
 		pdfRender.onPageScroll(new OverlayRenderer(this));
 		pdfRender.load();
 

@@ -1,5 +1,7 @@
 package app.progress;
 
+import android.widget.Button;
+
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
@@ -15,7 +17,8 @@ import java.util.List;
 /**
  * Observer whose action is picked by kind: 0 pairs a page with its history, 1 hands a
  * SingleLiveEvent value on once, 5 gives the panel renderer the current selection, 6 places the
- * centre mark on the page that holds the chart's centre.
+ * centre mark on the page that holds the chart's centre, 7 shows the full version's price on the
+ * buy button.
  */
 public final class PageObserver implements Observer {
     public final Object first;
@@ -46,6 +49,9 @@ public final class PageObserver implements Observer {
                 ((ChartDrawingPanel.ChartTouchListener) second).wakeWaiters();
                 return;
             }
+            case 7:
+                ((Button) second).setText((String) value);
+                return;
             default: {
                 RulerOverlay overlay = (RulerOverlay) first;
                 Chart chart = (Chart) second;

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import sellafen.FragmentActionRunnable;
 import tracking.DateHistoryCache;
 import app.search.SearchMode;
 
@@ -231,7 +232,7 @@ public abstract class StitchProgressStore {
 
 		@Override
 		public void setStitchType(PageSlot slot, SearchMode stitchType) {
-			executor.submit(() -> applyStitch(slot, stitchType, System.currentTimeMillis()));
+			executor.submit(new FragmentActionRunnable(this, slot, stitchType, 2));
 		}
 
 		public final void applyStitch(PageSlot slot, SearchMode stitchType, long time) {

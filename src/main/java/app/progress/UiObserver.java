@@ -17,7 +17,6 @@ import app.zenmeza.ProgressToChartArgs;
 import chartpanel.ChartLoader;
 import app.color.ArgbColor;
 import app.observers.ChartColors;
-import app.overlap.OverlapResult;
 import app.render.ChartViewport;
 import app.telrorio.android.R;
 import app.telrorio.android.ShouldNotHappenException;
@@ -214,16 +213,16 @@ public final class UiObserver implements Observer {
             }
             case 10: {
                 OverlapView view = (OverlapView) owner;
-                OverlapResult result = (OverlapResult) data;
+                galtenia.ChartData result = (galtenia.ChartData) data;
                 // requireActivity throws IllegalStateException once the view is detached, so a
                 // late result is dropped. A preview render failure is recorded instead of thrown.
                 try {
                     FragmentActivity activity = view.requireActivity();
-                    view.questionText.setText(R.string.chart_import_overlap_fragment_ask_if_overlap);
-                    Bitmap bitmap = view.renderOverlapPreview(view.chartFile, result.page, activity);
+                    view.infoText.setText(R.string.chart_import_overlap_fragment_ask_if_overlap);
+                    Bitmap bitmap = view.renderFirstPage(view.chartRenderer, result.pages, activity);
                     view.previewImage.setImageBitmap(bitmap);
-                    view.overlapButton.setOnClickListener(new FormClickListener(view, result, activity, 1));
-                    view.noOverlapButton.setOnClickListener(new OverlapModeListener(view, 0));
+                    view.primaryButton.setOnClickListener(new FormClickListener(view, result, activity, 1));
+                    view.secondaryButton.setOnClickListener(new OverlapModeListener(view, 0));
                 } catch (IOException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 } catch (IllegalStateException e) {
@@ -236,11 +235,11 @@ public final class UiObserver implements Observer {
                 Boolean purchased = (Boolean) data;
                 // Unpurchased with a finished trial leaves the progress screen. Otherwise it opens
                 // the chart, but only while a context exists; a detached view also pops back.
-                if (!purchased && listener.this$0.purchaseRepository.getPurchaseState().isTrialPeriodFinished()) {
+                if (!purchased && listener.this$0.progressModel.getTrialStatus().isTrialPeriodFinished()) {
                     NavigationHelper.popBackStackFromActivity(listener.this$0.getActivity(), R.id.progressView);
                 } else if (listener.this$0.getContext() != null) {
                     ProgressView view = listener.this$0;
-                    long chartId = view.args.chartId;
+                    long chartId = view.binding.chartId;
                     NavigationHelper.navigate(view, R.id.progressView, new ProgressToChartArgs(chartId, false, null));
                 } else {
                     NavigationHelper.popBackStackFromActivity(listener.this$0.getActivity(), R.id.progressView);

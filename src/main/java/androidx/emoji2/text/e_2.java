@@ -43,8 +43,9 @@ public final class e_2 implements Runnable {
                 SeekBarState[] range = seekBar.getRangeSeekBarState();
                 viewModel.minZoom = range[0].value;
                 viewModel.maxZoom = range[1].value;
-                NavigationHelper.navigateWithView(seekBar, (ColorCorrectFragment) second, R.id.colorCorrectFragment,
-                        new ActionOnlyNavDirections(R.id.nameFragment));
+                ColorCorrectFragment fragment = (ColorCorrectFragment) second;
+                seekBar.post(() -> NavigationHelper.navigateWithView(seekBar, fragment, R.id.colorCorrectFragment,
+                        new ActionOnlyNavDirections(R.id.nameFragment)));
                 break;
             }
             case 2: {

@@ -8,6 +8,7 @@ import app.telrorio.android.zenmeza.views.gridview.GridView;
 import app.util.NavigationHelper;
 import app.verify.VerifyViewModel;
 
+import app.dortetra.DorteTra;
 import zenmeza.CachedTask;
 
 /**
@@ -31,9 +32,17 @@ public final class k_2 implements Runnable {
                 store.chartViewModel.store.boxFor(ChartDisplaySettings.class).put(store.displaySettings);
                 break;
             }
-            case 6:
-                ((CachedTask<?>) target).load();
+            case 6: {
+                // The first observer gets the value stored for the chart; load() supplies it when
+                // that can't be read.
+                CachedTask task = (CachedTask) target;
+                try {
+                    task.liveData.postValue(task.read(new DorteTra(task.chartId, task.directory)));
+                } catch (java.io.IOException e) {
+                    task.load();
+                }
                 break;
+            }
             case 8: {
                 // The status could not be written back: leave the grid screen.
                 GridView.GridOkClickListener listener = (GridView.GridOkClickListener) target;

@@ -5,16 +5,15 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.telrorio.android.App;
 import app.telrorio.android.R;
 import app.telrorio.android.chartlist.list.AutofitRecyclerView;
 import app.telrorio.android.monetization.PurchaseFacade;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import facade.FacadeSettings;
+import common.CallbackHandler;
 
-import shoplist.ShopAdapter;
+import app.shop.ShopItemAdapter;
 
 public class ShopActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -38,9 +37,9 @@ public class ShopActivity extends AppCompatActivity {
 
         this.shopList = findViewById(R.id.shop_list);
 
-        purchaseFacade = PurchaseFacade.Factory.getFacade((App) getApplication(), FacadeSettings.DEFAULT);
+        purchaseFacade = PurchaseFacade.Factory.getFacade(CallbackHandler.SEVENTH);
 
-        ShopAdapter adapter = new ShopAdapter(this);
+        ShopItemAdapter adapter = new ShopItemAdapter(this);
         this.shopList.setAdapter(adapter);
 
         // Grid scroll state is restored here and again in onRestoreInstanceState. The key

@@ -9,22 +9,25 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import app.observers.ChartInputHandler;
 import app.telrorio.android.R;
 import app.telrorio.android.chartactivity.settings.ChartSettingsKT;
 import app.telrorio.android.chartdrawingpanel.ChartDrawingPanel;
@@ -61,7 +64,7 @@ public class ChartViewTest {
     Chart chart;
 
     /**
-     * A one-page chart of SIZE x SIZE stitches: symbol 1 (DMC 321) everywhere but the last column,
+     * A one-page chart of SIZE x SIZE stitches: symbol 1 (DMC 321) everywhere but the second column,
      * symbol 2 (DMC 310) there; the first row is finished. Opened from the chart menu.
      */
     ChartDrawingPanel openChart() throws InterruptedException {
@@ -78,7 +81,7 @@ public class ChartViewTest {
         int[] stitches = new int[SIZE * SIZE];
         Arrays.fill(stitches, 1);
         for (int y = 0; y < SIZE; y++) {
-            stitches[y * SIZE + SIZE - 1] = 2;
+            stitches[y * SIZE + 1] = 2;
         }
         BoxStoreHolder.boxStore.boxFor(ChartPage.class).put(new ChartPage(chart.id, 0, 0, 0, 0, 0, SIZE, SIZE, stitches, 0, 0, 0, 0, 0));
         BoxStoreHolder.boxStore.boxFor(FontSymbol.class).put(
@@ -89,7 +92,7 @@ public class ChartViewTest {
         BoxStoreHolder.boxStore.boxFor(StitchHistory.class).put(history);
         BoxStoreHolder.boxStore.boxFor(StitchDateHistory.class).put(new StitchDateHistory(chart.id, 0, SIZE, SIZE, 0, 0));
 
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("pref_show_welcome_dialog", false).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -150,11 +153,12 @@ public class ChartViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** The zoom a pinch would give: three times the zoom-in threshold. */
+    /** The zoom a pinch would give, three times the zoom-in threshold, and a frame drawn at it. */
     static void zoomIn(ChartDrawingPanel panel) {
         panel.setZoom(panel.zoomState.sizes.zoomInThreshold * 3);
         panel.imageOffsetX = 0;
         panel.imageOffsetY = 0;
+        pixelOf(panel, 0, 0);
     }
 
     @Test
@@ -162,7 +166,7 @@ public class ChartViewTest {
         ChartDrawingPanel panel = openChart();
         // Finished stitches show their thread colour, the others the chart background.
         waitFor(() -> pixelOf(panel, 3, 0) == colorOf("321"));
-        assertEquals(colorOf("310"), pixelOf(panel, SIZE - 1, 0));
+        assertEquals(colorOf("310"), pixelOf(panel, 1, 0));
         assertEquals(panel.renderer.colors.markColor, pixelOf(panel, 3, 5));
     }
 
@@ -176,7 +180,8 @@ public class ChartViewTest {
         zoomIn(panel);
         tap(panel, 2, 3);
         tap(panel, 4, 3);
-        waitFor(() -> activity.findViewById(R.id.mark_bar).isShown());
+        ChartInputHandler input = (ChartInputHandler) panel.listeners.get(0);
+        waitFor(() -> input.chartData.getValue().getSlots().size() == 2 && activity.findViewById(R.id.mark_bar).isShown());
         activity.findViewById(R.id.mark_done_button).performClick();
 
         waitFor(() -> {
@@ -193,17 +198,21 @@ public class ChartViewTest {
         ChartDrawingPanel panel = openChart();
         activity.findViewById(R.id.select_mode_button).performClick();
         zoomIn(panel);
-        tap(panel, SIZE - 1, 5);
+        tap(panel, 1, 5);
 
         waitFor(() -> {
             SelectedSymbol selected = BoxStoreHolder.boxStore.boxFor(SelectedSymbol.class).query()
                     .equal(SelectedSymbol_.chartId, chart.id).build().findFirst();
             return selected != null && selected.threadNumber == 2;
         });
+        // The selected-thread cell names the thread and its stitches still to do.
+        TextView number = activity.findViewById(R.id.thread_number);
+        TextView count = activity.findViewById(R.id.thread_count);
+        waitFor(() -> "310".contentEquals(number.getText()) && " (59)".contentEquals(count.getText()));
         // Back at the zoom that shows the whole chart: the thread's stitches carry the highlight.
         panel.setZoom(panel.zoomLimits.x);
         int highlight = panel.renderer.displaySettings.highlightColor;
-        waitFor(() -> pixelOf(panel, SIZE - 1, 5) == highlight);
+        waitFor(() -> pixelOf(panel, 1, 5) == highlight);
         assertEquals(panel.renderer.colors.markColor, pixelOf(panel, 3, 5));
     }
 
@@ -221,7 +230,39 @@ public class ChartViewTest {
         boolean before = pageBreaks.isChecked();
         pageBreaks.performClick();
 
-        waitFor(() -> BoxStoreHolder.boxStore.boxFor(ChartDisplaySettings.class).query()
-                .equal(ChartDisplaySettings_.chartId, chart.id).build().findFirst().showPageBreaks != before);
+        waitFor(() -> {
+            ChartDisplaySettings stored = BoxStoreHolder.boxStore.boxFor(ChartDisplaySettings.class).query()
+                    .equal(ChartDisplaySettings_.chartId, chart.id).build().findFirst();
+            return stored != null && stored.showPageBreaks != before;
+        });
+    }
+
+    @Test
+    public void threadPickedFromTheListIsSelected() throws InterruptedException {
+        openChart();
+        activity.findViewById(R.id.thread_color_swatch).performClick();
+        idle();
+        assertEquals(R.id.threadPickerDialog, nav().getCurrentDestination().getId());
+        DialogFragment picker = null;
+        for (Fragment shown : activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_view)
+                .getChildFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment) {
+                picker = (DialogFragment) shown;
+            }
+        }
+        RecyclerView list = picker.requireDialog().findViewById(R.id.dialog_thread_list_thread_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 400);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("310".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.thread_number)).getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> {
+            SelectedSymbol selected = BoxStoreHolder.boxStore.boxFor(SelectedSymbol.class).query()
+                    .equal(SelectedSymbol_.chartId, chart.id).build().findFirst();
+            return selected != null && selected.threadNumber == 2;
+        });
     }
 }

@@ -17,7 +17,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -39,6 +38,7 @@ import common.BoxStoreHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,13 +49,15 @@ public class ChartMenuTest {
     static Chart storeChart(Chart.Status status) {
         Chart chart = new Chart("uuid-menu");
         chart.title = "Rose";
+        chart.stitchWidth = 10;
+        chart.stitchHeight = 10;
         chart.setStatus(status);
         BoxStoreHolder.boxStore.boxFor(Chart.class).put(chart);
         return chart;
     }
 
     static MainActivity startWithoutWelcome() {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("pref_show_welcome_dialog", false).commit();
         return MainActivityStartTest.start();
     }

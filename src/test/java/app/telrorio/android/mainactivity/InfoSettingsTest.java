@@ -1,6 +1,7 @@
 package app.telrorio.android.mainactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,7 +86,7 @@ public class InfoSettingsTest {
 
     @Test
     public void chosenLanguageIsStoredAndShownAfterRecreation() {
-        PreferenceManager.getDefaultSharedPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("pref_show_welcome_dialog", false).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
@@ -111,18 +113,16 @@ public class InfoSettingsTest {
         MaterialDialog help = (MaterialDialog) ShadowDialog.getLatestDialog();
         help.getView().findViewById(R.id.bug_text).performClick();
         idle();
-        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog form = (MaterialDialog) ShadowDialog.getLatestDialog();
         int sentBefore = FeedbackService.sent().size();
+        ((TextView) form.findViewById(R.id.doorbell_email_text)).setText("stitcher@example.org");
 
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
         TextInputLayout message = form.findViewById(R.id.doorbell_message_layout);
-        assertNotNull(message.getError());
-        assertTrue(form.isShowing());
+        assertFalse(DialogActionExtKt.getActionButton(form, WhichButton.POSITIVE).isEnabled());
         assertEquals(sentBefore, FeedbackService.sent().size());
 
         message.getEditText().setText("The grid is off by one");
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DialogActionExtKt.getActionButton(form, WhichButton.POSITIVE).performClick();
         idle();
         assertEquals("Bug: The grid is off by one", FeedbackService.sent().get(sentBefore));
     }

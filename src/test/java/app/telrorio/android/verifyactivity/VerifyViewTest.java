@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.ChartPage;
 import app.telrorio.android.model.database.FontSymbol;
 import app.telrorio.android.model.database.UserInfo;
 import app.telrorio.android.verifyactivity.editsymboldialog.DmcDialog;
@@ -27,6 +28,7 @@ import common.BoxStoreHolder;
 
 import io.objectbox.Box;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,8 +61,14 @@ public class VerifyViewTest {
         chart.designer = "";
         chart.stitchWidth = 10;
         chart.stitchHeight = 10;
+        chart.pageWidth = 1;
+        chart.pageHeight = 1;
         chart.numberOfSymbols = colors.length;
         BoxStoreHolder.boxStore.boxFor(Chart.class).put(chart);
+        int[] stitches = new int[100];
+        Arrays.fill(stitches, 1);
+        stitches[99] = colors.length;
+        BoxStoreHolder.boxStore.boxFor(ChartPage.class).put(new ChartPage(chart.id, 0, 0, 0, 0, 0, 10, 10, stitches, 0, 0, 0, 0, 0));
         for (int i = 0; i < colors.length; i++) {
             BoxStoreHolder.boxStore.boxFor(FontSymbol.class).put(new FontSymbol(chart.id, i + 1, String.valueOf(310 + i),
                     colors[i], "DMC", colors[i], "DMC", String.valueOf((char) ('A' + i)), "default", "g" + i, false));
@@ -74,7 +82,7 @@ public class VerifyViewTest {
         Bundle args = new Bundle();
         args.putLong("chartId", chart.id);
         nav.navigate(R.id.verify_navigation, args);
-        waitFor(() -> legend().getAdapter() != null && legend().getAdapter().getItemCount() == colors.length);
+        waitFor(() -> legend() != null && legend().getAdapter() != null && legend().getAdapter().getItemCount() == colors.length);
     }
 
     RecyclerView legend() {
@@ -123,11 +131,13 @@ public class VerifyViewTest {
         assertEquals(Chart.Status.OPENED, BoxStoreHolder.boxStore.boxFor(Chart.class).get(chart.id).getStatus());
     }
 
-    /** The trial check stays in force: after 30 days without the full version the chart stays shut. */
+    /** The trial check stays in force: 30 days after the first launch, without the full version, the chart stays shut. */
     @Test
     public void expiredTrialKeepsTheChartClosed() throws InterruptedException {
         Box<UserInfo> users = BoxStoreHolder.boxStore.boxFor(UserInfo.class);
-        users.put(new UserInfo(false, System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40)));
+        UserInfo user = users.query().build().findFirst();
+        user.trialTimestamp = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40);
+        users.put(user);
         openVerify("310");
         activity.findViewById(R.id.fab).performClick();
         waitFor(() -> BoxStoreHolder.boxStore.boxFor(Chart.class).get(chart.id).getStatus() == Chart.Status.SUCCESS);

@@ -102,6 +102,6 @@ public class ImportFlowTest {
         pick("roses.pk_progress", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BoxStoreHolder.boxStore.boxFor(Chart.class).getAll().isEmpty());
-        assertEquals(R.id.chartGridViewFragment, nav.getCurrentDestination().getId());
+        assertEquals(R.id.failedToOpenDialogFragment, nav.getCurrentDestination().getId());
     }
 }

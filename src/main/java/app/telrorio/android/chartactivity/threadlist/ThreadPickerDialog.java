@@ -28,6 +28,10 @@ import app.util.NavigationHelper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import app.util.ItemClickSupport;
+
+import sellafen.CallbackDispatcher;
+
 import threadui.HighlightSettings;
 import threadui.SelectedSymbolObserver;
 
@@ -61,6 +65,8 @@ public class ThreadPickerDialog extends DialogFragment implements Observer<Chart
         // view lifecycle.
         adapter = new HighlightSettings(viewModel, navBackStackEntry, chartColors);
         threadListView.setAdapter(adapter);
+        // A tap on a thread selects it, or clears the selection when it is the selected one.
+        ItemClickSupport.from(threadListView).onItemClickListener = new CallbackDispatcher(this, 0);
 
         // Observed only after the adapter exists.
         viewModel.getSelectedSymbol().observe(

@@ -59,7 +59,7 @@ import localization.LocalizedStrings;
 
 import views.DialogViewUtils;
 
-import app.shop.ShopActivity;
+import app.telrorio.android.shop.ShopActivity;
 
 /**
  * Chart list screen: toolbar menu, floating action button, in-app update check, rating prompt, and

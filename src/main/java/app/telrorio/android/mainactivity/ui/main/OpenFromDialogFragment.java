@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import common.NavigationClickListener;
 
 import openfrom.OpenFromCallbacks;
-import openfrom.OpenFromClickListener;
+import openfrom.DialogClickListener;
 
 /**
  * Dialog offering the sources a chart can be opened from: PDF, shop or camera.
@@ -54,7 +54,7 @@ public class OpenFromDialogFragment extends DialogFragment {
 
 		// The image, the title and the detail text each get the same listener, so tapping anywhere
 		// on the row acts alike. Mode 0 is PDF and mode 1 is camera.
-		OpenFromClickListener pdfClickListener = new OpenFromClickListener(this, 0);
+		DialogClickListener pdfClickListener = new DialogClickListener(this, 0);
 
 		customView.findViewById(R.id.open_from_dialog_content_pdf_image).setOnClickListener(pdfClickListener);
 		customView.findViewById(R.id.open_from_dialog_content_pdf_text).setOnClickListener(pdfClickListener);
@@ -66,7 +66,7 @@ public class OpenFromDialogFragment extends DialogFragment {
 		customView.findViewById(R.id.open_from_dialog_content_shop_text).setOnClickListener(shopClickListener);
 		customView.findViewById(R.id.open_from_dialog_content_shop_detail_text).setOnClickListener(shopClickListener);
 
-		OpenFromClickListener cameraClickListener = new OpenFromClickListener(this, 1);
+		DialogClickListener cameraClickListener = new DialogClickListener(this, 1);
 
 		customView.findViewById(R.id.open_from_dialog_content_camera_image).setOnClickListener(cameraClickListener);
 		customView.findViewById(R.id.open_from_dialog_content_camera_text).setOnClickListener(cameraClickListener);
