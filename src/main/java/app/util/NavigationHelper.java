@@ -30,7 +30,7 @@ public final class NavigationHelper {
     }
 
     public static NavController findNavController(View view, Fragment fragment) {
-        return view != null ? Navigation.findNavController(view) : NavHostFragment.findNavController(fragment);
+        return fragment != null ? NavHostFragment.findNavController(fragment) : Navigation.findNavController(view);
     }
 
     public static NavController findNavController(Activity activity) {

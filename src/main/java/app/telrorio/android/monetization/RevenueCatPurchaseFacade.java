@@ -241,12 +241,12 @@ class RevenueCatPurchaseFacade implements PurchaseFacade {
         });
     }
 
+    /**
+     * start() registers no listener on the shared instance, so there is nothing to remove; the one
+     * slot there belongs to RevenueCatPurchasesModel.
+     */
     @Override
-    public void pause() {
-        // The listener slot belongs to the shared instance, so this also clears a listener set
-        // elsewhere, such as by RevenueCatPurchasesModel.
-        getSharedInstance().removeUpdatedPurchaserInfoListener();
-    }
+    public void pause() { }
 
     @Override
     @SuppressWarnings("Convert2Lambda")

@@ -102,6 +102,8 @@ public class InfoSettingsTest {
         assertEquals("de", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_language", null));
         MainActivity recreated = controller.recreate().get();
         idle();
+        recreated.onBackPressed();
+        idle();
         Toolbar toolbar = recreated.findViewById(R.id.main_toolbar);
         assertEquals("Hilfe", toolbar.getMenu().findItem(R.id.help_action).getTitle().toString());
     }

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.telrorio.android.shop.ShopActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +25,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.telrorio.android.R;
 import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.ChartPage;
+import app.telrorio.android.model.database.StitchDateHistory;
+import app.telrorio.android.model.database.StitchHistory;
 import app.telrorio.android.model.database.UserInfo;
 import common.BoxStoreHolder;
 import io.objectbox.Box;
@@ -92,11 +101,40 @@ public class PurchaseTest {
 
     @Test
     public void openingAChartWithinTheTrialOpensIt() {
-        ChartMenuTest.storeChart(Chart.Status.SUCCESS);
+        Chart chart = ChartMenuTest.storeChart(Chart.Status.SUCCESS);
+        chart.stitchWidth = 4;
+        chart.stitchHeight = 4;
+        chart.pageWidth = 1;
+        chart.pageHeight = 1;
+        BoxStoreHolder.boxStore.boxFor(Chart.class).put(chart);
+        BoxStoreHolder.boxStore.boxFor(ChartPage.class).put(new ChartPage(chart.id, 0, 0, 0, 0, 0, 4, 4, new int[16], 0, 0, 0, 0, 0));
+        BoxStoreHolder.boxStore.boxFor(StitchHistory.class).put(new StitchHistory(chart.id, 0, 4, 4, 0, 0));
+        BoxStoreHolder.boxStore.boxFor(StitchDateHistory.class).put(new StitchDateHistory(chart.id, 0, 4, 4, 0, 0));
         setTrialStart(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(29));
         MainActivity activity = ChartMenuTest.startWithoutWelcome();
         AlertDialog menu = ChartMenuTest.openMenu(activity);
         ChartMenuTest.choose(menu, activity.getString(R.string.chart_menu_open));
-        assertEquals(R.id.chart_navigation, ChartMenuTest.nav(activity).getCurrentDestination().getParent().getId());
+        assertEquals(R.id.chartView, ChartMenuTest.nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void purchaseUpdatesStillArriveAfterVisitingTheShop() {
+        MainActivity activity = ChartMenuTest.startWithoutWelcome();
+        activity.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog openFrom = (MaterialDialog) ShadowDialog.getLatestDialog();
+        openFrom.getView().findViewById(R.id.open_from_dialog_content_shop_text).performClick();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+
+        ActivityController<ShopActivity> controller = Robolectric.buildActivity(ShopActivity.class, shop).setup();
+        RecyclerView list = controller.get().findViewById(R.id.shop_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+
+        Purchases.setTestEntitlementActive("Fullversion", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
+        assertFalse(toolbar.getMenu().findItem(R.id.upgrade_action).isVisible());
     }
 }

@@ -11,6 +11,7 @@ import app.color.DialogBuilder;
 import app.telrorio.android.R;
 import app.telrorio.android.monetization.PurchaseResponseCode;
 import app.telrorio.android.monetization.PurchasesViewModel;
+import common.CallbackHandler;
 import navigation.FailedPurchaseDialogFragmentArgs;
 import sellafen.CallbackDispatcher;
 import sellafen.SwitchingListener;
@@ -40,10 +41,12 @@ public class FailedPurchaseDialogFragment extends DialogFragment {
                 .title(args.getType() == PurchaseType.Buy ? R.string.purchase_failed_title : R.string.restore_failed_title)
                 .message(errorMessage)
                 .positiveButton(R.string.retry, new SwitchingListener(this, 13))
-                .negativeButton(R.string.cancel);
+                .negativeButton(R.string.cancel, CallbackHandler.SIXTH);
         if (code.showHelpButton) {
             builder.neutralButton(R.string.help, new CallbackDispatcher(this, 15));
         }
+        // A retry keeps the dialog open: its observers navigate from it when the answer comes.
+        builder.dialog.noAutoDismiss();
         return builder.dialog;
     }
 }
