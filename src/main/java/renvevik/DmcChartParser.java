@@ -1,30 +1,10 @@
 package renvevik;
 
-import chart.symbols.FlossBrand;
-import chart.symbols.RowParser;
-import chart.symbols.SymbolTable;
-
 /**
- * Chart key rows of a symbol followed by its DMC number, e.g. "X 310 Black".
+ * Chart key rows of a symbol followed by its DMC number, e.g. "X 310 Black": read as
+ * SimpleCodeParser reads them, but a row may carry the colour name after the code.
  */
-public class DmcChartParser extends RowParser {
-
-    public DmcChartParser() {
-        super(false);
-    }
-
-    @Override
-    public boolean isEndMarker(String text) {
-        return false;
-    }
-
-    @Override
-    public void handleRow(Row row, String rowString, SymbolTable table) {
-        String dmcStr = extractFrom(rowString, 1);
-        if (dmcStr == null || dmcStr.isEmpty()) return;
-
-        table.addStyledSymbol(row.texts.get(0), row.fonts.get(0), dmcStr, FlossBrand.DMC);
-    }
+public class DmcChartParser extends SimpleCodeParser {
 
     @Override
     public int classify(String rowString) {
