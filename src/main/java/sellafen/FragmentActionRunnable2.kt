@@ -48,10 +48,12 @@ class FragmentActionRunnable2(
                 val bm = (dv as BitmapDrawable).bitmap
                 val newImg = GridImageRenderer.renderGrid(bm, editViewModel.gridSettings)
                 editViewModel.setImage(newImg)
-                NavigationHelper.navigateWithAction(
-                    view, t, R.id.manualDeskewFragment,
-                    ActionOnlyNavDirections(R.id.action_manualDeskewFragment_to_colorCorrectFragment)
-                )
+                view!!.post {
+                    NavigationHelper.navigateWithAction(
+                        view, t, R.id.manualDeskewFragment,
+                        ActionOnlyNavDirections(R.id.action_manualDeskewFragment_to_colorCorrectFragment)
+                    )
+                }
             }
             1 -> {
                 val t = target as ChartViewModel

@@ -232,7 +232,7 @@ class SwitchingListener(
                 try {
                     // This runs before navigation. An exception from either call is recorded and
                     // swallowed, leaving this dialog on screen.
-                    EditViewModel.fromFragment(dialogFragment.requireView(), dialogFragment).applyGridSettings()
+                    EditViewModel.fromFragment(dialogFragment.view, dialogFragment).applyGridSettings()
                     NavigationHelper.navigate(
                         dialogFragment,
                         R.id.retakeImageDialogFragment,

@@ -8,9 +8,9 @@ public class DialogViewUtils {
     protected DialogViewUtils() {
     }
 
-    /** True for a pixel darker than threshold (mean of its channels), i.e. part of the grid. */
+    /** True for a pixel brighter than threshold (mean of its channels), i.e. paper, not grid ink. */
     public static boolean matchesThreshold(int color, int threshold) {
-        return (Color.red(color) + Color.green(color) + Color.blue(color)) / 3 < threshold;
+        return (Color.red(color) + Color.green(color) + Color.blue(color)) / 3 > threshold;
     }
 
     /** True unless every channel is above threshold. */

@@ -200,7 +200,7 @@ public class GridLineDetector extends Grid {
                 int y = searchVertical ? (int) i : (int) j;
                 if (x < image.getWidth() && x >= 0 && y < image.getHeight() && y >= 0) {
                     int color = image.getPixel(x, y);
-                    // Mark this line as non-white if there is a colored pixel.
+                    // A pixel brighter than the threshold: this line is not all grid ink.
                     if (DialogViewUtils.matchesThreshold(color, threshold)) {
                         whiteLine = false;
                     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import app.alveren.CameraIntents;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.zenmeza.service.ImportService;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -59,7 +61,7 @@ public class CameraImportTest {
     }
 
     /** A 400 px photo of a ruled 10 x 10 grid, 24 px cells from 80 to 320 (where the edit screen seeds the corners). */
-    static void takePhoto(Context context) throws Exception {
+    static Bitmap ruledGrid() {
         Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.WHITE);
@@ -70,8 +72,12 @@ public class CameraImportTest {
             canvas.drawRect(at - 1, 79, at + 2, 322, ink);
             canvas.drawRect(79, at - 1, 322, at + 2, ink);
         }
+        return photo;
+    }
+
+    static void takePhoto(Context context) throws Exception {
         try (FileOutputStream out = new FileOutputStream(CameraIntents.createImageFile(context.getFilesDir()))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            ruledGrid().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
@@ -119,6 +125,14 @@ public class CameraImportTest {
         try (PDDocument document = PDDocument.load(pdf)) {
             assertEquals(1, document.getNumberOfPages());
         }
+
+        ImportService service = Robolectric.buildService(ImportService.class).create().get();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, ImportService.class), service.onBind(new Intent()));
+        click(R.id.finish_button);
+        assertEquals(R.id.chart_import_navigation, nav.getCurrentDestination().getParent().getId());
+        long id = charts.get(0).id;
+        waitFor(() -> BoxStoreHolder.boxStore.boxFor(Chart.class).get(id).getStatus() == Chart.Status.IMPORTING);
     }
 
     @Test
