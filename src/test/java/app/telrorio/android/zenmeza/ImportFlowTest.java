@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +43,19 @@ import common.BoxStoreHolder;
 public class ImportFlowTest {
     MainActivity activity;
     NavController nav;
+    /** Held as Android holds a bound service: its binder reaches it only through a weak reference. */
+    ImportService service;
+
+    /**
+     * AndroidViewModelFactory keeps the first Application it is given in a static, so in one JVM a
+     * later test's ZenmeZaViewModel would read an earlier test's files; Android has one Application.
+     */
+    @Before
+    public void forgetEarlierApplication() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
@@ -54,7 +70,7 @@ public class ImportFlowTest {
     void pick(String name, String password) throws Exception {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ChartImportTest.writeChart(pdf, password);
-        ImportService service = Robolectric.buildService(ImportService.class).create().get();
+        service = Robolectric.buildService(ImportService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), ImportService.class),
                 service.onBind(new Intent()));
@@ -67,23 +83,24 @@ public class ImportFlowTest {
         shadowOf(activity).callOnActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
     }
 
-    Chart importedChart() {
+    /** The chart, once ProgressView shows the import's result. */
+    Chart importedChart() throws InterruptedException {
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.progressView
+                && activity.findViewById(R.id.chart_import_progress_action).isShown());
         List<Chart> charts = BoxStoreHolder.boxStore.boxFor(Chart.class).getAll();
-        return charts.size() == 1 && charts.get(0).stitchWidth > 0 ? charts.get(0) : null;
+        assertEquals(1, charts.size());
+        return charts.get(0);
     }
 
     @Test
     public void aPickedChartIsImportedWithItsPagesAndSymbols() throws Exception {
         pick("roses.pdf", null);
-        waitFor(() -> importedChart() != null);
 
         Chart chart = importedChart();
         assertEquals(20, chart.stitchWidth);
         assertEquals(1, QueryFactory.getChartPageQuery(chart.id, BoxStoreHolder.boxStore).count());
         List<FontSymbol> symbols = QueryFactory.getFontSymbolQuery(chart.id, BoxStoreHolder.boxStore).find();
         assertEquals(2, symbols.size());
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.progressView
-                && activity.findViewById(R.id.chart_import_progress_action).isShown());
     }
 
     @Test
@@ -93,7 +110,6 @@ public class ImportFlowTest {
         TextInputLayout field = activity.findViewById(R.id.chart_import_password_input);
         field.getEditText().setText("secret");
         activity.findViewById(R.id.chart_import_password_ok_button).performClick();
-        waitFor(() -> importedChart() != null);
         assertEquals(20, importedChart().stitchHeight);
     }
 

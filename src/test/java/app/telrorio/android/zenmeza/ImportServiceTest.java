@@ -33,12 +33,14 @@ import util.ServiceBinder;
 /** A client binds the import service, asks for a chart and hears its progress and its end. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportServiceTest {
+    /** Held as Android holds a bound service: its binder reaches it only through a weak reference. */
+    ImportService service;
 
     @Test
     public void theServiceImportsTheAskedChartAndReportsToItsClient() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         Chart chart = ChartImportTest.newChart(BoxStoreHolder.boxStore, context, null);
-        ImportService service = Robolectric.buildService(ImportService.class).create().get();
+        service = Robolectric.buildService(ImportService.class).create().get();
         shadowOf(context).setComponentNameAndServiceForBindService(
                 new ComponentName(context, ImportService.class), service.onBind(new Intent()));
 
