@@ -8,7 +8,7 @@ import app.color.ArgbColor;
  */
 public class DmcColors extends AliasedPalette {
 
-    public static ChartLoader defaultRegistry;
+    public static ColorPalette defaultRegistry;
 
 
     /**

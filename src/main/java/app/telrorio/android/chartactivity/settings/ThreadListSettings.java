@@ -19,12 +19,12 @@ public class ThreadListSettings extends SettingsStore.ChartPreferences {
     }
 
     @Override
-    public void setupPreferenceKeys(SettingsStore chartActivitySettings) {
+    public void applySettings(SettingsStore chartActivitySettings) {
         // Sort order is stored as a string and the other two keys as booleans, so each key uses
         // the binder for its type.
-        bindStringPreference("pref_thread_list_sort_by", chartActivitySettings);
-        bindBooleanPreference("pref_thread_list_hide_zeros", chartActivitySettings);
-        bindBooleanPreference("pref_thread_list_show_settings_view", chartActivitySettings);
+        syncListPreference("pref_thread_list_sort_by", null, chartActivitySettings);
+        syncSwitchPreference("pref_thread_list_hide_zeros", chartActivitySettings);
+        syncSwitchPreference("pref_thread_list_show_settings_view", chartActivitySettings);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class ThreadListSettings extends SettingsStore.ChartPreferences {
         super.onViewCreated(view, savedInstanceState);
         // This runs after super.onViewCreated, so the fragment's view already exists when it is
         // attached to SettingsStore.
-        SettingsStore.attachFragment(this);
+        SettingsStore.observeSettings(this);
     }
 }
