@@ -99,7 +99,8 @@ public class GeckoRougeImportDialog extends DialogFragment{
                         // handed on even if it is partial or empty. The dialog still closes.
                         new Thread(new DispatchRunnable(model, table, 17)).start();
 
-                        NavigationHelper.popToDestination(getActivity(), R.id.geckoRougeImportDialog_verifyView);
+                        // Navigation runs on the main thread.
+                        getActivity().runOnUiThread(() -> NavigationHelper.popToDestination(getActivity(), R.id.geckoRougeImportDialog_verifyView));
                     }
                 }
         ).start();

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -17,8 +23,11 @@ import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.ChartPage;
 import app.telrorio.android.model.database.FontSymbol;
 import app.telrorio.android.model.database.UserInfo;
+import app.telrorio.android.verifyactivity.editsymboldialog.ColorChangeWarningDialog;
 import app.telrorio.android.verifyactivity.editsymboldialog.DmcDialog;
 import app.verify.SymbolAdapter;
+
+import chart.symbols.FlossBrand;
 
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
@@ -26,9 +35,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import common.BoxStoreHolder;
 
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+
 import io.objectbox.Box;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +61,7 @@ public class VerifyViewTest {
     MainActivity activity;
     NavController nav;
     Chart chart;
+    String designer = "";
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -58,7 +76,7 @@ public class VerifyViewTest {
     void openVerify(String... colors) throws InterruptedException {
         chart = new Chart("uuid-verify");
         chart.title = "Roses";
-        chart.designer = "";
+        chart.designer = designer;
         chart.stitchWidth = 10;
         chart.stitchHeight = 10;
         chart.pageWidth = 1;
@@ -97,9 +115,7 @@ public class VerifyViewTest {
         assertEquals("311", adapter.symbols.get(1).number);
     }
 
-    @Test
-    public void dmcCodeSetInDialogIsStored() throws InterruptedException {
-        openVerify("310");
+    DmcDialog openDmcDialog() throws InterruptedException {
         legend().measure(0, 0);
         legend().layout(0, 0, 1000, 1000);
         legend().getChildAt(0).performClick();
@@ -107,6 +123,13 @@ public class VerifyViewTest {
         DmcDialog dialog = (DmcDialog) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_view)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DmcDialog).findFirst().get();
         waitFor(() -> dialog.colorSlot1 != null);
+        return dialog;
+    }
+
+    @Test
+    public void dmcCodeSetInDialogIsStored() throws InterruptedException {
+        openVerify("310");
+        DmcDialog dialog = openDmcDialog();
         dialog.colorSlot1.inputLayout.getEditText().setText("321");
         DialogActionExtKt.getActionButton((MaterialDialog) dialog.getDialog(), WhichButton.NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,5 +165,99 @@ public class VerifyViewTest {
         activity.findViewById(R.id.fab).performClick();
         waitFor(() -> BoxStoreHolder.boxStore.boxFor(Chart.class).get(chart.id).getStatus() == Chart.Status.SUCCESS);
         assertTrue(nav.getCurrentDestination().getId() != R.id.chartView);
+    }
+
+    /** Opens AdvancedOptionsDialog from the toolbar item and clicks one of its buttons. */
+    void clickAdvancedOption(int buttonId) throws InterruptedException {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.advanced_options_action, 0);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.advancedOptionsDialog_verifyView);
+        AdvancedOptionsDialog dialog = (AdvancedOptionsDialog) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_fragment_view).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AdvancedOptionsDialog).findFirst().get();
+        dialog.getDialog().findViewById(buttonId).performClick();
+    }
+
+    List<FontSymbol> storedSymbols() {
+        return BoxStoreHolder.boxStore.boxFor(FontSymbol.class).getAll();
+    }
+
+    /** A Gecko Rouge legend page: per entry the code, its symbol 30pt to the right, then the colour swatch. */
+    @Test
+    public void legendPdfSetsEverySymbolsColour() throws Exception {
+        openVerify("", "");
+        Box<FontSymbol> box = BoxStoreHolder.boxStore.boxFor(FontSymbol.class);
+        for (FontSymbol symbol : box.getAll()) {
+            symbol.fontName = "Helvetica";
+            box.put(symbol);
+        }
+        PDFBoxResourceLoader.init(activity);
+        File pdf = new File(activity.getCacheDir(), "legend.pdf");
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage();
+            document.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                String[][] rows = {{"550", "A", "255"}, {"3865", "B", "0"}};
+                for (int i = 0; i < rows.length; i++) {
+                    float y = 700 - 50 * i;
+                    content.setFont(PDType1Font.HELVETICA, 12);
+                    for (int column = 0; column < 2; column++) {
+                        content.beginText();
+                        content.newLineAtOffset(100 + 30 * column, y);
+                        content.showText(rows[i][column]);
+                        content.endText();
+                    }
+                    content.setNonStrokingColor(Integer.parseInt(rows[i][2]), 0, 255);
+                    content.addRect(140, y, 10, 10);
+                    content.fill();
+                }
+            }
+            document.save(pdf);
+        }
+
+        clickAdvancedOption(R.id.gecko_rouge_import_button);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> storedSymbols().stream().allMatch(s -> s.colorValue1 != null && !s.colorValue1.isEmpty()));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.advancedOptionsDialog_verifyView);
+
+        List<FontSymbol> stored = storedSymbols();
+        assertEquals(String.valueOf(Color.rgb(255, 0, 255)), stored.get(0).colorValue1);
+        assertEquals(FlossBrand.COLOR.code, stored.get(0).colorType1);
+        assertEquals("550", stored.get(0).number);
+        assertEquals(String.valueOf(Color.rgb(0, 0, 255)), stored.get(1).colorValue1);
+        assertEquals("3865", stored.get(1).number);
+    }
+
+    @Test
+    public void greyFillColoursOnlySymbolsWithoutColour() throws InterruptedException {
+        openVerify("310", "");
+        clickAdvancedOption(R.id.grey_color_button);
+        waitFor(() -> storedSymbols().get(1).colorValue1 != null && !storedSymbols().get(1).colorValue1.isEmpty());
+
+        assertEquals(String.valueOf(Color.rgb(150, 150, 150)), storedSymbols().get(1).colorValue1);
+        assertEquals(FlossBrand.COLOR.code, storedSymbols().get(1).colorType1);
+        assertEquals("310", storedSymbols().get(0).colorValue1);
+    }
+
+    /** The warning opens over the DmcDialog, which stays until saved again; the legend rows open afterwards. */
+    @Test
+    public void largeColourChangeOnScannedChartWarnsOnce() throws InterruptedException {
+        designer = "Scan by Pattern Keeper";
+        ColorChangeWarningDialog.warnedIds.clear();
+        openVerify("310");
+        DmcDialog dialog = openDmcDialog();
+        dialog.colorSlot1.inputLayout.getEditText().setText("B5200");
+        DialogActionExtKt.getActionButton((MaterialDialog) dialog.getDialog(), WhichButton.NEGATIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.colorChangeWarningDialog_verify);
+        ColorChangeWarningDialog warning = (ColorChangeWarningDialog) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_fragment_view).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ColorChangeWarningDialog).findFirst().get();
+        DialogActionExtKt.getActionButton((MaterialDialog) warning.getDialog(), WhichButton.POSITIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dmcDialog_verify);
+        DialogActionExtKt.getActionButton((MaterialDialog) dialog.getDialog(), WhichButton.NEGATIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.verifyView);
+        openDmcDialog();
     }
 }

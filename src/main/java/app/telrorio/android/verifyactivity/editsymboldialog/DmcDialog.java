@@ -93,6 +93,8 @@ public class DmcDialog extends DialogFragment implements ColorBlender {
         // Touching outside and pressing back both leave the dialog open, so it closes only through
         // its two buttons.
         dialogBuilder.dialog.cancelOnTouchOutside(false);
+        // Save and Cancel dismiss it themselves; Save keeps it open under the colour change warning.
+        dialogBuilder.dialog.noAutoDismiss();
         setCancelable(false);
         MaterialDialog dialog = dialogBuilder.dialog;
 
