@@ -1,0 +1,6 @@
+// Stands in for ObjectBox on machines without its native library (its Linux build is x86_64 only).
+package io.objectbox.internal;
+
+public interface IdGetter<T> {
+    long getId(T object);
+}
