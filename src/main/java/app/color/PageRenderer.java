@@ -519,6 +519,10 @@ public interface PageRenderer extends Closeable {
         }
 
         private void draw(Canvas canvas, float scaleX, float scaleY) {
+            // pdfbox fills the page with this paint before drawing on it, and leaves it changed.
+            paint.reset();
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
             try {
                 renderer.renderPageToGraphics(pageIndex, paint, canvas, scaleX, scaleY);
             } catch (IOException ignored) {

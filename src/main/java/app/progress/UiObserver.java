@@ -219,7 +219,7 @@ public final class UiObserver implements Observer {
                 try {
                     FragmentActivity activity = view.requireActivity();
                     view.infoText.setText(R.string.chart_import_overlap_fragment_ask_if_overlap);
-                    Bitmap bitmap = view.renderFirstPage(view.chartRenderer, result.pages, activity);
+                    Bitmap bitmap = view.renderSecondPage(view.chartRenderer, result.pages, activity);
                     view.previewImage.setImageBitmap(bitmap);
                     view.primaryButton.setOnClickListener(new FormClickListener(view, result, activity, 1));
                     view.secondaryButton.setOnClickListener(new OverlapModeListener(view, 0));

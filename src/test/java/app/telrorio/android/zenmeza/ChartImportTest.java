@@ -44,10 +44,10 @@ public class ChartImportTest {
     static final float CELL = 10, LEFT = 100, BOTTOM = 300;
 
     /**
-     * Pages 1..gridPages: a ruled 20x20 grid with "X" and "O" in two thirds of the cells and its
-     * column numbers above; last page: the legend.
+     * Pages 1..gridPages: a ruled grid of cells x cells with its column numbers above and, with
+     * symbols, "X" and "O" in two thirds of the cells; last page: the legend.
      */
-    static void writeChart(File file, String password, int gridPages) throws Exception {
+    static void writeChart(File file, String password, int gridPages, int cells, boolean symbols) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument doc = new PDDocument()) {
             for (int p = 0; p < gridPages; p++) {
@@ -55,23 +55,23 @@ public class ChartImportTest {
                 doc.addPage(grid);
                 try (PDPageContentStream s = new PDPageContentStream(doc, grid)) {
                     s.setLineWidth(0.5f);
-                    for (int i = 0; i <= CELLS; i++) {
+                    for (int i = 0; i <= cells; i++) {
                         s.moveTo(LEFT + i * CELL, BOTTOM);
-                        s.lineTo(LEFT + i * CELL, BOTTOM + CELLS * CELL);
+                        s.lineTo(LEFT + i * CELL, BOTTOM + cells * CELL);
                         s.moveTo(LEFT, BOTTOM + i * CELL);
-                        s.lineTo(LEFT + CELLS * CELL, BOTTOM + i * CELL);
+                        s.lineTo(LEFT + cells * CELL, BOTTOM + i * CELL);
                     }
                     s.stroke();
-                    for (int row = 0; row < CELLS; row++) {
-                        for (int column = 0; column < CELLS; column++) {
+                    for (int row = 0; row < cells; row++) {
+                        for (int column = 0; column < cells; column++) {
                             String symbol = symbolAt(column, row);
-                            if (symbol != null) {
-                                text(s, 8, LEFT + column * CELL + 2.5f, BOTTOM + (CELLS - 1 - row) * CELL + 2f, symbol);
+                            if (symbols && symbol != null) {
+                                text(s, 8, LEFT + column * CELL + 2.5f, BOTTOM + (cells - 1 - row) * CELL + 2f, symbol);
                             }
                         }
                     }
-                    for (int k = 0; k <= CELLS; k += 10) {
-                        text(s, 6, LEFT + k * CELL - 3, BOTTOM + CELLS * CELL + 5, String.valueOf(p * CELLS + k));
+                    for (int k = 0; k <= cells; k += 10) {
+                        text(s, 6, LEFT + k * CELL - 3, BOTTOM + cells * CELL + 5, String.valueOf(p * cells + k));
                     }
                 }
             }
@@ -90,6 +90,10 @@ public class ChartImportTest {
             }
             doc.save(file);
         }
+    }
+
+    static void writeChart(File file, String password, int gridPages) throws Exception {
+        writeChart(file, password, gridPages, CELLS, true);
     }
 
     static void writeChart(File file, String password) throws Exception {

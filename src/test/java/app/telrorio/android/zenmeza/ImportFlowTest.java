@@ -5,17 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.revenuecat.purchases.Purchases;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.telrorio.android.R;
@@ -34,8 +49,10 @@ import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.FontSymbol;
 import app.telrorio.android.model.database.QueryFactory;
+import app.telrorio.android.model.database.UserInfo;
 import app.telrorio.android.zenmeza.service.ImportService;
 import common.BoxStoreHolder;
+import io.objectbox.Box;
 
 /** A PDF picked in the document picker goes through the import screens into a stored chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +74,11 @@ public class ImportFlowTest {
         instance.set(null, null);
     }
 
+    @After
+    public void unpaid() {
+        Purchases.setTestEntitlementActive("Fullversion", false);
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,10 +88,18 @@ public class ImportFlowTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Starts the app with the import service bindable, and hands it the picked file. */
+    static File file(String name) {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    }
+
     void pick(String name, String password) throws Exception {
-        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        File pdf = file(name);
         ChartImportTest.writeChart(pdf, password);
+        pick(pdf);
+    }
+
+    /** Starts the app with the import service bindable, and hands it the picked file. */
+    void pick(File pdf) throws Exception {
         service = Robolectric.buildService(ImportService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), ImportService.class),
@@ -88,8 +118,7 @@ public class ImportFlowTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.progressView
                 && activity.findViewById(R.id.chart_import_progress_action).isShown());
         List<Chart> charts = BoxStoreHolder.boxStore.boxFor(Chart.class).getAll();
-        assertEquals(1, charts.size());
-        return charts.get(0);
+        return charts.get(charts.size() - 1);
     }
 
     @Test
@@ -119,5 +148,90 @@ public class ImportFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BoxStoreHolder.boxStore.boxFor(Chart.class).getAll().isEmpty());
         assertEquals(R.id.failedToOpenDialogFragment, nav.getCurrentDestination().getId());
+    }
+
+    static void click(Dialog dialog, WhichButton button) {
+        DialogActionExtKt.getActionButton((MaterialDialog) dialog, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags on the grid overlay from one point of the first page to another, in PDF points from its top left. */
+    void drag(float fromX, float fromY, float toX, float toY) {
+        PDFView pdf = activity.findViewById(R.id.chart_import_grids_pdf_view);
+        View overlay = activity.findViewById(R.id.grid_overlay_chart_import);
+        float scale = pdf.getZoom() * pdf.getOptimalPageWidth() / PDRectangle.LETTER.getWidth();
+        long time = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX * scale, fromY * scale, 0));
+        for (int i = 1; i <= 5; i++) {
+            overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, MotionEvent.ACTION_MOVE,
+                    (fromX + (toX - fromX) * i / 5) * scale, (fromY + (toY - fromY) * i / 5) * scale, 0));
+        }
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, toX * scale, toY * scale, 0));
+    }
+
+    /**
+     * A 12x12 grid is too small to be taken as a chart, so the import asks for the grids: the user
+     * closes the help video, adds a grid, drags its corners onto the chart, sets its size and goes on.
+     */
+    @Test
+    public void aGridTheImportCannotFindIsTheOneTheUserDraws() throws Exception {
+        File pdf = file("small.pdf");
+        ChartImportTest.writeChart(pdf, null, 1, 12, true);
+        pick(pdf);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.helpDialog_chart_import_navigation);
+        click(ShadowDialog.getLatestDialog(), WhichButton.POSITIVE);
+
+        activity.findViewById(R.id.add_fab_grid_chart_import).performClick();
+        // The new grid has 10x10 cells from (200, 200) to (300, 300); the chart's from (100, 372) to (220, 492).
+        drag(200, 200, 100, 200);
+        drag(300, 300, 220, 492);
+        drag(100, 200, 100, 372);
+        activity.findViewById(R.id.edit_fab_grid_chart_import).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog size = ShadowDialog.getLatestDialog();
+        ((EditText) size.findViewById(R.id.widthEditText)).setText("12");
+        ((EditText) size.findViewById(R.id.heightEditText)).setText("12");
+        click(size, WhichButton.NEGATIVE);
+        activity.findViewById(R.id.chart_import_grids_ok_button).performClick();
+
+        Chart chart = importedChart();
+        assertEquals(12, chart.stitchWidth);
+        assertEquals(12, chart.stitchHeight);
+        int x = -1, o = -1;
+        for (FontSymbol symbol : QueryFactory.getFontSymbolQuery(chart.id, BoxStoreHolder.boxStore).find()) {
+            if ("X".equals(symbol.character)) x = symbol.stitchId;
+            if ("O".equals(symbol.character)) o = symbol.stitchId;
+        }
+        byte[] stitches = QueryFactory.getChartPageQuery(chart.id, BoxStoreHolder.boxStore).findFirst().stitches;
+        assertEquals(x, stitches[0]);
+        assertEquals(o, stitches[12]);
+        assertEquals(o, stitches[12 * 12 - 1]);
+    }
+
+    /** Imports a chart without symbols, which ProgressView offers to open, taps Open chart and waits to leave the import. */
+    int openImportedChart(String name) throws Exception {
+        File pdf = file(name);
+        ChartImportTest.writeChart(pdf, null, 1, ChartImportTest.CELLS, false);
+        pick(pdf);
+        importedChart();
+        Button open = activity.findViewById(R.id.chart_import_progress_action);
+        assertEquals(activity.getString(R.string.chart_import_open_chart_button), open.getText().toString());
+        open.performClick();
+        waitFor(() -> nav.getCurrentDestination().getParent().getId() != R.id.chart_import_navigation);
+        return nav.getCurrentDestination().getId();
+    }
+
+    /** The trial check stays in force: once the trial has ended, the imported chart opens only with the full version. */
+    @Test
+    public void afterTheTrialTheImportedChartOpensOnlyWithTheFullVersion() throws Exception {
+        Box<UserInfo> users = BoxStoreHolder.boxStore.boxFor(UserInfo.class);
+        UserInfo user = users.query().build().findFirst();
+        user.trialTimestamp = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40);
+        users.put(user);
+
+        assertTrue(openImportedChart("plain.pdf") != R.id.chartView);
+
+        Purchases.setTestEntitlementActive("Fullversion", true);
+        assertEquals(R.id.chartView, openImportedChart("bought.pdf"));
     }
 }
