@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -98,7 +99,7 @@ public class ImportFlowTest {
         pick(pdf);
     }
 
-    /** Starts the app with the import service bindable, and hands it the picked file. */
+    /** Starts the app with the import service bindable, and hands it the picked file, if any. */
     void pick(File pdf) throws Exception {
         service = Robolectric.buildService(ImportService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -110,7 +111,9 @@ public class ImportFlowTest {
         if (nav.getCurrentDestination().getId() == R.id.welcomeDialog) {
             nav.popBackStack();
         }
-        shadowOf(activity).callOnActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        if (pdf != null) {
+            shadowOf(activity).callOnActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        }
     }
 
     /** The chart, once ProgressView shows the import's result. */
@@ -233,5 +236,22 @@ public class ImportFlowTest {
 
         Purchases.setTestEntitlementActive("Fullversion", true);
         assertEquals(R.id.chartView, openImportedChart("bought.pdf"));
+    }
+
+    /** Advanced options: the FAB's open-from dialog stays under the options, and "show all steps" makes the import show the grids it found. */
+    @Test
+    public void showAllStepsFromTheAdvancedOptionsAsksForTheGrids() throws Exception {
+        File pdf = file("steps.pdf");
+        ChartImportTest.writeChart(pdf, null);
+        pick(null);
+        activity.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog(), WhichButton.NEUTRAL);
+        Dialog options = ShadowDialog.getLatestDialog();
+        ((CheckBox) options.findViewById(R.id.checkBox1)).setChecked(true);
+        click(options, WhichButton.POSITIVE);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.gridView);
     }
 }

@@ -49,6 +49,8 @@ public class OpenFromDialogFragment extends DialogFragment {
 		// cancelable flag.
 		dialogBuilder.setCancelable(false);
 		dialogBuilder.dialog.cancelOnTouchOutside(true);
+		// Cancel dismisses it itself; advanced options keeps it, whose picker result brings the options.
+		dialogBuilder.dialog.noAutoDismiss();
 
 		View customView = dialogBuilder.getCustomView();
 
