@@ -1,0 +1,257 @@
+package app.telrorio.android.zenmeza;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.chart.extract.BitmapRenderer;
+import app.dortetra.DorteTra;
+import app.dortetra.DorteTraDir;
+import app.pdf.pages.PageIndex;
+import app.pdf.pages.PdfDocumentReader;
+import app.telrorio.export.LineCollector;
+import chart.symbols.PageParser;
+import chart.symbols.SymbolInfo;
+import chart.symbols.SymbolTable;
+import galtenia.ChartPageImporter;
+import renvevik.FixedDmcParser;
+import renvevik.SimpleCodeParser;
+import syrinia.ChartFileStore;
+import syrinia.PatternDesigner;
+
+/** Legend pages in the formats the importer's legend stage recognises, each read for its symbols and codes. */
+@RunWith(RobolectricTestRunner.class)
+public class LegendFormatsTest {
+
+    interface Draw {
+        void on(PDDocument doc, PDPageContentStream s) throws Exception;
+    }
+
+    /** Writes one legend page and runs the legend stage on it as ChartPageImporter.importPages does. */
+    static SymbolTable read(PatternDesigner designer, PageParser parser, Draw draw) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PDFBoxResourceLoader.init(context);
+        DorteTraDir dir = new DorteTraDir(System.nanoTime(), context.getFilesDir());
+        dir.dir.mkdirs();
+        File pdf = dir.getOriginalPdfFile();
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(PDRectangle.LETTER);
+            doc.addPage(page);
+            try (PDPageContentStream s = new PDPageContentStream(doc, page)) {
+                draw.on(doc, s);
+            }
+            doc.save(pdf);
+        }
+        PdfDocumentReader reader = new PdfDocumentReader(pdf, null);
+        SymbolTable table = new SymbolTable(designer);
+        BitmapRenderer cells = new BitmapRenderer(pdf, new ChartFileStore(dir, 1), context);
+        ChartPageImporter.importWithParser(new LineCollector(), table, cells, new DorteTra(dir), parser, reader,
+                reader.getPage(PageIndex.of(0)));
+        return table;
+    }
+
+    /** Words of one row, each drawn at its own x: x1, "word1", x2, "word2"... */
+    static void row(PDPageContentStream s, float y, Object... xAndText) throws Exception {
+        for (int i = 0; i < xAndText.length; i += 2) {
+            ChartImportTest.text(s, 10, ((Number) xAndText[i]).floatValue(), y, (String) xAndText[i + 1]);
+        }
+    }
+
+    /** Legend entries as "symbol=code brand", in the order the parser added them. */
+    static String entries(SymbolTable t) {
+        StringBuilder b = new StringBuilder();
+        for (SymbolInfo i : t.legendSymbols) {
+            b.append(b.length() == 0 ? "" : ", ").append(i.symbol).append('=').append(i.dmcCode.replace('\n', '+'))
+                    .append(' ').append(i.dmcFamily);
+        }
+        return b.toString();
+    }
+
+    static void check(String expected, PatternDesigner designer, PageParser parser, Draw draw) throws Exception {
+        assertEquals(expected, entries(read(designer, parser, draw)));
+    }
+
+    static final PatternDesigner ANY = PatternDesigner.fromName("");
+
+    /** Pages whose header text picks the parser. */
+    @Test
+    public void textLegendsAreReadByTheParserTheirHeaderPicks() throws Exception {
+        // DmcAnchorParser: a code after "DMC", after "Anchor", and a blend
+        check("X=310 DMC, O=403 ANC, V=310+321 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Symbol Strands Type Number Color");
+            row(s, 680, 50, "X 2 DMC 310 Black");
+            row(s, 660, 50, "O 1 Anchor 403 Black");
+            row(s, 640, 50, "V 2 DMC 310+321 Grey");
+        });
+        // StitchedChartParser: symbol first, or after a blank
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Sym DMC Color");
+            row(s, 680, 50, "X 310 Black");
+            row(s, 660, 50, " O 666 Red");
+            row(s, 640, 50, "Stitched on 14 count");
+            row(s, 620, 50, "V 321 Red");
+        });
+        // SkeinsColorParser
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Symbol Skeins DMC Color  Symbol Skeins DMC Color");
+            row(s, 680, 50, "X 1 310 Black");
+        });
+        // ColorDescriptionParser2, a row led by a blank
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Symbol Skeins DMC Color Description");
+            row(s, 680, 50, "X 1 310 Black");
+            row(s, 660, 50, " O 1 666 Red");
+        });
+        // ApproxLengthParser
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Symbol DMC Name/Blend Options Approx Length Used");
+            row(s, 680, 50, "X 310 Black 2m");
+        });
+        // ThreadSorterParser: brand in front of the code, "DS", and brand, symbol and code on three rows
+        check("X=310 DMC, O=3865 DMC, V=403 ANC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Number Name");
+            row(s, 680, 50, "XDMC 310");
+            row(s, 660, 50, "ODS 3865");
+            row(s, 640, 50, "ANC");
+            row(s, 620, 50, "V");
+            row(s, 600, 50, "403");
+        });
+        // CodeStitchImporter: two entries a row, columns split at wide gaps
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "#", 80, "Code", 120, "Color", 160, "Stitches");
+            row(s, 680, 50, "1", 80, "X", 110, "310", 150, "120", 200, "2", 230, "O", 260, "666", 300, "80");
+        });
+        // CmTableParser: symbol, code and length in cm, two entries a row
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Farbe", 100, "Symbol", 150, "nummer", 190, "Länge");
+            row(s, 680, 50, "X", 80, "310", 120, "20cm", 200, "O", 230, "666", 270, "5cm");
+        });
+        // DesignedChartParser
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Sym No. Strands Colour Name");
+            row(s, 680, 50, "X 310 Black");
+            row(s, 660, 50, "This chart has been designed");
+            row(s, 640, 50, "O 666 Red");
+        });
+        // LegendParser
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 720, 50, "Athebyne");
+            row(s, 700, 50, "Legend:");
+            row(s, 680, 50, "X - 310 Black");
+            row(s, 660, 50, "Backstitch");
+            row(s, 640, 50, "O - 666 Red");
+        });
+        // LegendParser2: several entries on a row, each behind "["
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Legend:");
+            row(s, 680, 50, "X[2] - 310 Black O[2] - 666 Red");
+        });
+        // PdfDesignSizeParser: only the left part of the page
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 720, 50, "Ink Circles");
+            row(s, 700, 50, "Symbol DMC Color");
+            row(s, 680, 50, "X 310 Black", 300, "O 666 Red");
+            row(s, 660, 50, "Finished Design Size");
+            row(s, 640, 50, "V 321 Red");
+        });
+        // CodeNameTableParser
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Code - Name(DMC)");
+            row(s, 680, 50, "1X - 310 Black");
+            row(s, 660, 50, "This table is for informative purposes only");
+        });
+        // SkeinsLegendParser: entries closed by ")"
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "SK=Skeins");
+            row(s, 680, 50, "X310 (1 SK)O666 (2 SK)");
+        });
+        // ColorDescriptionParser: symbol in the second text, code until a wide gap
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Symbol", 100, "Color", 150, "Count", 200, "Color Description");
+            row(s, 680, 50, "1", 60, "X310", 120, "Black");
+        });
+        // DmcListParser: symbol past x 100, the code in the next column
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 120, "X DMC");
+            row(s, 680, 50, "1", 120, "X", 160, "310", 200, "Black");
+            row(s, 660, 50, "Backstitch");
+        });
+        // DmcArtImporter: two entries a row on the right half
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 320, "DMC Art. 117 \u2013 2 strands");
+            row(s, 680, 320, "X 310 (Black)O 666 (Red)");
+        });
+        // GapParser: symbol and code cells split by wide gaps
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Suggested DMC Floss:");
+            row(s, 680, 50, "X", 80, "310", 130, "O", 160, "666");
+        });
+        // VictoriaGardenParser: symbol, "DMC", code, twice a row
+        check("X=310 DMC, O=666 DMC", ANY, null, (d, s) -> {
+            row(s, 720, 50, "Heartstring Samplery");
+            row(s, 700, 50, "Full stitches");
+            row(s, 680, 50, "X", 75, "DMC", 115, "310", 160, "O", 185, "DMC", 225, "666");
+        });
+        // PaletteListImporter: symbol, count, then the code; Madeira codes lose their leading zeros
+        check("X=310 MAD", ANY, null, (d, s) -> {
+            row(s, 720, 50, "Madeira color list");
+            row(s, 700, 50, "Color", 90, "Number", 125.56f, "Color code");
+            row(s, 680, 50, "X", 100, "1", 130, "0310");
+            row(s, 660, 50, "Picture to pattern");
+            row(s, 640, 50, "O", 100, "1", 130, "0666");
+        });
+        // PageColumnParser: columns between thin rules, the symbol in the second
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            s.setLineWidth(0.5f);
+            for (float x : new float[]{40, 80, 120, 200, 260}) {
+                s.moveTo(x, 600);
+                s.lineTo(x, 720);
+            }
+            s.stroke();
+            row(s, 700, 50, "Key X Back Name");
+            row(s, 680, 50, "1", 90, "X", 130, "310", 210, "Black");
+        });
+        // ChartSymbolParser: code before symbol, a cell between two rules may hold two codes
+        check("X=310 DMC, O=321+666 DMC", ANY, null, (d, s) -> {
+            s.setLineWidth(0.5f);
+            for (float x : new float[]{40, 100, 140, 220}) {
+                s.moveTo(x, 640);
+                s.lineTo(x, 720);
+            }
+            for (float y : new float[]{650, 670, 690}) {
+                s.moveTo(40, y);
+                s.lineTo(220, y);
+            }
+            s.stroke();
+            row(s, 700, 50, "DMC #", 110, "Sym");
+            row(s, 678, 50, "310", 110, "X");
+            row(s, 662, 50, "321", 110, "O");
+            row(s, 653, 50, "666");
+        });
+    }
+
+    /** Designers whose legend parser is fixed before any page is read. */
+    @Test
+    public void designerLegendsAreReadByTheirOwnParser() throws Exception {
+        Draw twoWords = (d, s) -> {
+            row(s, 720, 50, "Key of DMC colours");
+            row(s, 700, 50, "X 310");
+            row(s, 680, 50, "O 666 Red");
+        };
+        check("X=310 DMC, O=666 DMC", PatternDesigner.UNCONVENTIONAL_X_STITCH, new SimpleCodeParser(), twoWords);
+        check("X=310 DMC, O=666 DMC", PatternDesigner.STITCHING_JOY, new FixedDmcParser(), twoWords);
+    }
+}
