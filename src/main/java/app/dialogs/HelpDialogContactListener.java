@@ -34,14 +34,14 @@ public final class HelpDialogContactListener implements View.OnClickListener {
                 // The help dialog must be attached here, because getActivity() is used without a
                 // null check.
                 DoorbellDialog doorbellDialog = new DoorbellDialog(fragment.getActivity());
-                doorbellDialog.dialog.setTitle(fragment.getActivity().getString(R.string.help_dialog_send_a_message));
+                doorbellDialog.dialog.title(null, fragment.getActivity().getString(R.string.help_dialog_send_a_message));
                 doorbellDialog.show("Message: ").show();
                 return;
             default:
                 Fragment fragment2 = this.dialog;
                 int i2 = HelpDialog.STATIC_INIT;
                 DoorbellDialog doorbellDialog2 = new DoorbellDialog(fragment2.getActivity());
-                doorbellDialog2.dialog.setTitle(fragment2.getActivity().getString(R.string.help_dialog_report_a_bug));
+                doorbellDialog2.dialog.title(null, fragment2.getActivity().getString(R.string.help_dialog_report_a_bug));
                 doorbellDialog2.infoText.setText(fragment2.getActivity().getString(R.string.help_dialog_bug_info));
                 // 0 is View.VISIBLE. The extra info text is shown only for bug reports.
                 doorbellDialog2.infoText.setVisibility(0);

@@ -116,6 +116,7 @@ public class InfoSettingsTest {
         help.getView().findViewById(R.id.bug_text).performClick();
         idle();
         MaterialDialog form = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(form.getView(), activity.getString(R.string.help_dialog_report_a_bug)));
         int sentBefore = FeedbackService.sent().size();
         ((TextView) form.findViewById(R.id.doorbell_email_text)).setText("stitcher@example.org");
 
