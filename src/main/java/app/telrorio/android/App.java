@@ -6,6 +6,10 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import app.telrorio.android.model.database.MyObjectBox;
 import common.BoxStoreHolder;
+import io.objectbox.BoxStore;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Opens the ObjectBox store (files/objectbox) that the whole app reads through
@@ -13,14 +17,18 @@ import common.BoxStoreHolder;
  */
 public class App extends Application {
     public static App instance;
+    /**
+     * Stores of earlier Applications in the same process (tests), kept open and reachable: closing
+     * one, or letting it be finalized, frees it under its observer threads.
+     */
+    private static final List<BoxStore> earlierStores = new ArrayList<>();
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // A store left open by an earlier Application in the same process (tests) is closed first.
-        if (BoxStoreHolder.boxStore != null && !BoxStoreHolder.boxStore.isClosed()) {
-            BoxStoreHolder.boxStore.close();
+        if (BoxStoreHolder.boxStore != null) {
+            earlierStores.add(BoxStoreHolder.boxStore);
         }
         BoxStoreHolder.boxStore = MyObjectBox.builder().androidContext(this).build();
         shared.TrialStatus.start(BoxStoreHolder.boxStore);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -263,6 +264,35 @@ public class ChartViewTest {
             SelectedSymbol selected = BoxStoreHolder.boxStore.boxFor(SelectedSymbol.class).query()
                     .equal(SelectedSymbol_.chartId, chart.id).build().findFirst();
             return selected != null && selected.threadNumber == 2;
+        });
+    }
+
+    @Test
+    public void threadLongPressMenuMarksTheThreadInTheBlock() throws InterruptedException {
+        ChartDrawingPanel panel = openChart();
+        activity.findViewById(R.id.select_mode_button).performClick();
+        zoomIn(panel);
+        tap(panel, 1, 5);
+        ChartInputHandler input = (ChartInputHandler) panel.listeners.get(0);
+        waitFor(() -> input.selectedSymbol != null && input.selectedSymbol.hasSelectedThread());
+        activity.findViewById(R.id.mark_mode_button).performClick();
+        long now = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX(panel, 1), screenY(panel, 5), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, screenX(panel, 1), screenY(panel, 5), 0));
+        idle();
+        assertEquals(R.id.longPressMarkDialog, nav().getCurrentDestination().getId());
+
+        // The menu's first entry marks the selected thread's stitches in the 10x10 block.
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getView().findViewById(R.id.md_recyclerview_content);
+        assertEquals("Mark thread in 10x10 block finished", ((TextView) items.getChildAt(0).findViewById(R.id.md_title)).getText().toString());
+        items.getChildAt(0).performClick();
+        waitFor(() -> input.chartData.getValue() != null && input.chartData.getValue().getSlots().size() == 9);
+        activity.findViewById(R.id.mark_done_button).performClick();
+        waitFor(() -> {
+            StitchHistory stored = BoxStoreHolder.boxStore.boxFor(StitchHistory.class).query()
+                    .equal(StitchHistory_.chartId, chart.id).build().findFirst();
+            return stored.isFinished(1, 9) && !stored.isFinished(2, 5) && !stored.isFinished(1, 10);
         });
     }
 }
