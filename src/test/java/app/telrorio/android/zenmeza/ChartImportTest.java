@@ -45,9 +45,10 @@ public class ChartImportTest {
 
     /**
      * Pages 1..gridPages: a ruled grid of cells x cells with its column numbers above and, with
-     * symbols, "X" and "O" in two thirds of the cells; last page: the legend.
+     * symbols, "X" and "O" in two thirds of the cells; last page: the legend. With sets, every grid
+     * page is numbered as a chart of its own, rows too.
      */
-    static void writeChart(File file, String password, int gridPages, int cells, boolean symbols) throws Exception {
+    static void writeChart(File file, String password, int gridPages, int cells, boolean symbols, boolean sets) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument doc = new PDDocument()) {
             for (int p = 0; p < gridPages; p++) {
@@ -71,7 +72,10 @@ public class ChartImportTest {
                         }
                     }
                     for (int k = 0; k <= cells; k += 10) {
-                        text(s, 6, LEFT + k * CELL - 3, BOTTOM + cells * CELL + 5, String.valueOf(p * cells + k));
+                        text(s, 6, LEFT + k * CELL - 3, BOTTOM + cells * CELL + 5, String.valueOf((sets ? 0 : p * cells) + k));
+                    }
+                    for (int k = 10; sets && k <= cells; k += 10) {
+                        text(s, 6, LEFT - 15, BOTTOM + (cells - k) * CELL + 2, String.valueOf(k));
                     }
                 }
             }
@@ -90,6 +94,10 @@ public class ChartImportTest {
             }
             doc.save(file);
         }
+    }
+
+    static void writeChart(File file, String password, int gridPages, int cells, boolean symbols) throws Exception {
+        writeChart(file, password, gridPages, cells, symbols, false);
     }
 
     static void writeChart(File file, String password, int gridPages) throws Exception {

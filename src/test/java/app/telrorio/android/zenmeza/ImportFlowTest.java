@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -253,5 +254,39 @@ public class ImportFlowTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.gridView);
+    }
+
+    /**
+     * Two grid pages numbered alike hold two charts: the import says so on the grid screen, and the
+     * user scrolls to the second page, removes its grid and goes on with the first chart alone.
+     */
+    @Test
+    public void ofSeveralChartsInOneFileTheUserKeepsOne() throws Exception {
+        File pdf = file("sets.pdf");
+        ChartImportTest.writeChart(pdf, null, 2, ChartImportTest.CELLS, true, true);
+        pick(pdf);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.helpDialog_chart_import_navigation);
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.chart_import_grid_fragment_multiple_charts_explanation),
+                ((TextView) help.findViewById(R.id.textvideodialog_text)).getText().toString());
+        click(help, WhichButton.POSITIVE);
+
+        PDFView pages = activity.findViewById(R.id.chart_import_grids_pdf_view);
+        View screen = (View) pages.getParent();
+        float x = 10, from = pages.getBottom() - 10, to = pages.getTop() + 10;
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, to, 0));
+        assertEquals(1, pages.getCurrentPage());
+        activity.findViewById(R.id.delete_fab_grid_chart_import).performClick();
+        activity.findViewById(R.id.chart_import_grids_ok_button).performClick();
+
+        Chart chart = importedChart();
+        assertEquals(ChartImportTest.CELLS, chart.stitchWidth);
+        assertEquals(ChartImportTest.CELLS, chart.stitchHeight);
+        assertEquals(1, QueryFactory.getChartPageQuery(chart.id, BoxStoreHolder.boxStore).count());
     }
 }
