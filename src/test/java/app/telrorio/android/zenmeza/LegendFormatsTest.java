@@ -3,12 +3,20 @@ package app.telrorio.android.zenmeza;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDInlineImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,19 +24,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.function.Function;
 
 import app.chart.extract.BitmapRenderer;
+import app.color.ArgbColor;
 import app.dortetra.DorteTra;
 import app.dortetra.DorteTraDir;
 import app.pdf.pages.PageIndex;
 import app.pdf.pages.PdfDocumentReader;
 import app.telrorio.export.LineCollector;
+import chart.symbols.FlossBrand;
 import chart.symbols.PageParser;
 import chart.symbols.SymbolInfo;
 import chart.symbols.SymbolTable;
 import galtenia.ChartPageImporter;
+import colors.ColorFactory;
+import renvevik.DmcChartParser;
 import renvevik.FixedDmcParser;
+import renvevik.InlineImageChartParser;
 import renvevik.SimpleCodeParser;
+import renvevik.StitchFiddleParser;
+import renvevik.SymbolKeyParser;
 import syrinia.ChartFileStore;
 import syrinia.PatternDesigner;
 
@@ -42,6 +58,12 @@ public class LegendFormatsTest {
 
     /** Writes one legend page and runs the legend stage on it as ChartPageImporter.importPages does. */
     static SymbolTable read(PatternDesigner designer, PageParser parser, Draw draw) throws Exception {
+        return read(designer, cells -> parser, draw);
+    }
+
+    /** As above, with a parser made for the renderer that keeps the legend's images. */
+    static SymbolTable read(PatternDesigner designer, Function<BitmapRenderer, PageParser> parser, Draw draw)
+            throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PDFBoxResourceLoader.init(context);
         DorteTraDir dir = new DorteTraDir(System.nanoTime(), context.getFilesDir());
@@ -58,7 +80,7 @@ public class LegendFormatsTest {
         PdfDocumentReader reader = new PdfDocumentReader(pdf, null);
         SymbolTable table = new SymbolTable(designer);
         BitmapRenderer cells = new BitmapRenderer(pdf, new ChartFileStore(dir, 1), context);
-        ChartPageImporter.importWithParser(new LineCollector(), table, cells, new DorteTra(dir), parser, reader,
+        ChartPageImporter.importWithParser(new LineCollector(), table, cells, new DorteTra(dir), parser.apply(cells), reader,
                 reader.getPage(PageIndex.of(0)));
         return table;
     }
@@ -74,7 +96,8 @@ public class LegendFormatsTest {
     static String entries(SymbolTable t) {
         StringBuilder b = new StringBuilder();
         for (SymbolInfo i : t.legendSymbols) {
-            b.append(b.length() == 0 ? "" : ", ").append(i.symbol).append('=').append(i.dmcCode.replace('\n', '+'))
+            boolean drawn = i.font.equals("operator") || i.font.equals("image");
+            b.append(b.length() == 0 ? "" : ", ").append(drawn ? "[" + i.font + "]" : i.symbol).append('=').append(i.dmcCode.replace('\n', '+'))
                     .append(' ').append(i.dmcFamily);
         }
         return b.toString();
@@ -241,6 +264,158 @@ public class LegendFormatsTest {
             row(s, 662, 50, "321", 110, "O");
             row(s, 653, 50, "666");
         });
+        // SymbolParser: symbol, then the code
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Symbol DMC no. Colour");
+            row(s, 680, 50, "X 310 Black");
+        });
+        // ColorChartImporter: a number, a symbol 24 or more to its right, the colour set after the symbol
+        SymbolTable t = read(ANY, (PageParser) null, (d, s) -> {
+            row(s, 790, 50, "www.GeckoRouge.co.uk");
+            row(s, 700, 50, "1", 80, "X");
+            s.setNonStrokingColor(1f, 0f, 0f);
+            s.addRect(95, 700, 5, 5);
+            s.fill();
+        });
+        assertEquals("X=1 COLOR", entries(t));
+        assertEquals(String.valueOf(Color.RED), t.legendSymbols.get(0).dmcColor);
+        // DmcAnchorParser(false): a row led by "DMC" itself still gives a code
+        check("D=666 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Symbol Type Number Color");
+            row(s, 680, 50, "DMC 666 Red");
+        });
+        // LicenseTableParser: an entry right of the header; code and name; an entry far right of a
+        // three-column one; two entries in four columns; one column
+        check("X=310 DMC, O=310+Black DMC, V=666 DMC, S=321 DMC, A=310 DMC, Z=666 DMC, W=321 DMC", ANY, null,
+                (d, s) -> {
+            row(s, 700, 50, "Solid Color Stitches.", 300, "X 310");
+            row(s, 680, 50, "O ", 80, "310", 120, "Black");
+            row(s, 660, 50, "V ", 80, "666", 300, "S 321");
+            row(s, 640, 50, "A ", 80, "310", 200, "Z ", 230, "666");
+            row(s, 620, 50, "W 321");
+            row(s, 600, 50, "This table specifies how much thread");
+            row(s, 580, 50, "K 310");
+        });
+    }
+
+    /** A small drawn symbol: an X of two strokes, 8 units wide, its lower left at x, y. */
+    static void cross(PDPageContentStream s, float x, float y) throws Exception {
+        s.moveTo(x, y);
+        s.lineTo(x + 8, y + 8);
+        s.moveTo(x, y + 8);
+        s.lineTo(x + 8, y);
+        s.stroke();
+    }
+
+    /** A 2x2 image of one colour. */
+    static PDImageXObject swatch(PDDocument d, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return LosslessFactory.createFromImage(d, b);
+    }
+
+    /** Legends whose symbols are drawn shapes or images beside the text. */
+    @Test
+    public void drawnLegendsAreReadBesideTheirText() throws Exception {
+        // LegendParser2: a row led by "[" takes the shape drawn on its baseline
+        check("[operator]=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Legend:");
+            cross(s, 50, 678);
+            row(s, 680, 70, "[2] - 310 Black");
+        });
+        // PaletteListImporter: a row whose first two glyphs are close takes the shape on its baseline
+        check("[operator]=666 MAD", ANY, null, (d, s) -> {
+            row(s, 720, 50, "Madeira color list");
+            row(s, 700, 50, "Color", 90, "Number", 125.56f, "Color code");
+            cross(s, 50, 678);
+            row(s, 680, 100, "12", 130, "0666");
+        });
+        // ColorTableParser: a text symbol apart from its code, and a shape in a square under a short rule
+        check("X=310 DMC, [operator]=666 DMC", ANY, null, (d, s) -> {
+            row(s, 720, 50, "Color Table");
+            row(s, 700, 50, "X", 70, "310 (Black)");
+            s.moveTo(50, 692);
+            s.lineTo(62, 692);
+            s.stroke();
+            cross(s, 52, 682);
+            row(s, 680, 70, "666 (Red)");
+        });
+        // CatNumberImporter: a shape in a square right of x 150, the code after the texts left of it
+        check("[operator]=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Cat. No.");
+            s.addRect(160, 678, 12, 12);
+            s.stroke();
+            cross(s, 162, 680);
+            row(s, 680, 50, "1", 180, "310");
+        });
+        // CodeDmcImporter: only the text between the second and fourth rule; "White" under "DMC"
+        check("X=310 DMC, O=White DMC", ANY, null, (d, s) -> {
+            for (float x : new float[]{40, 80, 120, 200, 300}) {
+                s.moveTo(x, 600);
+                s.lineTo(x, 720);
+            }
+            s.stroke();
+            row(s, 700, 50, "Nr", 85, "Simbol", 125, "COD", 150, "DMC", 205, "NUME", 240, "CULOARE");
+            row(s, 680, 50, "1", 90, "X", 130, "DMC", 155, "310", 210, "Negru");
+            row(s, 662, 50, "2", 90, "O", 130, "DMC");
+            row(s, 658, 133, "White", 210, "Alb");
+        });
+        // ColorChartParser: an image beside the code
+        check("[image]=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Color / Name Palette");
+            s.drawImage(swatch(d, Color.BLACK), 50, 680, 8, 8);
+            row(s, 680, 70, "310 DMC Black");
+        });
+        // ThreadSorterParser: an image beside a row led by the brand
+        check("[image]=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Number Name");
+            s.drawImage(swatch(d, Color.BLACK), 30, 680, 8, 8);
+            row(s, 680, 50, "DMC 310");
+        });
+        // VictoriaGardenParser: after the "DMC Conversion" header a colour name gets the DMC colour
+        SymbolTable t = read(ANY, (PageParser) null, (d, s) -> {
+            row(s, 720, 50, "Heartstring Samplery");
+            row(s, 700, 50, "Full stitches");
+            row(s, 680, 50, "X", 75, "GAST", 115, "7001", 160, "Light Khaki");
+            row(s, 670, 50, "O", 75, "WDW", 115, "2000", 160, "Khaki");
+            row(s, 660, 50, "Overdyed DMC Conversion");
+            row(s, 650, 50, "Light Khaki", 160, "310");
+            row(s, 640, 50, "Weeks Dye Works");
+            row(s, 630, 50, "Khaki", 160, "666");
+        });
+        assertEquals("X=GAST 7001 COLOR, O=WDW 2000 COLOR", entries(t));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(String.valueOf(ColorFactory.createColor(i == 0 ? "310" : "666", FlossBrand.DMC, ANY).argb),
+                    t.legendSymbols.get(i).dmcColor);
+        }
+    }
+
+    /** The Chatelaine legend: each row beside an inline image. */
+    @Test
+    public void inlineImageLegendsTakeTheCodeOrTheFillColour() throws Exception {
+        SymbolTable t = read(PatternDesigner.CHATELAINE, InlineImageChartParser::new, (d, s) -> {
+            row(s, 700, 50, "DMC");
+            inline(d, s, 0, 680);
+            row(s, 680, 70, "310");
+            inline(d, s, 100, 660);
+            row(s, 660, 70, "Silk/na666");
+            s.setNonStrokingColor(1f, 0f, 0f);
+            inline(d, s, 255, 640);
+            row(s, 640, 70, "Gold");
+        });
+        assertEquals("[image]=310 DMC, [image]=Silk/na666 COLOR, [image]=Gold COLOR", entries(t));
+        assertEquals(String.valueOf(ColorFactory.createColor("666", FlossBrand.DMC, ANY).argb),
+                t.legendSymbols.get(1).dmcColor);
+        assertEquals(String.valueOf(new ArgbColor(1f, 0f, 0f).argb), t.legendSymbols.get(2).dmcColor);
+    }
+
+    static void inline(PDDocument d, PDPageContentStream s, int grey, float y) throws Exception {
+        COSDictionary p = new COSDictionary();
+        p.setInt(COSName.W, 1);
+        p.setInt(COSName.H, 1);
+        p.setInt(COSName.BPC, 8);
+        p.setItem(COSName.CS, COSName.DEVICEGRAY);
+        s.drawImage(new PDInlineImage(p, new byte[]{(byte) grey}, null), 50, y, 8, 8);
     }
 
     /** Designers whose legend parser is fixed before any page is read. */
@@ -253,5 +428,30 @@ public class LegendFormatsTest {
         };
         check("X=310 DMC, O=666 DMC", PatternDesigner.UNCONVENTIONAL_X_STITCH, new SimpleCodeParser(), twoWords);
         check("X=310 DMC, O=666 DMC", PatternDesigner.STITCHING_JOY, new FixedDmcParser(), twoWords);
+        check("X=310 DMC", PatternDesigner.FOX_AND_TEACUP_1, new DmcChartParser(), (d, s) -> {
+            row(s, 720, 50, "Key of DMC colours");
+            row(s, 700, 50, "X 310 Black");
+            row(s, 680, 50, "Backstitch lines");
+        });
+        // SymbolKeyParser: a text symbol, a blank, then the code
+        check("X=310 DMC", PatternDesigner.THE_CROSS_STITCH_STUDIO, new SymbolKeyParser(), (d, s) -> {
+            row(s, 720, 50, "Sorted Numerically");
+            row(s, 700, 50, "X 310 Black");
+            row(s, 680, 50, "Instructions");
+            row(s, 660, 50, "O 666 Red");
+        });
+        // StitchFiddleParser: the symbol in a font named StitchFiddle, the code four places on
+        check("X=310 DMC", PatternDesigner.STITCH_FIDDLE, new StitchFiddleParser(), (d, s) -> {
+            PDType0Font font = PDType0Font.load(d, PDFBoxResourceLoader.getStream(
+                    "com/tom_roush/pdfbox/resources/ttf/LiberationSans-Regular.ttf"), false);
+            font.getCOSObject().setName(COSName.BASE_FONT, "StitchFiddle");
+            s.beginText();
+            s.setFont(font, 10);
+            s.newLineAtOffset(50, 700);
+            s.showText("X");
+            s.endText();
+            row(s, 700, 70, "DMC", 100, "310");
+            row(s, 680, 50, "O", 70, "DMC", 100, "666");
+        });
     }
 }
