@@ -71,6 +71,8 @@ public class InfoSettingsTest {
         menu(activity, R.id.show_info_action);
         MaterialDialog info = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(info.getView(), "0.99.29-beta7"));
+        String policy = ((TextView) info.getView().findViewById(R.id.info_dialog_text)).getText().toString();
+        assertTrue(policy, policy.contains("Terms of service") && policy.contains("Privacy policy") && !policy.contains("%"));
         DialogActionExtKt.getActionButton(info, WhichButton.NEUTRAL).performClick();
         idle();
         assertEquals(R.id.attributionDialog, ChartMenuTest.nav(activity).getCurrentDestination().getId());
