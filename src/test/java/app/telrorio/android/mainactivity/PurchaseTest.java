@@ -68,6 +68,19 @@ public class PurchaseTest {
     }
 
     @Test
+    public void buyFromTheWelcomeDialogShowsFailedPurchaseDialog() {
+        MainActivity activity = MainActivityStartTest.start();
+        NavController nav = ChartMenuTest.nav(activity);
+        assertEquals(R.id.welcomeDialog, nav.getCurrentDestination().getId());
+        ShadowDialog.getLatestDialog().findViewById(R.id.welcome_dialog_buy_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.buyDialogFragment, nav.getCurrentDestination().getId());
+        ShadowDialog.getLatestDialog().findViewById(R.id.loading_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.failedPurchaseDialogFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
     public void grantedEntitlementShowsSuccessAndHidesUpgrade() {
         MainActivity activity = ChartMenuTest.startWithoutWelcome();
         Toolbar toolbar = activity.findViewById(R.id.main_toolbar);

@@ -44,7 +44,7 @@ public class WelcomeDialog extends DialogFragment {
         purchasesModel.error().observe(this, new LiveDataObserver(this, 18));
 
         buyButton.setOnClickListener(v -> NavigationHelper.navigateFromFragment(this, R.id.welcomeDialog,
-                new ActionOnlyNavDirections(R.id.buyDialogFragment)));
+                new ActionOnlyNavDirections(R.id.action_welcomeDialog_to_buyDialogFragment)));
         restoreButton.setOnClickListener(new DelegatingClickListener(restoreButton, this, purchasesModel, 1));
         continueButton.setOnClickListener(v -> dismiss());
 
