@@ -523,9 +523,14 @@ public interface PageRenderer extends Closeable {
             paint.reset();
             paint.setFlags(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.WHITE);
+            // pdfbox scales the canvas unsaved and leaves one of its own saves open; restoring to
+            // this count undoes both, so each render draws at its own scale and clip.
+            int saveCount = canvas.save();
             try {
                 renderer.renderPageToGraphics(pageIndex, paint, canvas, scaleX, scaleY);
             } catch (IOException ignored) {
+            } finally {
+                canvas.restoreToCount(saveCount);
             }
         }
 

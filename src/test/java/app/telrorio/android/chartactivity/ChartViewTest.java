@@ -1,11 +1,13 @@
 package app.telrorio.android.chartactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,12 +24,18 @@ import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import app.dortetra.DorteTraDir;
 import app.observers.ChartInputHandler;
 import app.telrorio.android.R;
 import app.telrorio.android.chartactivity.settings.ChartSettingsKT;
@@ -66,9 +74,15 @@ public class ChartViewTest {
 
     /**
      * A one-page chart of SIZE x SIZE stitches: symbol 1 (DMC 321) everywhere but the second column,
-     * symbol 2 (DMC 310) there; the first row is finished. Opened from the chart menu.
+     * symbol 2 (DMC 310) there; the first row is finished. Opened from the chart menu. From a PDF,
+     * the page is drawn from a PDF render (as an import leaves it) with 10 pt cells, a black square
+     * in every other cell of the first 12 rows and columns.
      */
     ChartDrawingPanel openChart() throws InterruptedException {
+        return openChart(false);
+    }
+
+    ChartDrawingPanel openChart(boolean fromPdf) throws InterruptedException {
         chart = new Chart("uuid-chart-view");
         chart.title = "Poppies";
         chart.designer = "";
@@ -84,7 +98,10 @@ public class ChartViewTest {
         for (int y = 0; y < SIZE; y++) {
             stitches[y * SIZE + 1] = 2;
         }
-        BoxStoreHolder.boxStore.boxFor(ChartPage.class).put(new ChartPage(chart.id, 0, 0, 0, 0, 0, SIZE, SIZE, stitches, 0, 0, 0, 0, 0));
+        BoxStoreHolder.boxStore.boxFor(ChartPage.class).put(new ChartPage(chart.id, 0, 0, 0, 0, 0, SIZE, SIZE, stitches, 0, 0, SIZE * 10, SIZE * 10, 0));
+        if (fromPdf) {
+            writeRender(new DorteTraDir(chart.id, RuntimeEnvironment.getApplication().getFilesDir()));
+        }
         BoxStoreHolder.boxStore.boxFor(FontSymbol.class).put(
                 new FontSymbol(chart.id, 1, "321", "321", "DMC", "321", "DMC", "A", "default", "a", false),
                 new FontSymbol(chart.id, 2, "310", "310", "DMC", "310", "DMC", "B", "default", "b", false));
@@ -110,6 +127,25 @@ public class ChartViewTest {
         return panel;
     }
 
+    static void writeRender(DorteTraDir dir) {
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(new PDRectangle(SIZE * 10, SIZE * 10));
+            doc.addPage(page);
+            try (PDPageContentStream s = new PDPageContentStream(doc, page)) {
+                for (int x = 0; x < 12; x++) {
+                    for (int y = 1 - x % 2; y < 12; y += 2) {
+                        s.addRect(x * 10 + 2, (SIZE - 1 - y) * 10 + 2, 6, 6);
+                    }
+                }
+                s.fill();
+            }
+            dir.dir.mkdirs();
+            doc.save(dir.getRenderCacheFile());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     NavController nav() {
         return Navigation.findNavController(activity, R.id.main_fragment_view);
     }
@@ -132,6 +168,14 @@ public class ChartViewTest {
         Bitmap frame = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
         panel.drawContent(new Canvas(frame));
         return frame.getPixel(screenX(panel, x), screenY(panel, y));
+    }
+
+    /** A frame as the panel's draw thread draws it: shouldPause (which starts a due render), then the frame. */
+    static Bitmap frame(ChartDrawingPanel panel) {
+        panel.shouldPause();
+        Bitmap frame = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.drawContent(new Canvas(frame));
+        return frame;
     }
 
     static int screenX(ChartDrawingPanel panel, int x) {
@@ -164,11 +208,25 @@ public class ChartViewTest {
 
     @Test
     public void openedChartIsDrawnInItsStitchColours() throws InterruptedException {
-        ChartDrawingPanel panel = openChart();
+        ChartDrawingPanel panel = openChart(true);
         // Finished stitches show their thread colour, the others the chart background.
         waitFor(() -> pixelOf(panel, 3, 0) == colorOf("321"));
         assertEquals(colorOf("310"), pixelOf(panel, 1, 0));
         assertEquals(panel.renderer.colors.markColor, pixelOf(panel, 3, 5));
+        // Zoomed in, then further: each unfinished stitch shows its own cell of the PDF at the
+        // zoom drawn, between grey grid lines, 2 px every 10.
+        for (int times = 2; times <= 3; times++) {
+            panel.setZoom(panel.zoomState.sizes.zoomInThreshold * times);
+            panel.imageOffsetX = 0;
+            panel.imageOffsetY = 0;
+            waitFor(() -> frame(panel).getPixel(screenX(panel, 2), screenY(panel, 1)) == Color.BLACK);
+        }
+        Bitmap frame = frame(panel);
+        assertEquals(Color.WHITE, frame.getPixel(screenX(panel, 3), screenY(panel, 1)));
+        int tenthLine = (int) (panel.margins.left + panel.margins.padding + 10 * panel.getZoom().factor);
+        assertNotEquals(Color.WHITE, panel.renderer.colors.frameColor);
+        assertEquals(panel.renderer.colors.frameColor, frame.getPixel(tenthLine - 1, screenY(panel, 1)));
+        assertEquals(panel.renderer.colors.frameColor, frame.getPixel(tenthLine, screenY(panel, 1)));
     }
 
     @Test
