@@ -27,7 +27,7 @@ import app.chart.extract.BitmapRenderer;
 import app.chart.extract.BitmapSink;
 import app.chart.extract.ChartPage2;
 import app.chart.extract.TextNumberExtractor;
-import importcodes.ImportCodes;
+import codes.ImportCodes;
 import app.telrorio.pageinfo.FirstPageInfo;
 import app.telrorio.pageinfo.PdfChartMetadataReader;
 import app.pdf.pages.PageIndex;

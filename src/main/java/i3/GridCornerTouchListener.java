@@ -13,7 +13,7 @@ import app.overlay.GridManager;
 import app.overlay.PdfOverlay;
 import app.overlay.PdfOverlay.TouchPoint;
 
-import q.ImportCodes;
+import codes.ImportCodes;
 
 import syrinia.ChartOptions;
 

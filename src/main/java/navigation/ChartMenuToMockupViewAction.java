@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import app.telrorio.android.R;
 
-import dialog.DialogViewUtils;
+import views.DialogViewUtils;
 
 import java.util.HashMap;
 

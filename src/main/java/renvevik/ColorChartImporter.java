@@ -11,7 +11,7 @@ import app.pdf.stream.TextState;
 import chart.symbols.FlossBrand;
 import chart.symbols.PageParser;
 import chart.symbols.SymbolTable;
-import util.ImportCodes;
+import codes.ImportCodes;
 
 import com.tom_roush.pdfbox.contentstream.operator.Operator;
 

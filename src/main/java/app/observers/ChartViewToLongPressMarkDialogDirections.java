@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import app.telrorio.android.R;
-import dialog.DialogViewUtils;
+import views.DialogViewUtils;
 
 import java.util.HashMap;
 

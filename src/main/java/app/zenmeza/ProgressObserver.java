@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import app.telrorio.android.R;
 import app.telrorio.android.zenmeza.views.ProgressView;
 
-import app.codes.ImportCodes;
+import codes.ImportCodes;
 import app.util.NavigationHelper;
 import sellafen.UiActionRunnable;
 import galtenia.GridLayout;

@@ -1,6 +1,6 @@
 package chart.symbols;
 
-import util.StreamUtils;
+import listeners.ArgumentChecks;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -36,10 +36,10 @@ public class SymbolInfo {
         int version = stream.readInt();
         if (version == 1) {
             number = stream.readInt();
-            symbol = StreamUtils.readString(stream);
-            font = StreamUtils.readString(stream);
-            note = StreamUtils.readString(stream);
-            dmcCode = dmcString = StreamUtils.readString(stream);
+            symbol = ArgumentChecks.readString(stream);
+            font = ArgumentChecks.readString(stream);
+            note = ArgumentChecks.readString(stream);
+            dmcCode = dmcString = ArgumentChecks.readString(stream);
             dmcVariant = null;
             dmcFamily = "DMC";
             dmcColor = null;
@@ -89,10 +89,10 @@ public class SymbolInfo {
         int version = 1;
         stream.writeInt(version);
         stream.writeInt(number);
-        StreamUtils.writeString(symbol, stream);
-        StreamUtils.writeString(font, stream);
-        StreamUtils.writeString(note, stream);
-        StreamUtils.writeString(dmcString, stream);
+        ArgumentChecks.writeString(symbol, stream);
+        ArgumentChecks.writeString(font, stream);
+        ArgumentChecks.writeString(note, stream);
+        ArgumentChecks.writeString(dmcString, stream);
         stream.writeBoolean(flag);
     }
 

@@ -30,7 +30,7 @@ import app.progress.UiObserver;
 
 import se.falkentech.resultprogressbar.ResultProgressBar;
 
-import status.ImportCodes;
+import codes.ImportCodes;
 
 import app.alveren.DispatchRunnable;
 

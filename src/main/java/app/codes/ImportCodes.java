@@ -1,5 +1,0 @@
-package app.codes;
-
-/** Same as codes.ImportCodes. */
-public class ImportCodes extends codes.ImportCodes {
-}

@@ -1,5 +1,0 @@
-package dialog;
-
-/** Same as views.DialogViewUtils. */
-public class DialogViewUtils extends views.DialogViewUtils {
-}

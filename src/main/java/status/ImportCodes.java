@@ -1,5 +1,0 @@
-package status;
-
-/** Same as codes.ImportCodes. */
-public class ImportCodes extends codes.ImportCodes {
-}

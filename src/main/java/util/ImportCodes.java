@@ -1,5 +1,0 @@
-package util;
-
-/** Same as codes.ImportCodes. */
-public class ImportCodes extends codes.ImportCodes {
-}

@@ -1,5 +1,0 @@
-package util;
-
-/** The nullable string I/O of listeners.ArgumentChecks. */
-public class StreamUtils extends listeners.ArgumentChecks {
-}

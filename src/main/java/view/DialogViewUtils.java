@@ -1,5 +1,0 @@
-package view;
-
-/** Same as views.DialogViewUtils. */
-public class DialogViewUtils extends views.DialogViewUtils {
-}
