@@ -75,7 +75,7 @@ public class SettingsStore extends PreferenceDataStore
         else if(key.equals("pref_search_on_finished"))
             return displaySettings.showHighlightOnFinishedStitches;
         else if(key.equals("pref_show_center_mark"))
-            return displaySettings.centerMarkType != 2;
+            return displaySettings.centerMarkType == 0;
         else if(key.equals("pref_show_total_progress"))
             return displaySettings.showOverallProgress;
         else if(key.equals("pref_show_daily_progress"))
@@ -174,7 +174,7 @@ public class SettingsStore extends PreferenceDataStore
         }
         else if(key.equals("pref_show_center_mark"))
         {
-            displaySettings.centerMarkType = value ? 1 : 2;
+            displaySettings.centerMarkType = value ? 0 : 2;
             saveChartSettingsAsync();
         }
         else if(key.equals("pref_show_total_progress"))
