@@ -19,7 +19,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fluent wrapper: every setter changes the wrapped j4.c_2 and returns this for chaining.
+ * Fluent wrapper: every setter changes the wrapped MaterialDialog and returns this for chaining.
  */
 public final class DialogBuilder {
     public final MaterialDialog dialog;
@@ -80,7 +80,7 @@ public final class DialogBuilder {
             String[] items = context.getResources().getStringArray(resource);
             Intrinsics.checkExpressionValueIsNotNull(items, "resources.getStringArray(res)");
             List<String> dataList = ArraysKt.toList(items);
-            // Once v.d.H returns non-null, the list is replaced in place with a warning instead of
+            // Once getListAdapter returns non-null, the list is replaced in place with a warning instead of
             // being attached again.
             if (DialogListExtKt.getListAdapter(dialog) != null) {
                 Log.w("MaterialDialogs", "Prefer calling updateListItems(...) over listItems(...) again.");
@@ -92,7 +92,7 @@ public final class DialogBuilder {
                 List<String> alternateDataList = ArraysKt.toList(alternateItems);
 
                 RecyclerView.Adapter adapter = DialogListExtKt.getListAdapter(dialog);
-                // The in-place path requires the existing object to be an o4.c_2; anything else
+                // The in-place path requires the existing object to be a PlainListDialogAdapter; anything else
                 // throws IllegalStateException.
                 if (!(adapter instanceof PlainListDialogAdapter)) {
                     throw new IllegalStateException("updateListItems(...) can't be used before you've created a plain list dialog.".toString());
