@@ -51,7 +51,7 @@ public class ChartGridAdapter extends RecyclerView.Adapter<ChartGridAdapter.Char
     @Override
     public void onBindViewHolder(@NonNull ChartCardHolder holder, int position) {
         Chart chart = charts.get(position);
-        holder.title.setText(chart.title != null ? chart.title : chart.originalPdfName);
+        holder.title.setText(chart.title != null && !chart.title.isEmpty() ? chart.title : chart.originalPdfName);
         File chartDir = new File(fragment.requireContext().getFilesDir(), "chart" + chart.id);
         File thumbnail = new File(chartDir, chart.useMockupAsThumbnail ? "mockup.png" : "firstpage.png");
         if (thumbnail.exists()) {
