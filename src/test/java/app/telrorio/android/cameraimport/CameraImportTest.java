@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.telrorio.android.Wait.waitFor;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -34,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +50,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class CameraImportTest {
     MainActivity activity;
     NavController nav;
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** A 400 px photo of a ruled 10 x 10 grid, 24 px cells from 80 to 320 (where the edit screen seeds the corners). */
     static Bitmap ruledGrid() {
@@ -99,15 +90,15 @@ public class CameraImportTest {
             nav.popBackStack();
         }
         shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
-        waitFor(() -> at(R.id.rotateImageFragment));
+        waitFor(10, () -> at(R.id.rotateImageFragment));
         click(R.id.cameraimport_next_button);
-        waitFor(() -> at(R.id.editImageFragment));
+        waitFor(10, () -> at(R.id.editImageFragment));
         click(R.id.camera_import_next_button);
-        waitFor(() -> at(R.id.automaticDeskewFragment));
+        waitFor(10, () -> at(R.id.automaticDeskewFragment));
         click(R.id.camera_import_next_button);
-        waitFor(() -> at(R.id.colorCorrectFragment));
+        waitFor(10, () -> at(R.id.colorCorrectFragment));
         click(R.id.ok_button);
-        waitFor(() -> at(R.id.nameFragment));
+        waitFor(10, () -> at(R.id.nameFragment));
     }
 
     @Test
@@ -116,7 +107,7 @@ public class CameraImportTest {
         TextInputLayout name = activity.findViewById(R.id.textView);
         name.getEditText().setText("Kitchen sampler");
         click(R.id.ok_button);
-        waitFor(() -> !BoxStoreHolder.boxStore.boxFor(Chart.class).getAll().isEmpty() && at(R.id.addPageFragment));
+        waitFor(10, () -> !BoxStoreHolder.boxStore.boxFor(Chart.class).getAll().isEmpty() && at(R.id.addPageFragment));
 
         List<Chart> charts = BoxStoreHolder.boxStore.boxFor(Chart.class).getAll();
         assertEquals(1, charts.size());
@@ -132,7 +123,7 @@ public class CameraImportTest {
         click(R.id.finish_button);
         assertEquals(R.id.chart_import_navigation, nav.getCurrentDestination().getParent().getId());
         long id = charts.get(0).id;
-        waitFor(() -> BoxStoreHolder.boxStore.boxFor(Chart.class).get(id).getStatus() == Chart.Status.IMPORTING);
+        waitFor(10, () -> BoxStoreHolder.boxStore.boxFor(Chart.class).get(id).getStatus() == Chart.Status.IMPORTING);
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.telrorio.android.chartactivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.telrorio.android.Wait.waitFor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.observers.ChartInputHandler;
 import app.telrorio.android.R;
@@ -106,7 +106,7 @@ public class ChartViewTest {
         idle();
         assertEquals(R.id.chartView, nav().getCurrentDestination().getId());
         ChartDrawingPanel panel = activity.findViewById(R.id.chart_drawing_panel);
-        waitFor(() -> panel.renderer != null && panel.viewPosition != null && panel.listeners.size() > 0);
+        waitFor(5, () -> panel.renderer != null && panel.viewPosition != null && panel.listeners.size() > 0);
         return panel;
     }
 
@@ -116,15 +116,6 @@ public class ChartViewTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The colour the panel draws at the centre of a stitch. */
@@ -166,7 +157,7 @@ public class ChartViewTest {
     public void openedChartIsDrawnInItsStitchColours() throws InterruptedException {
         ChartDrawingPanel panel = openChart();
         // Finished stitches show their thread colour, the others the chart background.
-        waitFor(() -> pixelOf(panel, 3, 0) == colorOf("321"));
+        waitFor(5, () -> pixelOf(panel, 3, 0) == colorOf("321"));
         assertEquals(colorOf("310"), pixelOf(panel, 1, 0));
         assertEquals(panel.renderer.colors.markColor, pixelOf(panel, 3, 5));
     }
@@ -175,22 +166,22 @@ public class ChartViewTest {
     public void markedStitchesAreStoredAndCounted() throws InterruptedException {
         ChartDrawingPanel panel = openChart();
         TextView label = activity.findViewById(R.id.progress_label);
-        waitFor(() -> label.getText().toString().contains(SIZE + " of " + SIZE * SIZE));
+        waitFor(5, () -> label.getText().toString().contains(SIZE + " of " + SIZE * SIZE));
 
         activity.findViewById(R.id.mark_mode_button).performClick();
         zoomIn(panel);
         tap(panel, 2, 3);
         tap(panel, 4, 3);
         ChartInputHandler input = (ChartInputHandler) panel.listeners.get(0);
-        waitFor(() -> input.chartData.getValue().getSlots().size() == 2 && activity.findViewById(R.id.mark_bar).isShown());
+        waitFor(5, () -> input.chartData.getValue().getSlots().size() == 2 && activity.findViewById(R.id.mark_bar).isShown());
         activity.findViewById(R.id.mark_done_button).performClick();
 
-        waitFor(() -> {
+        waitFor(5, () -> {
             StitchHistory stored = BoxStoreHolder.boxStore.boxFor(StitchHistory.class).query()
                     .equal(StitchHistory_.chartId, chart.id).build().findFirst();
             return stored.isFinished(2, 3) && stored.isFinished(4, 3) && !stored.isFinished(3, 3);
         });
-        waitFor(() -> label.getText().toString().contains("Today: 2")
+        waitFor(5, () -> label.getText().toString().contains("Today: 2")
                 && label.getText().toString().contains((SIZE + 2) + " of " + SIZE * SIZE));
     }
 
@@ -201,7 +192,7 @@ public class ChartViewTest {
         zoomIn(panel);
         tap(panel, 1, 5);
 
-        waitFor(() -> {
+        waitFor(5, () -> {
             SelectedSymbol selected = BoxStoreHolder.boxStore.boxFor(SelectedSymbol.class).query()
                     .equal(SelectedSymbol_.chartId, chart.id).build().findFirst();
             return selected != null && selected.threadNumber == 2;
@@ -209,11 +200,11 @@ public class ChartViewTest {
         // The selected-thread cell names the thread and its stitches still to do.
         TextView number = activity.findViewById(R.id.thread_number);
         TextView count = activity.findViewById(R.id.thread_count);
-        waitFor(() -> "310".contentEquals(number.getText()) && " (59)".contentEquals(count.getText()));
+        waitFor(5, () -> "310".contentEquals(number.getText()) && " (59)".contentEquals(count.getText()));
         // Back at the zoom that shows the whole chart: the thread's stitches carry the highlight.
         panel.setZoom(panel.zoomLimits.x);
         int highlight = panel.renderer.displaySettings.highlightColor;
-        waitFor(() -> pixelOf(panel, 1, 5) == highlight);
+        waitFor(5, () -> pixelOf(panel, 1, 5) == highlight);
         assertEquals(panel.renderer.colors.markColor, pixelOf(panel, 3, 5));
     }
 
@@ -227,11 +218,11 @@ public class ChartViewTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         ChartSettingsKT settings = (ChartSettingsKT) host.getChildFragmentManager().findFragmentById(R.id.chart_settings_container);
         SwitchPreference pageBreaks = settings.findPreference("pref_show_page_breaks");
-        waitFor(() -> settings.getPreferenceManager().getPreferenceDataStore() != null);
+        waitFor(5, () -> settings.getPreferenceManager().getPreferenceDataStore() != null);
         boolean before = pageBreaks.isChecked();
         pageBreaks.performClick();
 
-        waitFor(() -> {
+        waitFor(5, () -> {
             ChartDisplaySettings stored = BoxStoreHolder.boxStore.boxFor(ChartDisplaySettings.class).query()
                     .equal(ChartDisplaySettings_.chartId, chart.id).build().findFirst();
             return stored != null && stored.showPageBreaks != before;
@@ -252,7 +243,7 @@ public class ChartViewTest {
             }
         }
         RecyclerView list = picker.requireDialog().findViewById(R.id.dialog_thread_list_thread_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(5, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 400, 400);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -260,7 +251,7 @@ public class ChartViewTest {
                 list.getChildAt(i).performClick();
             }
         }
-        waitFor(() -> {
+        waitFor(5, () -> {
             SelectedSymbol selected = BoxStoreHolder.boxStore.boxFor(SelectedSymbol.class).query()
                     .equal(SelectedSymbol_.chartId, chart.id).build().findFirst();
             return selected != null && selected.threadNumber == 2;
@@ -274,7 +265,7 @@ public class ChartViewTest {
         zoomIn(panel);
         tap(panel, 1, 5);
         ChartInputHandler input = (ChartInputHandler) panel.listeners.get(0);
-        waitFor(() -> input.selectedSymbol != null && input.selectedSymbol.hasSelectedThread());
+        waitFor(5, () -> input.selectedSymbol != null && input.selectedSymbol.hasSelectedThread());
         activity.findViewById(R.id.mark_mode_button).performClick();
         long now = SystemClock.uptimeMillis();
         panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX(panel, 1), screenY(panel, 5), 0));
@@ -287,9 +278,9 @@ public class ChartViewTest {
         RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getView().findViewById(R.id.md_recyclerview_content);
         assertEquals("Mark thread in 10x10 block finished", ((TextView) items.getChildAt(0).findViewById(R.id.md_title)).getText().toString());
         items.getChildAt(0).performClick();
-        waitFor(() -> input.chartData.getValue() != null && input.chartData.getValue().getSlots().size() == 9);
+        waitFor(5, () -> input.chartData.getValue() != null && input.chartData.getValue().getSlots().size() == 9);
         activity.findViewById(R.id.mark_done_button).performClick();
-        waitFor(() -> {
+        waitFor(5, () -> {
             StitchHistory stored = BoxStoreHolder.boxStore.boxFor(StitchHistory.class).query()
                     .equal(StitchHistory_.chartId, chart.id).build().findFirst();
             return stored.isFinished(1, 9) && !stored.isFinished(2, 5) && !stored.isFinished(1, 10);

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
@@ -26,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 
 import java.io.File;
 
@@ -139,15 +142,23 @@ public class ChartMenuTest {
         folder.mkdirs();
         PDFBoxResourceLoader.init(activity);
         try (PDDocument document = new PDDocument()) {
-            document.addPage(new PDPage());
+            PDPage page = new PDPage();
+            document.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                content.addRect(0, 0, page.getMediaBox().getWidth(), page.getMediaBox().getHeight());
+                content.fill();
+            }
             document.save(new File(folder, "original.pdf"));
         }
 
         choose(openMenu(activity), activity.getString(R.string.chart_menu_view_pdf));
 
         assertEquals(R.id.pdfViewFragment, nav(activity).getCurrentDestination().getId());
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_view)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(shown.getView() instanceof PDFView);
+        PDFView shown = (PDFView) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        // the chart's page, all black, fills the top of the view
+        Bitmap frame = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(frame));
+        assertEquals(Color.BLACK, frame.getPixel(shown.getWidth() / 2, 10));
     }
 }

@@ -15,18 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.List;
 
 import alvara.ChartExporter;
 import app.telrorio.android.model.database.Chart;
-import app.telrorio.android.model.database.Markup;
 import app.telrorio.android.model.database.QueryFactory;
 import app.telrorio.android.model.database.StitchHistory;
 import app.telrorio.android.progressexport.file.ProgressImporter;
 import common.BoxStoreHolder;
 import io.objectbox.BoxStore;
 
-/** A chart's progress written to a .pk_progress file and read back into the chart. */
+/** Progress files the import refuses: another chart size, a file that is no progress file. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressFileTest {
     private Context context;
@@ -40,35 +38,6 @@ public class ProgressFileTest {
 
     private ProgressImporter.ImportResult importFile(long chartId, File file) {
         return ProgressImporter.importProgressFromIntent(chartId, new Intent().setData(Uri.fromFile(file)), context);
-    }
-
-    @Test
-    public void exportedProgressComesBackAfterItWasCleared() throws Exception {
-        Chart chart = ProgressCharts.storeChart(store, 2);
-        File file = new File(context.getFilesDir(), "chart.pk_progress");
-        ChartExporter.export(chart, file);
-
-        for (StitchHistory history : QueryFactory.getStitchHistoryQuery(chart.id, store).find()) {
-            history.setFinishedData(new byte[16]);
-            store.boxFor(StitchHistory.class).put(history);
-        }
-        QueryFactory.getStitchDateHistoryQuery(chart.id, store).remove();
-        QueryFactory.getMarkupQuery(chart.id, store).remove();
-
-        assertEquals(1, importFile(chart.id, file).resultCode);
-        for (int p = 0; p < 2; p++) {
-            byte[] finished = new byte[16];
-            finished[p + 1] = 1;
-            byte[] changed = new byte[64];
-            changed[4 * (p + 1) + 3] = 7;
-            assertArrayEquals(finished, QueryFactory.getStitchHistoryQuery(chart.id, p, store).findFirst().getFinishedData());
-            assertArrayEquals(changed, QueryFactory.getStitchDateHistoryQuery(chart.id, p, store).findFirst().getChangedData());
-        }
-        List<Markup> markups = QueryFactory.getMarkupQuery(chart.id, store).find();
-        assertEquals(1, markups.size());
-        assertEquals(5, markups.get(0).position);
-        assertEquals(Markup.Type.FROG, markups.get(0).type);
-        assertEquals(1234L, markups.get(0).timestamp);
     }
 
     @Test

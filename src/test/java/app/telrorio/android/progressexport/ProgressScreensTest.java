@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.telrorio.android.Wait.waitFor;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -32,12 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
+import java.io.IOException;
+import java.util.List;
 
 import app.dortetra.DorteTraDir;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.FontSymbol;
 import app.telrorio.android.model.database.Markup;
 import app.telrorio.android.model.database.QueryFactory;
 import app.telrorio.android.model.database.StitchHistory;
@@ -73,15 +76,6 @@ public class ProgressScreensTest {
         throw new AssertionError("no menu item " + activity.getString(label));
     }
 
-    /** Runs the main looper until the condition holds (the jobs run on their own threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void progressExportedFromTheMenuComesBackThroughTheImport() throws Exception {
         BoxStore store = BoxStoreHolder.boxStore;
@@ -93,7 +87,7 @@ public class ProgressScreensTest {
         File exportDir = new File(activity.getFilesDir(), "export");
 
         chooseFromChartMenu(activity, R.string.chart_menu_export_progress);
-        await(() -> activity.findViewById(R.id.chart_progress_export_progress_action) != null
+        waitFor(5, () -> activity.findViewById(R.id.chart_progress_export_progress_action) != null
                 && activity.findViewById(R.id.chart_progress_export_progress_action).getVisibility() == View.VISIBLE);
         File[] exported = exportDir.listFiles();
         assertEquals(1, exported.length);
@@ -104,6 +98,7 @@ public class ProgressScreensTest {
             history.setFinishedData(new byte[16]);
             store.boxFor(StitchHistory.class).put(history);
         }
+        QueryFactory.getStitchDateHistoryQuery(chart.id, store).remove();
         QueryFactory.getMarkupQuery(chart.id, store).remove();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,14 +107,21 @@ public class ProgressScreensTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported[0])));
-        await(() -> activity.findViewById(R.id.chart_progress_import_progress_action).getVisibility() == View.VISIBLE);
+        waitFor(5, () -> activity.findViewById(R.id.chart_progress_import_progress_action).getVisibility() == View.VISIBLE);
 
-        byte[] finished = new byte[16];
-        finished[2] = 1;
-        assertArrayEquals(finished, QueryFactory.getStitchHistoryQuery(chart.id, 1, store).findFirst().getFinishedData());
-        Markup markup = QueryFactory.getMarkupQuery(chart.id, store).findFirst();
-        assertEquals(Markup.Type.FROG, markup.type);
-        assertEquals(1234L, markup.timestamp);
+        for (int p = 0; p < 2; p++) {
+            byte[] finished = new byte[16];
+            finished[p + 1] = 1;
+            byte[] changed = new byte[64];
+            changed[4 * (p + 1) + 3] = 7;
+            assertArrayEquals(finished, QueryFactory.getStitchHistoryQuery(chart.id, p, store).findFirst().getFinishedData());
+            assertArrayEquals(changed, QueryFactory.getStitchDateHistoryQuery(chart.id, p, store).findFirst().getChangedData());
+        }
+        List<Markup> markups = QueryFactory.getMarkupQuery(chart.id, store).find();
+        assertEquals(1, markups.size());
+        assertEquals(5, markups.get(0).position);
+        assertEquals(Markup.Type.FROG, markups.get(0).type);
+        assertEquals(1234L, markups.get(0).timestamp);
     }
 
     @Test
@@ -128,6 +130,8 @@ public class ProgressScreensTest {
         Chart chart = ProgressCharts.storeChart(store, 2);
         chart.setStatus(Chart.Status.OPENED);
         store.boxFor(Chart.class).put(chart);
+        store.boxFor(FontSymbol.class).put(new FontSymbol(chart.id, 0, "310", "#000000", "DMC",
+                null, null, "A", "Arial", "A", false));
         MainActivity main = start();
         DorteTraDir dir = new DorteTraDir(chart.id, main.getFilesDir());
         dir.getOriginalPdfFile().getParentFile().mkdirs();
@@ -136,6 +140,9 @@ public class ProgressScreensTest {
             original.addPage(new PDPage(new PDRectangle(100, 100)));
             original.save(dir.getOriginalPdfFile());
         }
+        File otherChart = new File(main.getFilesDir(), "chart999/original.pdf");
+        otherChart.getParentFile().mkdirs();
+        otherChart.createNewFile();
         ExportToPdfService service = Robolectric.setupService(ExportToPdfService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, ExportToPdfService.class), service.onBind(new Intent()));
@@ -144,19 +151,32 @@ public class ProgressScreensTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(chart.id, started.getLongExtra("chart_id", -1));
         ExportToPdfActivity activity = Robolectric.buildActivity(ExportToPdfActivity.class, started).setup().get();
-        await(() -> activity.findViewById(R.id.chart_progress_export_progress_action).getVisibility() == View.VISIBLE);
+        waitFor(5, () -> activity.findViewById(R.id.chart_progress_export_progress_action).getVisibility() == View.VISIBLE);
 
         File[] exported = new File(activity.getFilesDir(), "export").listFiles();
         assertEquals(1, exported.length);
+        assertTrue(otherChart.exists());
+        assertTrue(dir.getOriginalPdfFile().exists());
         try (PDDocument pdf = PDDocument.load(exported[0])) {
-            boolean legend = false;
-            int highlights = 0;
+            boolean legend = false, grids = false;
             for (PDAnnotation a : pdf.getPage(0).getAnnotations()) {
-                legend |= a instanceof PDAnnotationText && "Legend".equals(((PDAnnotationText) a).getName());
-                highlights += a instanceof PDAnnotationTextMarkup ? 1 : 0;
+                String name = a instanceof PDAnnotationText ? ((PDAnnotationText) a).getName() : "";
+                legend |= "Legend".equals(name) && a.getContents().startsWith("0<break>310<break>A<break>Arial");
+                grids |= "SavedGrids".equals(name);
             }
             assertTrue(legend);
-            assertEquals(1, highlights);
+            assertTrue(grids);
+            assertEquals(1, highlights(pdf.getPage(0)));
+            // page 1: its finished stitch and the markup
+            assertEquals(2, highlights(pdf.getPage(1)));
         }
+    }
+
+    private static int highlights(PDPage page) throws IOException {
+        int n = 0;
+        for (PDAnnotation a : page.getAnnotations()) {
+            n += a instanceof PDAnnotationTextMarkup ? 1 : 0;
+        }
+        return n;
     }
 }

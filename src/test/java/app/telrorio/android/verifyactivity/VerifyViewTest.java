@@ -1,8 +1,8 @@
 package app.telrorio.android.verifyactivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.telrorio.android.Wait.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.telrorio.android.R;
@@ -28,6 +29,7 @@ import app.telrorio.android.verifyactivity.editsymboldialog.DmcDialog;
 import app.verify.SymbolAdapter;
 
 import chart.symbols.FlossBrand;
+import syrinia.PatternDesigner;
 
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
@@ -47,12 +49,12 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +64,6 @@ public class VerifyViewTest {
     NavController nav;
     Chart chart;
     String designer = "";
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** Stores a chart with the given first colours (one symbol each) and opens verifyView on it. */
     void openVerify(String... colors) throws InterruptedException {
@@ -91,16 +84,14 @@ public class VerifyViewTest {
             BoxStoreHolder.boxStore.boxFor(FontSymbol.class).put(new FontSymbol(chart.id, i + 1, String.valueOf(310 + i),
                     colors[i], "DMC", colors[i], "DMC", String.valueOf((char) ('A' + i)), "default", "g" + i, false));
         }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_show_welcome_dialog", false).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         nav = Navigation.findNavController(activity, R.id.main_fragment_view);
-        if (nav.getCurrentDestination().getId() == R.id.welcomeDialog) {
-            nav.popBackStack();
-        }
         Bundle args = new Bundle();
         args.putLong("chartId", chart.id);
         nav.navigate(R.id.verify_navigation, args);
-        waitFor(() -> legend() != null && legend().getAdapter() != null && legend().getAdapter().getItemCount() == colors.length);
+        waitFor(5, () -> legend() != null && legend().getAdapter() != null && legend().getAdapter().getItemCount() == colors.length);
     }
 
     RecyclerView legend() {
@@ -119,10 +110,10 @@ public class VerifyViewTest {
         legend().measure(0, 0);
         legend().layout(0, 0, 1000, 1000);
         legend().getChildAt(0).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dmcDialog_verify);
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.dmcDialog_verify);
         DmcDialog dialog = (DmcDialog) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_view)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DmcDialog).findFirst().get();
-        waitFor(() -> dialog.colorSlot1 != null);
+        waitFor(5, () -> dialog.colorSlot1 != null);
         return dialog;
     }
 
@@ -143,14 +134,14 @@ public class VerifyViewTest {
     public void fabWithColourlessSymbolShowsColorsMissing() throws InterruptedException {
         openVerify("310", "");
         activity.findViewById(R.id.fab).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.colorsMissingDialog_verifyView);
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.colorsMissingDialog_verifyView);
     }
 
     @Test
     public void fabWithAllColoursOpensTheChart() throws InterruptedException {
         openVerify("310", "321");
         activity.findViewById(R.id.fab).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.chartView);
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.chartView);
         assertEquals(Chart.Status.OPENED, BoxStoreHolder.boxStore.boxFor(Chart.class).get(chart.id).getStatus());
     }
 
@@ -163,15 +154,15 @@ public class VerifyViewTest {
         users.put(user);
         openVerify("310");
         activity.findViewById(R.id.fab).performClick();
-        waitFor(() -> BoxStoreHolder.boxStore.boxFor(Chart.class).get(chart.id).getStatus() == Chart.Status.SUCCESS);
-        assertTrue(nav.getCurrentDestination().getId() != R.id.chartView);
+        waitFor(5, () -> BoxStoreHolder.boxStore.boxFor(Chart.class).get(chart.id).getStatus() == Chart.Status.SUCCESS);
+        assertEquals(R.id.chartGridViewFragment, nav.getCurrentDestination().getId());
     }
 
     /** Opens AdvancedOptionsDialog from the toolbar item and clicks one of its buttons. */
     void clickAdvancedOption(int buttonId) throws InterruptedException {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.advanced_options_action, 0);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.advancedOptionsDialog_verifyView);
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.advancedOptionsDialog_verifyView);
         AdvancedOptionsDialog dialog = (AdvancedOptionsDialog) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_fragment_view).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AdvancedOptionsDialog).findFirst().get();
@@ -219,8 +210,8 @@ public class VerifyViewTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-        waitFor(() -> storedSymbols().stream().allMatch(s -> s.colorValue1 != null && !s.colorValue1.isEmpty()));
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.advancedOptionsDialog_verifyView);
+        waitFor(5, () -> storedSymbols().stream().allMatch(s -> s.colorValue1 != null && !s.colorValue1.isEmpty()));
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.advancedOptionsDialog_verifyView);
 
         List<FontSymbol> stored = storedSymbols();
         assertEquals(String.valueOf(Color.rgb(255, 0, 255)), stored.get(0).colorValue1);
@@ -234,30 +225,33 @@ public class VerifyViewTest {
     public void greyFillColoursOnlySymbolsWithoutColour() throws InterruptedException {
         openVerify("310", "");
         clickAdvancedOption(R.id.grey_color_button);
-        waitFor(() -> storedSymbols().get(1).colorValue1 != null && !storedSymbols().get(1).colorValue1.isEmpty());
+        waitFor(5, () -> storedSymbols().get(1).colorValue1 != null && !storedSymbols().get(1).colorValue1.isEmpty());
 
         assertEquals(String.valueOf(Color.rgb(150, 150, 150)), storedSymbols().get(1).colorValue1);
         assertEquals(FlossBrand.COLOR.code, storedSymbols().get(1).colorType1);
         assertEquals("310", storedSymbols().get(0).colorValue1);
     }
 
-    /** The warning opens over the DmcDialog, which stays until saved again; the legend rows open afterwards. */
+    /** The warning opens over the DmcDialog, which stays until saved again; a later large change of that symbol saves without it. */
     @Test
     public void largeColourChangeOnScannedChartWarnsOnce() throws InterruptedException {
-        designer = "Scan by Pattern Keeper";
+        designer = PatternDesigner.SCAN_BY_PATTERN_KEEPER.name;
         ColorChangeWarningDialog.warnedIds.clear();
         openVerify("310");
         DmcDialog dialog = openDmcDialog();
         dialog.colorSlot1.inputLayout.getEditText().setText("B5200");
         DialogActionExtKt.getActionButton((MaterialDialog) dialog.getDialog(), WhichButton.NEGATIVE).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.colorChangeWarningDialog_verify);
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.colorChangeWarningDialog_verify);
         ColorChangeWarningDialog warning = (ColorChangeWarningDialog) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_fragment_view).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ColorChangeWarningDialog).findFirst().get();
         DialogActionExtKt.getActionButton((MaterialDialog) warning.getDialog(), WhichButton.POSITIVE).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dmcDialog_verify);
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.dmcDialog_verify);
         DialogActionExtKt.getActionButton((MaterialDialog) dialog.getDialog(), WhichButton.NEGATIVE).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.verifyView);
-        openDmcDialog();
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.verifyView);
+        dialog = openDmcDialog();
+        dialog.colorSlot1.inputLayout.getEditText().setText("310");
+        DialogActionExtKt.getActionButton((MaterialDialog) dialog.getDialog(), WhichButton.NEGATIVE).performClick();
+        waitFor(5, () -> nav.getCurrentDestination().getId() == R.id.verifyView && "310".equals(storedSymbols().get(0).colorValue1));
     }
 }

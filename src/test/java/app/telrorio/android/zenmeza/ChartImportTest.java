@@ -1,7 +1,6 @@
 package app.telrorio.android.zenmeza;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -20,16 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.List;
 import java.util.UUID;
 
 import app.dortetra.DorteTra;
 import app.dortetra.DorteTraDir;
 import app.telrorio.android.model.database.Chart;
-import app.telrorio.android.model.database.ChartPage;
-import app.telrorio.android.model.database.FontSymbol;
 import app.telrorio.android.model.database.QueryFactory;
-import app.telrorio.android.model.database.StitchHistory;
 import app.telrorio.android.zenmeza.service.ImportConfig;
 import app.telrorio.android.zenmeza.service.ImportService;
 import common.BoxStoreHolder;
@@ -125,10 +120,6 @@ public class ChartImportTest {
         }
     }
 
-    static Chart newChart(BoxStore store, Context context, String password) throws Exception {
-        return newChart(store, context, password, 1);
-    }
-
     static Chart newChart(BoxStore store, Context context, String password, int gridPages) throws Exception {
         Chart chart = new Chart(UUID.randomUUID().toString());
         chart.setStatus(Chart.Status.IMPORTING);
@@ -151,59 +142,6 @@ public class ChartImportTest {
         };
         ImportService.ImportTask.runImport(dir, context, new ImportConfig(listener, context), () -> false);
         return new DorteTra(dir).readImportStatus();
-    }
-
-    @Test
-    public void aRuledChartWithALegendIsStoredWithItsStitches() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        BoxStore store = BoxStoreHolder.boxStore;
-        Chart chart = newChart(store, context, null);
-        DorteTraDir dir = new DorteTraDir(chart.id, context.getFilesDir());
-
-        GridLayout status = runImport(dir, context);
-        assertEquals(1, status.columns);
-        syrinia.ChartImporter.importChart(chart.id, dir, store);
-
-        Chart stored = store.boxFor(Chart.class).get(chart.id);
-        assertEquals(CELLS, stored.stitchWidth);
-        assertEquals(CELLS, stored.stitchHeight);
-        List<ChartPage> pages = QueryFactory.getChartPageQuery(chart.id, store).find();
-        assertEquals(1, pages.size());
-        List<FontSymbol> symbols = QueryFactory.getFontSymbolQuery(chart.id, store).find();
-        assertEquals(2, symbols.size());
-        int x = -1, o = -1;
-        for (FontSymbol symbol : symbols) {
-            if ("X".equals(symbol.character)) x = symbol.stitchId;
-            if ("O".equals(symbol.character)) o = symbol.stitchId;
-            assertTrue(symbol.number.equals("310") || symbol.number.equals("666"));
-        }
-        byte[] stitches = pages.get(0).stitches;
-        assertEquals(x, stitches[0]);
-        assertEquals(o, stitches[1]);
-        assertEquals(x, stitches[CELLS * 3 + 3]);
-        assertEquals(1, store.boxFor(StitchHistory.class).query().build().find().stream()
-                .filter(h -> h.chartId == chart.id).count());
-        assertTrue(dir.getMockupFile().exists());
-    }
-
-    @Test
-    public void aProtectedChartAsksForThePasswordAndImportsWithIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        BoxStore store = BoxStoreHolder.boxStore;
-        Chart chart = newChart(store, context, "secret");
-        DorteTraDir dir = new DorteTraDir(chart.id, context.getFilesDir());
-
-        GridLayout status = runImport(dir, context);
-        assertEquals(2, status.columns);
-        assertEquals(5, status.rows);
-
-        DorteTra host = new DorteTra(dir);
-        ChartHost.PageInfo info = host.readPageInfo();
-        info.label = "secret";
-        host.writePageInfo(info);
-        status.columns = 4;
-        host.writeImportStatus(status);
-        assertEquals(1, runImport(dir, context).columns);
     }
 
     /** The answers OverlapView and SelectSizeFragment store, then the import goes on (status 4). */

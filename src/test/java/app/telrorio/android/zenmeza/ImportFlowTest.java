@@ -3,6 +3,7 @@ package app.telrorio.android.zenmeza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.telrorio.android.Wait.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.preference.PreferenceManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -44,8 +46,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import app.dortetra.DorteTraDir;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.model.database.Chart;
@@ -81,15 +83,6 @@ public class ImportFlowTest {
         Purchases.setTestEntitlementActive("Fullversion", false);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
     static File file(String name) {
         return new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
     }
@@ -106,12 +99,10 @@ public class ImportFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), ImportService.class),
                 service.onBind(new Intent()));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_show_welcome_dialog", false).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         nav = Navigation.findNavController(activity, R.id.main_fragment_view);
-        if (nav.getCurrentDestination().getId() == R.id.welcomeDialog) {
-            nav.popBackStack();
-        }
         if (pdf != null) {
             shadowOf(activity).callOnActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         }
@@ -119,7 +110,7 @@ public class ImportFlowTest {
 
     /** The chart, once ProgressView shows the import's result. */
     Chart importedChart() throws InterruptedException {
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.progressView
+        waitFor(30, () -> nav.getCurrentDestination().getId() == R.id.progressView
                 && activity.findViewById(R.id.chart_import_progress_action).isShown());
         List<Chart> charts = BoxStoreHolder.boxStore.boxFor(Chart.class).getAll();
         return charts.get(charts.size() - 1);
@@ -131,15 +122,30 @@ public class ImportFlowTest {
 
         Chart chart = importedChart();
         assertEquals(20, chart.stitchWidth);
+        assertEquals(20, chart.stitchHeight);
         assertEquals(1, QueryFactory.getChartPageQuery(chart.id, BoxStoreHolder.boxStore).count());
         List<FontSymbol> symbols = QueryFactory.getFontSymbolQuery(chart.id, BoxStoreHolder.boxStore).find();
         assertEquals(2, symbols.size());
+        int x = -1, o = -1;
+        for (FontSymbol symbol : symbols) {
+            if ("X".equals(symbol.character)) x = symbol.stitchId;
+            if ("O".equals(symbol.character)) o = symbol.stitchId;
+            assertTrue(symbol.number.equals("310") || symbol.number.equals("666"));
+        }
+        byte[] stitches = QueryFactory.getChartPageQuery(chart.id, BoxStoreHolder.boxStore).findFirst().stitches;
+        assertEquals(x, stitches[0]);
+        assertEquals(o, stitches[1]);
+        assertEquals(x, stitches[20 * 3 + 3]);
+        assertEquals(1, QueryFactory.getStitchHistoryQuery(chart.id, BoxStoreHolder.boxStore).count());
+        assertTrue(new DorteTraDir(chart.id, activity.getFilesDir()).getMockupFile().exists());
+        assertEquals(activity.getString(R.string.chart_import_success_message),
+                ((TextView) activity.findViewById(R.id.chart_import_progress_text)).getText().toString());
     }
 
     @Test
     public void aProtectedChartIsImportedWithThePasswordTheUserGives() throws Exception {
         pick("locked.pdf", "secret");
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordView);
+        waitFor(30, () -> nav.getCurrentDestination().getId() == R.id.passwordView);
         TextInputLayout field = activity.findViewById(R.id.chart_import_password_input);
         field.getEditText().setText("secret");
         activity.findViewById(R.id.chart_import_password_ok_button).performClick();
@@ -182,7 +188,7 @@ public class ImportFlowTest {
         File pdf = file("small.pdf");
         ChartImportTest.writeChart(pdf, null, 1, 12, true);
         pick(pdf);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.helpDialog_chart_import_navigation);
+        waitFor(30, () -> nav.getCurrentDestination().getId() == R.id.helpDialog_chart_import_navigation);
         click(ShadowDialog.getLatestDialog(), WhichButton.POSITIVE);
 
         activity.findViewById(R.id.add_fab_grid_chart_import).performClick();
@@ -221,7 +227,7 @@ public class ImportFlowTest {
         Button open = activity.findViewById(R.id.chart_import_progress_action);
         assertEquals(activity.getString(R.string.chart_import_open_chart_button), open.getText().toString());
         open.performClick();
-        waitFor(() -> nav.getCurrentDestination().getParent().getId() != R.id.chart_import_navigation);
+        waitFor(30, () -> nav.getCurrentDestination().getParent().getId() != R.id.chart_import_navigation);
         return nav.getCurrentDestination().getId();
     }
 
@@ -233,7 +239,7 @@ public class ImportFlowTest {
         user.trialTimestamp = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40);
         users.put(user);
 
-        assertTrue(openImportedChart("plain.pdf") != R.id.chartView);
+        assertEquals(R.id.chartGridViewFragment, openImportedChart("plain.pdf"));
 
         Purchases.setTestEntitlementActive("Fullversion", true);
         assertEquals(R.id.chartView, openImportedChart("bought.pdf"));
@@ -253,7 +259,7 @@ public class ImportFlowTest {
         click(options, WhichButton.POSITIVE);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.gridView);
+        waitFor(30, () -> nav.getCurrentDestination().getId() == R.id.gridView);
     }
 
     /**
@@ -265,7 +271,7 @@ public class ImportFlowTest {
         File pdf = file("sets.pdf");
         ChartImportTest.writeChart(pdf, null, 2, ChartImportTest.CELLS, true, true);
         pick(pdf);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.helpDialog_chart_import_navigation);
+        waitFor(30, () -> nav.getCurrentDestination().getId() == R.id.helpDialog_chart_import_navigation);
         Dialog help = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.chart_import_grid_fragment_multiple_charts_explanation),
                 ((TextView) help.findViewById(R.id.textvideodialog_text)).getText().toString());
