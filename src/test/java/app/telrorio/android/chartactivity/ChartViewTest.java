@@ -210,7 +210,7 @@ public class ChartViewTest {
             panel.setZoom(panel.zoomState.sizes.zoomInThreshold * times);
             panel.imageOffsetX = 0;
             panel.imageOffsetY = 0;
-            waitFor(() -> frame(panel).getPixel(screenX(panel, 2), screenY(panel, 1)) == Color.BLACK);
+            waitFor(5, () -> frame(panel).getPixel(screenX(panel, 2), screenY(panel, 1)) == Color.BLACK);
         }
         Bitmap frame = frame(panel);
         assertEquals(Color.WHITE, frame.getPixel(screenX(panel, 3), screenY(panel, 1)));
