@@ -419,9 +419,10 @@ public class ChartImporter {
                 return;
             }
 
-            // Chart info counts as present when it is held in memory or saved as the first-page
-            // file, so the first pages are read only once.
-            boolean hasChartInfo = cache.chartInfo != null || cache.files.getFirstPageFile().exists();
+            // Chart info counts as present when it is held in memory, saved as the first-page
+            // file or already written (a camera import writes it with the typed name), so the
+            // first pages are read only once.
+            boolean hasChartInfo = cache.chartInfo != null || cache.files.getFirstPageFile().exists() || cache.files.getChartInfoFile().exists();
             // Read chart info, legend and saved grids from the first pages
             if (!hasChartInfo) {
                 config.listener.onProgress(config.context.getString(R.string.progress_message_reading_first_page));

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -23,10 +24,12 @@ import app.alveren.CameraIntents;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.model.database.Chart;
+import app.telrorio.android.model.database.QueryFactory;
 import app.telrorio.android.zenmeza.service.ImportService;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import common.BoxStoreHolder;
 
@@ -62,6 +65,11 @@ public class CameraImportTest {
 
     /** A 400 px photo of a ruled 10 x 10 grid, 24 px cells from 80 to 320 (where the edit screen seeds the corners). */
     static Bitmap ruledGrid() {
+        return ruledGrid(false);
+    }
+
+    /** The same grid, with a dark symbol in the cell at column 2, row 2 when asked. */
+    static Bitmap ruledGrid(boolean symbol) {
         Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.WHITE);
@@ -72,13 +80,23 @@ public class CameraImportTest {
             canvas.drawRect(at - 1, 79, at + 2, 322, ink);
             canvas.drawRect(79, at - 1, 322, at + 2, ink);
         }
+        if (symbol) {
+            canvas.drawRect(134, 134, 146, 146, ink);
+        }
         return photo;
     }
 
-    static void takePhoto(Context context) throws Exception {
+    static void takePhoto(Context context, Bitmap photo) throws Exception {
         try (FileOutputStream out = new FileOutputStream(CameraIntents.createImageFile(context.getFilesDir()))) {
-            ruledGrid().compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The camera app the fragment started writes the photo to its file and hands back its result. */
+    void cameraReturns(Bitmap photo) throws Exception {
+        takePhoto(activity, photo);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
     void click(int id) {
@@ -91,7 +109,7 @@ public class CameraImportTest {
 
     /** The camera hands back its photo; the user walks it through to the name screen. */
     void photographToNameScreen() throws Exception {
-        takePhoto(RuntimeEnvironment.getApplication());
+        takePhoto(RuntimeEnvironment.getApplication(), ruledGrid());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         nav = Navigation.findNavController(activity, R.id.main_fragment_view);
@@ -99,6 +117,12 @@ public class CameraImportTest {
             nav.popBackStack();
         }
         shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        editAndDeskew();
+        waitFor(() -> at(R.id.nameFragment));
+    }
+
+    /** From the rotate screen through edit, automatic deskew and colours. */
+    void editAndDeskew() throws Exception {
         waitFor(() -> at(R.id.rotateImageFragment));
         click(R.id.cameraimport_next_button);
         waitFor(() -> at(R.id.editImageFragment));
@@ -107,7 +131,12 @@ public class CameraImportTest {
         click(R.id.camera_import_next_button);
         waitFor(() -> at(R.id.colorCorrectFragment));
         click(R.id.ok_button);
-        waitFor(() -> at(R.id.nameFragment));
+    }
+
+    void bindImportService() {
+        ImportService service = Robolectric.buildService(ImportService.class).create().get();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, ImportService.class), service.onBind(new Intent()));
     }
 
     @Test
@@ -126,13 +155,55 @@ public class CameraImportTest {
             assertEquals(1, document.getNumberOfPages());
         }
 
-        ImportService service = Robolectric.buildService(ImportService.class).create().get();
-        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(activity, ImportService.class), service.onBind(new Intent()));
+        bindImportService();
         click(R.id.finish_button);
         assertEquals(R.id.chart_import_navigation, nav.getCurrentDestination().getParent().getId());
         long id = charts.get(0).id;
         waitFor(() -> BoxStoreHolder.boxStore.boxFor(Chart.class).get(id).getStatus() == Chart.Status.IMPORTING);
+    }
+
+    /** The user names the page on the name screen; it is saved and "Add another page" shows. */
+    void save(String title) throws Exception {
+        TextInputLayout name = activity.findViewById(R.id.textView);
+        name.getEditText().setText(title);
+        click(R.id.ok_button);
+        waitFor(() -> at(R.id.addPageFragment));
+    }
+
+    /** Darkness (0..255) of the pdf page's point at x, y, drawn at 72 dpi. */
+    static int ink(PDDocument document, int page, int x, int y) throws Exception {
+        return 255 - Color.red(new PDFRenderer(document).renderImage(page).getPixel(x, y));
+    }
+
+    @Test
+    public void secondPhotoThroughAddAnotherPageBecomesTheChartsSecondPage() throws Exception {
+        photographToNameScreen();
+        save("Two pages");
+        click(R.id.add_page_button);
+        cameraReturns(ruledGrid(true));
+        editAndDeskew();
+        waitFor(() -> at(R.id.nameFragment));
+        save("Page two");
+
+        long id = BoxStoreHolder.boxStore.boxFor(Chart.class).getAll().get(0).id;
+        try (PDDocument document = PDDocument.load(new File(activity.getFilesDir(), "chart" + id + "/original.pdf"))) {
+            assertEquals(2, document.getNumberOfPages());
+            // The symbol's cell: blank on the first photo's page, inked on the second's.
+            assertTrue(ink(document, 0, 158, 338) < 64);
+            assertTrue(ink(document, 1, 158, 338) > 192);
+        }
+
+        bindImportService();
+        click(R.id.finish_button);
+        waitFor(() -> at(R.id.overlapView_pdf_import)
+                && ((ImageView) activity.findViewById(R.id.chart_import_overlap_image)).getDrawable() != null);
+        click(R.id.chart_import_overlap_button_1);
+        click(R.id.chart_import_overlap_button_1);
+        waitFor(() -> at(R.id.selectSizeFragment_pdf_import));
+        click(R.id.chart_import_select_size_ok_button);
+        waitFor(() -> at(R.id.progressView) && activity.findViewById(R.id.chart_import_progress_action).isShown());
+        assertEquals("Two pages", BoxStoreHolder.boxStore.boxFor(Chart.class).get(id).title);
+        assertEquals(2, QueryFactory.getChartPageQuery(id, BoxStoreHolder.boxStore).count());
     }
 
     @Test
