@@ -63,9 +63,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 EditImageFragment fragment = (EditImageFragment) target;
-                if (fragment.taskRunner.tryStart()) {
-                    fragment.runWithProgress((MaterialButton) arg);
-                }
+                // runWithProgress drops this listener while it works, so taps cannot start a
+                // second run; the no-grid branch gives it back.
+                fragment.runWithProgress((MaterialButton) arg);
                 break;
             }
             case 3: {

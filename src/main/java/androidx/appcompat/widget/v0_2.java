@@ -19,6 +19,11 @@ import app.telrorio.android.progressexport.pdf.ExportToPdfActivity;
 
 import chartlayout.PageMargins;
 
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+import com.google.android.material.button.MaterialButton;
+
+import common.ActionClickListener;
+
 import sellafen.EditImageObserver;
 import sellafen.UiActionRunnable;
 
@@ -39,9 +44,13 @@ public final class v0_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 2: {
-                // No usable grid was found: offer to retake the photo or deskew by hand.
+                // No usable grid was found: offer to retake the photo or deskew by hand, and give
+                // Next back the listener runWithProgress dropped.
                 EditImageFragment fragment = (EditImageFragment) target;
                 fragment.viewModel.chartLiveData.observe(fragment.getViewLifecycleOwner(), new EditImageObserver(fragment, 1));
+                MaterialButton next = fragment.requireView().findViewById(R.id.camera_import_next_button);
+                DrawableButtonExtensionsKt.hideProgress(next, R.string.next);
+                next.setOnClickListener(new ActionClickListener(fragment, next, 2));
                 break;
             }
             case 3: {

@@ -14,19 +14,30 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.alveren.CameraIntents;
+import app.grid.GridCell;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.QueryFactory;
 import app.telrorio.android.zenmeza.service.ImportService;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
@@ -35,10 +46,13 @@ import common.BoxStoreHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -53,6 +68,20 @@ import org.robolectric.annotation.GraphicsMode;
 public class CameraImportTest {
     MainActivity activity;
     NavController nav;
+
+    /**
+     * Android has one Application and one files folder; each test here has its own. Forget the
+     * ones an earlier test left in AndroidViewModelFactory's and FileProvider's statics.
+     */
+    @Before
+    public void forgetEarlierApplication() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+    }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
@@ -107,9 +136,9 @@ public class CameraImportTest {
         return nav.getCurrentDestination().getId() == destination;
     }
 
-    /** The camera hands back its photo; the user walks it through to the name screen. */
-    void photographToNameScreen() throws Exception {
-        takePhoto(RuntimeEnvironment.getApplication(), ruledGrid());
+    /** The app starts and the camera hands MainActivity its photo. */
+    void photograph(Bitmap photo) throws Exception {
+        takePhoto(RuntimeEnvironment.getApplication(), photo);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         nav = Navigation.findNavController(activity, R.id.main_fragment_view);
@@ -117,6 +146,11 @@ public class CameraImportTest {
             nav.popBackStack();
         }
         shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+    }
+
+    /** The camera hands back its photo; the user walks it through to the name screen. */
+    void photographToNameScreen() throws Exception {
+        photograph(ruledGrid());
         editAndDeskew();
         waitFor(() -> at(R.id.nameFragment));
     }
@@ -204,6 +238,89 @@ public class CameraImportTest {
         waitFor(() -> at(R.id.progressView) && activity.findViewById(R.id.chart_import_progress_action).isShown());
         assertEquals("Two pages", BoxStoreHolder.boxStore.boxFor(Chart.class).get(id).title);
         assertEquals(2, QueryFactory.getChartPageQuery(id, BoxStoreHolder.boxStore).count());
+    }
+
+    /** Presses a button of the retake dialog that Next on the edit screen brought up. */
+    void retakeDialog(WhichButton button) throws Exception {
+        waitFor(() -> at(R.id.retakeImageDialogFragment));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(dialog, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void retakenPhotoIsDeskewedByHand() throws Exception {
+        Bitmap paper = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        paper.eraseColor(Color.rgb(240, 230, 200));
+        photograph(paper);
+        waitFor(() -> at(R.id.rotateImageFragment));
+        click(R.id.cameraimport_next_button);
+        waitFor(() -> at(R.id.editImageFragment));
+        click(R.id.camera_import_next_button);
+        retakeDialog(WhichButton.POSITIVE);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        cameraReturns(smallChart());
+        waitFor(() -> at(R.id.rotateImageFragment));
+        PhotoView rotate = activity.findViewById(R.id.camera_import_image_view);
+        assertEquals(Color.BLACK, ((BitmapDrawable) rotate.getDrawable()).getBitmap().getPixel(20, 20));
+
+        click(R.id.cameraimport_next_button);
+        waitFor(() -> at(R.id.editImageFragment));
+        GriddingImageView edit = activity.findViewById(R.id.camera_import_image_view);
+        for (GridCell corner : new GridCell[]{edit.grid.topLeftCell(), edit.grid.topRightCell(), edit.grid.bottomLeftCell(), edit.grid.bottomRightCell()}) {
+            drag(edit, corner, 20 + 12 * corner.gridPos.x, 20 + 12 * corner.gridPos.y);
+        }
+        click(R.id.camera_import_next_button);
+        retakeDialog(WhichButton.NEGATIVE);
+        waitFor(() -> at(R.id.manualDeskewFragment));
+        click(R.id.camera_import_next_button);
+        waitFor(() -> at(R.id.colorCorrectFragment));
+        click(R.id.ok_button);
+        waitFor(() -> at(R.id.nameFragment));
+        save("Hand deskewed");
+
+        long id = BoxStoreHolder.boxStore.boxFor(Chart.class).getAll().get(0).id;
+        try (PDDocument document = PDDocument.load(new File(activity.getFilesDir(), "chart" + id + "/original.pdf"))) {
+            // The page is the chart's 10 x 10 cells, 59.2 points each from (10, 190): symbols on the
+            // diagonal, blank cells below them.
+            for (int cell = 0; cell < 9; cell++) {
+                int at = (int) (59.2f * (cell + 0.5f));
+                assertTrue(ink(document, 0, 10 + at, 190 + at) > 192);
+                assertTrue(ink(document, 0, 10 + at, 190 + at + 59) < 64);
+            }
+        }
+    }
+
+    /** The user long-presses a handle of the image view and drags it onto the photo's pixel x, y. */
+    static void drag(GriddingImageView view, GridCell handle, float x, float y) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF shown = view.getAttacher().getDisplayRect();
+        float scale = view.getAttacher().getScale() * view.cellScale;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, handle.center.x, handle.center.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, shown.left + x * scale, shown.top + y * scale, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_UP, shown.left + x * scale, shown.top + y * scale, 0));
+    }
+
+    /**
+     * A photo of a 10 x 10 chart with 12 px cells from 20 to 140, away from where the edit screen seeds
+     * the corners: its border and a symbol in each cell on the diagonal, no inner lines to find.
+     */
+    static Bitmap smallChart() {
+        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setStyle(Paint.Style.STROKE);
+        ink.setStrokeWidth(2);
+        canvas.drawRect(20, 20, 140, 140, ink);
+        ink.setStyle(Paint.Style.FILL);
+        for (int i = 0; i < 10; i++) {
+            canvas.drawRect(23 + 12 * i, 23 + 12 * i, 29 + 12 * i, 29 + 12 * i, ink);
+        }
+        return photo;
     }
 
     @Test

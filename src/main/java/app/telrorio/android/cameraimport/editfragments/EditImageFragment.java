@@ -88,6 +88,8 @@ public final class EditImageFragment extends Fragment {
 
 		ArgumentChecks.checkNotNull(imageView);
 		ArgumentChecks.checkNotNull(viewModel);
+		// Back from a deskew screen the grid is expanded; the edit screen works on its corners.
+		viewModel.gridSettings.collapse();
 		imageView.setGrid(viewModel.gridSettings);
 
 		ArgumentChecks.checkNotNull(viewModel);

@@ -76,6 +76,8 @@ public class RetakeImageDialogFragment extends DialogFragment {
 		// touches do not dismiss it. One of the two buttons must be chosen.
 		builder.dialog.setCancelable(false);
 		builder.setCancelable(false);
+		// Its buttons leave it open: onActivityResult dismisses it once the new photo is in.
+		builder.dialog.noAutoDismiss();
 		return builder.dialog;
 	}
 }
