@@ -68,6 +68,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class CameraImportTest {
     MainActivity activity;
     NavController nav;
+    /** Held as Android holds a bound service: its binder reaches it only through a weak reference. */
+    ImportService service;
 
     /**
      * Android has one Application and one files folder; each test here has its own. Forget the
@@ -159,7 +161,7 @@ public class CameraImportTest {
     }
 
     void bindImportService() {
-        ImportService service = Robolectric.buildService(ImportService.class).create().get();
+        service = Robolectric.buildService(ImportService.class).create().get();
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(activity, ImportService.class), service.onBind(new Intent()));
     }
