@@ -52,6 +52,8 @@ import io.objectbox.BoxStore;
 /** Export and import of progress, and the PDF export, started from the chart menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressScreensTest {
+    /** Held as Android holds a bound service: its binder reaches it only through a weak reference. */
+    ExportToPdfService service;
 
     private static MainActivity start() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
@@ -143,7 +145,7 @@ public class ProgressScreensTest {
         File otherChart = new File(main.getFilesDir(), "chart999/original.pdf");
         otherChart.getParentFile().mkdirs();
         otherChart.createNewFile();
-        ExportToPdfService service = Robolectric.setupService(ExportToPdfService.class);
+        service = Robolectric.setupService(ExportToPdfService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, ExportToPdfService.class), service.onBind(new Intent()));
 
