@@ -35,10 +35,11 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
 {
     /**
      * Cache used only for Type3 glyphs, mapping a code to its path string or "code_N" fallback. It
-     * is keyed by code alone, so equal codes from different Type3 fonts share one entry.
+     * is keyed by code alone and is cleared whenever a different Type3 font is resolved.
      */
     public final Map<Integer, String> textByCode = new HashMap<>();
     public final Map<Integer, String> fontNameByCode = new HashMap<>();
+    private PDType3Font cachedType3Font;
 
     /**
      * Holder for the text and the corresponding font name of a character code
@@ -187,6 +188,11 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
         GlyphInfo result;
         if(font instanceof PDType3Font) {
             PDType3Font type3Font = (PDType3Font) font;
+            if (type3Font != cachedType3Font) {
+                textByCode.clear();
+                fontNameByCode.clear();
+                cachedType3Font = type3Font;
+            }
             // A failed parse is cached as well, so a broken char proc is parsed only once per
             // code.
             if (textByCode.containsKey(code)) {
@@ -236,7 +242,7 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
     public final void moveText(float x, float y)
     {
         //translate the line start by (x, y) and continue from there
-        textState.fontMatrix.setValues(1, 0, 0, 1, x, y);
+        textState.fontMatrix.translate(x, y);
         textState.ctm.copyFrom(textState.fontMatrix);
     }
 
