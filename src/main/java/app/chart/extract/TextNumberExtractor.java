@@ -107,7 +107,11 @@ public class TextNumberExtractor {
                                         // that parses to 0 is dropped as well.
                                         int aNumber = Integer.parseInt(digits);
                                         if (aNumber != 0) {
-                                            leftValues.add(aNumber);
+                                            if (lastY < topRightY) {
+                                                leftValues.add(aNumber);
+                                            } else {
+                                                rightValues.add(aNumber);
+                                            }
                                         }
                                     } catch (Exception e) {
                                         // cannot parse or position not correct
