@@ -78,6 +78,7 @@ public interface PageRenderer extends Closeable {
                 fallback.renderTiles(pdfRegion, clip, dst, canvas, nightMode);
                 return;
             }
+            synchronized (LOCK) {
             matrix.reset();
             float scaleX = clip.width() / pdfRegion.width();
             float scaleY = clip.height() / pdfRegion.height();
@@ -96,7 +97,6 @@ public interface PageRenderer extends Closeable {
             rect.bottom = clip.bottom > dst.getHeight() ? dst.getHeight() : (int) clip.bottom;
             // An IllegalArgumentException thrown by render is dropped here, and this method does
             // not clear dst first.
-            synchronized (LOCK) {
                 try {
                     page.render(dst, rect, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 } catch (IllegalArgumentException ignored) {
@@ -146,6 +146,7 @@ public interface PageRenderer extends Closeable {
                 fallback.renderRegion(pdfX, pdfY, pdfWidth, pdfHeight, scale, dst);
                 return;
             }
+            synchronized (LOCK) {
             matrix.reset();
             // Rounded up so the offset is a whole pixel. Example: pdfX=10.3 at scale 2 gives 20.6,
             // so x=21 and the matrix shifts the page left by 21 pixels.
@@ -161,7 +162,6 @@ public interface PageRenderer extends Closeable {
             // With pdfWidth=100, scale 2 and x=21, the limit is 200-21=179.
             rect.right = Math.min(dst.getWidth(), (int) (pdfWidth * scale) - x);
             rect.bottom = Math.min(dst.getHeight(), (int) (pdfHeight * scale) - y);
-            synchronized (LOCK) {
                 try {
                     page.render(dst, rect, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 } catch (IllegalArgumentException ignored) {
@@ -426,9 +426,11 @@ public interface PageRenderer extends Closeable {
 
         @Override
         public void release() {
-            if (document != null) {
-                core.closeDocument(document);
-                document = null;
+            synchronized (LOCK) {
+                if (document != null) {
+                    core.closeDocument(document);
+                    document = null;
+                }
             }
         }
 
