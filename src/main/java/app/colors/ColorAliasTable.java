@@ -77,8 +77,8 @@ public class ColorAliasTable {
 		aliases.put("C915", "915");
 		aliases.put("C938", "938");
 		aliases.put("C972", "972");
-		aliases.put("C995", "955");
-		aliases.put("CECRU", "ECRU");
+		aliases.put("C995", "995");
+		aliases.put("CECRU", "Ecru");
 
 		aliases.put("G3821", "3821");
 		aliases.put("G3852", "3852");
