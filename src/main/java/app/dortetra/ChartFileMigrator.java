@@ -23,7 +23,7 @@ public class ChartFileMigrator {
         int count = names.length;
         for (int i = 0; i < count; ++i) {
             String fileName = names[i];
-            if (fileName.startsWith(chartIdPrefix)) {
+            if (fileName.startsWith(chartIdPrefix) && (fileName.length() == chartIdPrefix.length() || !Character.isDigit(fileName.charAt(chartIdPrefix.length())))) {
                 fontsToCopy.add(new File(internalCache, fileName));
             }
         }
