@@ -51,11 +51,12 @@ public class DorteTra implements ChartHost {
     public FirstPageInfo getChartInfo() throws IOException {
         // Loaded once. A missing chart info file throws FileNotFoundException.
         if (this.chartInfo == null) {
-            this.chartInfo = new FirstPageInfo();
+            FirstPageInfo info = new FirstPageInfo();
             try (FileInputStream i = new FileInputStream(this.files.getChartInfoFile())) {
                 DataInputStream in = new DataInputStream(i);
-                this.chartInfo.read(in);
+                info.read(in);
             }
+            this.chartInfo = info;
         }
         return this.chartInfo;
     }
