@@ -111,6 +111,8 @@ public final void split(GridCell origin, GridCell diagonal, GridCell center)
 
 	GridCell rightNeighbor = findNeighbor(origin.index, rightDir),
 			downNeighbor = findNeighbor(origin.index, downDir);
+	if(rightNeighbor == null || downNeighbor == null)
+		return;
 	// The transform must be set before propagate, because propagate maps cells through
 	// grid.transform.
 	if(rightNeighbor == diagonal || downNeighbor == center)
