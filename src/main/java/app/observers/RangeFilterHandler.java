@@ -89,6 +89,7 @@ public class RangeFilterHandler extends EdgeHandler {
 
     // A position is clear unless it lies within 20 px of any range.
     public final boolean isClear(float rawX, Collection<Pair<Integer, Integer>> range) {
+        if (range == null) return true;
         for (Pair<Integer, Integer> pair : range) {
             if (rawX > pair.first - 20 && rawX < pair.second + 20) {
                 return false;
