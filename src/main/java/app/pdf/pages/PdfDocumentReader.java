@@ -38,13 +38,11 @@ public class PdfDocumentReader implements ChartSource {
 
     public String extractText(PageIndex page) throws IOException {
         try {
-            // The page is placed in a new single-page document so the stripper returns only this
-            // page's text.
-            PDDocument doc = new PDDocument();
-            doc.addPage(document.getPage(page.index));
-
+            // The stripper is limited to this page so it returns only this page's text.
             PDFTextStripper stripper = new PDFTextStripper();
-            return stripper.getText(doc);
+            stripper.setStartPage(page.index + 1);
+            stripper.setEndPage(page.index + 1);
+            return stripper.getText(document);
         } catch (Exception e) {
         }
 
