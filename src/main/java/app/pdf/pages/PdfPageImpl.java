@@ -107,12 +107,13 @@ public class PdfPageImpl implements PdfPage
 
 
 	public String extractText() throws IOException {
-		// A single-page document limits the stripper to this page.
-		PDDocument doc = new PDDocument();
-		doc.addPage(page);
+		// The start and end page limit the stripper to this page.
+		int pageNumber = document.getPages().indexOf(page) + 1;
 
 		PDFTextStripper stripper = new PDFTextStripper();
-		return stripper.getText(doc);
+		stripper.setStartPage(pageNumber);
+		stripper.setEndPage(pageNumber);
+		return stripper.getText(document);
 	}
 
 	public List<Object> parseTokens() throws IOException {
