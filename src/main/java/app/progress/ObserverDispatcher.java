@@ -18,6 +18,7 @@ import chartrender.ChartDetailView;
 
 import sellafen.ChartObserver;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +29,7 @@ final public class ObserverDispatcher implements Observer {
     public final Object second;
     public final Object third;
     public final Object fourth;
+    private final List<MediatorLiveData> pageMediators = new ArrayList<>();
 
     /**
      * The meaning of the four objects depends on kind. Each case casts them to the types it
@@ -63,14 +65,20 @@ final public class ObserverDispatcher implements Observer {
                 // render observer tied to owner.
                 chartRenderer.pages = (List<ChartPage>)input;
 
+                for (MediatorLiveData old : pageMediators) {
+                    old.removeObservers(owner);
+                }
+                pageMediators.clear();
+
                 for (ChartPage page : chartRenderer.pages) {
                     MediatorLiveData pageHistory = new MediatorLiveData<>();
                     final PageEntry entry = new PageEntry();
                     entry.page = page;
                     // Every page list that arrives adds a new mediator and observer per page.
-                    // Earlier ones stay registered for as long as owner keeps them.
+                    // Earlier ones are detached from owner before the new ones are added.
                     pageHistory.addSource(viewModel.getUsage(page.pageNumber), new PageObserver(entry, pageHistory, 0));
                     pageHistory.observe(owner, new RenderObserver(chartRenderer, renderContext, 1));
+                    pageMediators.add(pageHistory);
                 }
                 break;
             default:
