@@ -111,7 +111,10 @@ public abstract class StitchProgressStore {
 		@Override
 		public SearchMode getStitchType(int col, int row) {
 			int position = row * chart.stitchWidth + col;
-			Markup markup = markups.get(position);
+			Markup markup;
+			synchronized (markups) {
+				markup = markups.get(position);
+			}
 			if (markup != null) {
 				switch (markup.type) {
 					case NOT:
@@ -268,7 +271,9 @@ public abstract class StitchProgressStore {
 		}
 
 		public final void removeMarkup(int position) {
-			markups.remove(position);
+			synchronized (markups) {
+				markups.remove(position);
+			}
 			// Deletes every stored row for this position in this chart, not just one.
 			markupBox.query().equal(Markup_.position, position).and().equal(Markup_.chartId, chartId).build().remove();
 		}
@@ -303,7 +308,9 @@ public abstract class StitchProgressStore {
 			}
 			Markup markup = new Markup(chartId, position, type, millis);
 			// A later markup at the same position replaces the cached one.
-			markups.put(position, markup);
+			synchronized (markups) {
+				markups.put(position, markup);
+			}
 			markupBox.put(markup);
 		}
 
@@ -347,6 +354,12 @@ public abstract class StitchProgressStore {
 						continue;
 					}
 					StitchHistory history = liveHistory.getValue();
+					if (history == null) {
+						history = dbHistory.query().equal(StitchHistory_.chartId, chartId).and().equal(StitchHistory_.pageNumber, pageNumber).build().findFirst();
+					}
+					if (history == null) {
+						continue;
+					}
 					StitchDateHistory dates;
 					// Borrow the page's date history from the shared cache
 					synchronized (dateCache.lock) {
@@ -359,9 +372,6 @@ public abstract class StitchProgressStore {
 									.equal(StitchDateHistory_.pageNumber, pageNumber).build().findFirst());
 						}
 						dates = dateCache.cache.get(pageNumber);
-					}
-					if (history == null) {
-						continue;
 					}
 					// A page stored without a date history gets one on its first change.
 					if (dates == null) {
