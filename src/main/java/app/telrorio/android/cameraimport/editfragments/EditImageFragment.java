@@ -93,7 +93,7 @@ public final class EditImageFragment extends Fragment {
 		imageView.setGrid(viewModel.gridSettings);
 
 		ArgumentChecks.checkNotNull(viewModel);
-		// Observes with the fragment itself as lifecycle owner.
-		viewModel.loadingState.observe(this, new EditImageObserver(this, 0));
+		// Observes with the fragment's view lifecycle as lifecycle owner.
+		viewModel.loadingState.observe(getViewLifecycleOwner(), new EditImageObserver(this, 0));
 	}
 }
