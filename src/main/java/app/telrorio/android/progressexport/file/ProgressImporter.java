@@ -286,6 +286,10 @@ public class ProgressImporter {
             if(chart != null){
                 // For example, a 3x2 chart needs exactly 6 pages.
                 if(readPages == chart.pageHeight * chart.pageWidth){
+                    // Pages are kept in memory and saved only after the whole file has been read.
+                    ArrayList<ChartPage> readChartPages = new ArrayList<>();
+                    ArrayList<byte[]> readStitchHistories = new ArrayList<>();
+                    ArrayList<byte[]> readDateHistories = new ArrayList<>();
                     for(int i=0; i< readPages; i++){
                         int arraySize = progressInputStream.readInt();
 
@@ -323,19 +327,10 @@ public class ProgressImporter {
                             dateHistoryBytes[byteIndex] = progressInputStream.readByte();
                         }
 
-                        boolean success = saveStitchHistory(chart, i, chartPage, boxStore, stitchHistory);
-                        if(!success){
-                            ImportResult result = new ImportResult(
-                                    2,
-                                    context.getString(R.string.chart_import_page_size_not_matching, String.valueOf(chartPage.pageNumber + 1)),
-                                    chart);
-                            return result;
-                        }
-                        saveStitchDateHistory(chart, i, chartPage, boxStore, dateHistoryBytes);
+                        readChartPages.add(chartPage);
+                        readStitchHistories.add(stitchHistory);
+                        readDateHistories.add(dateHistoryBytes);
                     }
-
-                    // Existing markups are removed before the markup section is read.
-                    QueryFactory.getMarkupQuery(chartId,boxStore).remove();
 
                     Box<Markup> markupBox = boxStore.boxFor(Markup.class);
 
@@ -350,6 +345,22 @@ public class ProgressImporter {
                                 progressInputStream.readLong(),
                                 Markup.Type.find(progressInputStream.readInt())));
                     }
+
+                    for(int i=0; i< readPages; i++){
+                        ChartPage chartPage = readChartPages.get(i);
+                        boolean success = saveStitchHistory(chart, i, chartPage, boxStore, readStitchHistories.get(i));
+                        if(!success){
+                            ImportResult result = new ImportResult(
+                                    2,
+                                    context.getString(R.string.chart_import_page_size_not_matching, String.valueOf(chartPage.pageNumber + 1)),
+                                    chart);
+                            return result;
+                        }
+                        saveStitchDateHistory(chart, i, chartPage, boxStore, readDateHistories.get(i));
+                    }
+
+                    // Existing markups are removed after the markup section has been read.
+                    QueryFactory.getMarkupQuery(chartId,boxStore).remove();
 
 
                     for(MarkupEntry entry : markupImport){
