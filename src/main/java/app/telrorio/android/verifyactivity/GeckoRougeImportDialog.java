@@ -2,8 +2,10 @@ package app.telrorio.android.verifyactivity;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.telrorio.android.R;
 import app.telrorio.android.zenmeza.parser.PdfParser;
@@ -49,12 +51,13 @@ public class GeckoRougeImportDialog extends DialogFragment{
 
         VerifyViewModel model = VerifyViewModel.from(this);
         ChartOptions options = new ChartOptions(getActivity(), 1);
+        FragmentActivity activity = getActivity();
 
         new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        File tempFile = new File(getActivity().getFilesDir(), "legendToImport");
+                        File tempFile = new File(activity.getFilesDir(), "legendToImport");
                         // PDFBox needs its resources initialised with a context before any
                         // document is opened.
                         PDFBoxResourceLoader.init(options.context);
@@ -94,13 +97,24 @@ public class GeckoRougeImportDialog extends DialogFragment{
                             boxReader.document.close();
 
                         } catch (Exception e) {
+                            FragmentActivity current = getActivity();
+                            if (current != null) {
+                                current.runOnUiThread(() -> {
+                                    Toast.makeText(current, e.toString(), Toast.LENGTH_LONG).show();
+                                    NavigationHelper.popToDestination(current, R.id.geckoRougeImportDialog_verifyView);
+                                });
+                            }
+                            return;
                         }
-                        // Any exception from reading the PDF is swallowed above, so the table is
-                        // handed on even if it is partial or empty. The dialog still closes.
+                        // An exception from reading the PDF is reported above and the table is
+                        // not handed on. The dialog still closes.
                         new Thread(new DispatchRunnable(model, table, 17)).start();
 
                         // Navigation runs on the main thread.
-                        getActivity().runOnUiThread(() -> NavigationHelper.popToDestination(getActivity(), R.id.geckoRougeImportDialog_verifyView));
+                        FragmentActivity current = getActivity();
+                        if (current != null) {
+                            current.runOnUiThread(() -> NavigationHelper.popToDestination(current, R.id.geckoRougeImportDialog_verifyView));
+                        }
                     }
                 }
         ).start();
