@@ -550,6 +550,7 @@ public class VerifyActivity extends androidx.appcompat.app.AppCompatActivity
 
                 Toast.makeText(this, "Failed to copy file", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
 
             // The import reads the copied file on its own thread.
