@@ -97,7 +97,7 @@ public class VerifyActivity extends androidx.appcompat.app.AppCompatActivity
         /**
          * Sets FILTER_BITMAP_FLAG and clears no flags.
          */
-        public static final DrawFilter ANTI_ALIAS_FILTER = new PaintFlagsDrawFilter(Paint.FILTER_BITMAP_FLAG, 0);
+        public static final DrawFilter ANTI_ALIAS_FILTER = new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG);
 
         public AntiAliasBitmapDrawable(Bitmap bitmap)
         {

@@ -113,7 +113,7 @@ public class VerifyView extends Fragment {
          * Adds FILTER_BITMAP_FLAG and clears no flags.
          */
         public static final DrawFilter ANTI_ALIAS_FILTER =
-                new PaintFlagsDrawFilter(Paint.FILTER_BITMAP_FLAG, 0);
+                new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG);
 
         public AntiAliasedBitmapDrawable(Bitmap bitmap, Resources res) {
             super(res, bitmap);
