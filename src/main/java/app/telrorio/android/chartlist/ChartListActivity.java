@@ -101,7 +101,7 @@ public class ChartListActivity extends AppCompatActivity
             catch (Exception ex)
             {
                 // Only ask for the storage permission when it is missing on a runtime permission device
-                if (!(ex instanceof FileNotFoundException) && !ex.getMessage().contains("Permission")
+                if (!(ex instanceof FileNotFoundException) && (ex.getMessage() == null || !ex.getMessage().contains("Permission"))
                         || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
                         || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 {

@@ -206,7 +206,7 @@ public class ZenmeZaActivity extends AppCompatActivity {
             // read-storage permission on API 23 or later, where that permission is granted at run
             // time, leads to a permission request instead of a failure. The retry then comes
             // through onRequestPermissionsResult.
-            if ((throwable instanceof FileNotFoundException || throwable.getMessage().contains("Permission")) &&
+            if ((throwable instanceof FileNotFoundException || (throwable.getMessage() != null && throwable.getMessage().contains("Permission"))) &&
                     ContextCompat.checkSelfPermission(ZenmeZaActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
