@@ -52,6 +52,7 @@ public class ImportService extends ExportService {
          * notifies it.
          */
         public final Object lock = new Object();
+        private boolean woken;
         public final long chartId;
         public final ImportListener listener;
         public final Context context;
@@ -82,10 +83,15 @@ public class ImportService extends ExportService {
                         // other value loops straight into another run.
                         int importStatus = ImportCodes.statusIndex(layout.columns);
                         if (importStatus == 1) {
+                            synchronized (lock) {
+                                woken = false;
+                            }
                             listener.onComplete();
                             try {
                                 synchronized (lock) {
-                                    lock.wait();
+                                    while (!cancelled && !woken) {
+                                        lock.wait();
+                                    }
                                 }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
@@ -194,6 +200,7 @@ public class ImportService extends ExportService {
                 // Does nothing when no task has been started.
                 if (importRunnable != null) {
                     synchronized (importRunnable.lock) {
+                        importRunnable.woken = true;
                         importRunnable.lock.notify();
                     }
                 }
