@@ -351,7 +351,7 @@ public final class PdfContentFilter {
                             processor.n(Operator.getOperator("q"), operands, i, resources);
 
                             try {
-                                PDXObject xobject = pdfPage.getResources().getXObject(objectName);
+                                PDXObject xobject = resources.getXObject(objectName);
 
                                 if (xobject instanceof PDFormXObject) {
                                     // Forms without resources are handled like already visited ones
