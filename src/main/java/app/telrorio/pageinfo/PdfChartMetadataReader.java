@@ -496,9 +496,9 @@ public class PdfChartMetadataReader
     					for (String size : dimensions)
     					{
     						if (size.endsWith("W"))
-    				            try { info.width = Integer.parseInt(size.substring(0,size.length()-2)); } catch (Exception e) {}
+    				            try { info.width = Integer.parseInt(size.substring(0,size.length()-1)); } catch (Exception e) {}
     						else if (size.endsWith("H"))
-    				            try { info.height = Integer.parseInt(size.substring(0,size.length()-2)); } catch (Exception e) {}
+    				            try { info.height = Integer.parseInt(size.substring(0,size.length()-1)); } catch (Exception e) {}
     					}
     				}
     			}
