@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.DeadObjectException;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -71,11 +72,14 @@ public abstract class ExportService extends Service {
 	}
 
 	public void sendMessage(Message msg) {
-		try {
-			for (Messenger client : mClients)
-				client.send(msg);
-		}catch (Exception ex) {
-			FirebaseCrashlytics.getInstance().recordException(ex);
+		for (int i = mClients.size() - 1; i >= 0; i--) {
+			try {
+				mClients.get(i).send(Message.obtain(msg));
+			} catch (DeadObjectException ex) {
+				mClients.remove(i);
+			} catch (Exception ex) {
+				FirebaseCrashlytics.getInstance().recordException(ex);
+			}
 		}
 	}
 
