@@ -26,7 +26,7 @@ public class ProgressToVerifyArgs implements NavDirections {
     }
 
     public boolean getEdit() {
-        return (boolean)this.arguments.get("edit");
+        return this.arguments.containsKey("edit") && (boolean)this.arguments.get("edit");
     }
 
     public boolean equals(Object o) {
