@@ -46,10 +46,10 @@ public class SymbolInfo {
             dmcType = "DMC";
             // One part sets code, variant and color to the same value. Three parts are
             // code;variant;family as setDmc writes them, and five parts follow setDmcIfEmpty. Any
-            // other count keeps the whole string as the code with DMC family. split drops trailing
-            // empty parts, so "310;;" counts as one part.
+            // other count keeps the whole string as the code with DMC family. split keeps trailing
+            // empty parts, so "310;;" counts as three parts.
             if (dmcString != null && !dmcString.isEmpty()) {
-                String[] parts = dmcString.split(";");
+                String[] parts = dmcString.split(";", -1);
                 if (parts.length == 1) {
                     dmcColor = dmcVariant = dmcString;
                 } else if (parts.length == 3) {
