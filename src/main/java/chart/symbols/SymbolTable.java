@@ -392,6 +392,9 @@ public class SymbolTable {
 			for (SymbolInfo symbol : symbols) {
 				int n = symbol.number;
 				Bitmap bitmap = ((BitmapRenderer) sink).loadCachedBitmap(n);
+				if (bitmap == null) {
+					continue;
+				}
 				// Chart bitmaps of another size are scaled onto a white canvas of the legend size,
 				// so they can be compared pixel by pixel.
 				if (bitmap.getWidth() != bitmapWidth || bitmap.getHeight() != bitmapHeight) {
