@@ -104,6 +104,7 @@ public abstract class BaseRenderTask extends StitchRenderer {
                 // drawAll returned false, so rendered stays false and the recorded offsets and
                 // zoom are left unchanged.
                 this.canvas.restore();
+                this.renderTask.idle = true;
                 return;
             }
 
