@@ -945,7 +945,7 @@ public class ChartImporter {
             // Spacing X is set to 3 for the not-searchable cases: no symbols, more than 250
             // symbols, or only the scanned placeholder. It is 2 when a used symbol lacks a thread
             // number, and 1 otherwise.
-            if (legend.getSymbolCount() > 250 || legend.getSymbolCount() == 0 || (legend.getSymbolCount() == 1 && legend.getSymbols().get(0).symbol.equals("Scanned_General_Symbol"))) {
+            if (legend.getSymbolCount() > 250 || legend.getSymbolCount() == 0 || (legend.getSymbolCount() == 1 && "Scanned_General_Symbol".equals(legend.getSymbols().get(0).symbol))) {
                 // Charts with more than 250 symbols were already reported above, so only the other
                 // not-searchable cases are reported here.
                 if (!cache.getChartInfo().designer.name.isEmpty() && legend.getSymbolCount() <= 250) {

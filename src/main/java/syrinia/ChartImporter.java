@@ -154,7 +154,7 @@ public class ChartImporter {
         // && binds tighter than ||, so this means no symbols at all, or exactly one symbol that is
         // the scanned placeholder. Either way every cell, empty ones included, is filled with the
         // general scanned symbol, in a neutral grey.
-        if (symbolTable.getSymbolCount() == 0 || symbolTable.getSymbolCount() == 1 && symbolTable.getSymbols().get(0).symbol.equals("Scanned_General_Symbol")) {
+        if (symbolTable.getSymbolCount() == 0 || symbolTable.getSymbolCount() == 1 && "Scanned_General_Symbol".equals(symbolTable.getSymbols().get(0).symbol)) {
             SymbolInfo symbolItem = symbolTable.getGeneralScannedSymbol();
             symbolItem.setDmc("Unknown", String.valueOf(Color.rgb(150, 150, 150)), flossBrand, false);
             int symbolCode = symbolItem.number;
@@ -183,7 +183,7 @@ public class ChartImporter {
         }
         // This tests the table actually written, so it also covers the case where the collapse
         // above left only the placeholder. Such a chart is flagged and stored at once.
-        if (symbolTable2.getSymbolCount() == 0 || symbolTable2.getSymbolCount() == 1 && symbolTable2.getSymbols().get(0).symbol.equals("Scanned_General_Symbol")) {
+        if (symbolTable2.getSymbolCount() == 0 || symbolTable2.getSymbolCount() == 1 && "Scanned_General_Symbol".equals(symbolTable2.getSymbols().get(0).symbol)) {
             chart.notSearchable = true;
             box.put(chart);
         }
