@@ -404,8 +404,10 @@ public class ChartPageImporter {
 						FirebaseCrashlytics.getInstance()
 								.recordException(new RuntimeException("Faulty annotation " + annotation.getSubtype() +
 										", " + annotation.getRectangle() + ", " +
-										((COSArray) annotation.getCOSObject()
-												.getDictionaryObject("QuadPoints")).size(),
+										(annotation.getCOSObject().getDictionaryObject("QuadPoints") instanceof COSArray
+												? ((COSArray) annotation.getCOSObject()
+														.getDictionaryObject("QuadPoints")).size()
+												: "none"),
 										failure));
 					}
 				}
