@@ -71,11 +71,12 @@ public class RendererProvider implements Provider {
             if (((PdfDocumentReader) this.chartProvider) != null) {
                 ((PdfDocumentReader) this.chartProvider).document.close();
             }
-            this.executorProvider = file;
+            this.executorProvider = null;
             try {
                 String password = (String) this.rendererProvider;
                 pdfDocumentReader = new PdfDocumentReader(file, password);
                 this.chartProvider = pdfDocumentReader;
+                this.executorProvider = file;
             } catch (FileNotFoundException e) {
                 // Adds a listing of the chart directory to help diagnose a missing file.
                 throw new IOException("Could not load pdf. Content of chart dir: " + Arrays.toString(((DorteTra) ((ChartHost) this.pdfSource)).files.listFileNames()), e);
