@@ -117,7 +117,7 @@ public final class ImageDecoder {
                   break;
                 }
                 value = buff[byteIndex] & bitMask;
-                samples[index++] = value == 0 ? (byte) 0 : (byte) -1;
+                samples[index++] = value == 0 ? (byte) 0 : (byte) 1;
                 ++x;
               }
               ++byteIndex;
