@@ -29,8 +29,10 @@ public class ColorChartImporter implements PageParser {
             PdfParser.parse(page, collector);
             // showGlyph only flushes an entry when the next one begins, so the last entry is added
             // here after parsing.
-            output.addSymbolWithStyle(collector.symbols, collector.colorName,
-                    collector.numbers, String.valueOf(collector.color), FlossBrand.COLOR);
+            if (!collector.symbols.isEmpty() && !collector.numbers.isEmpty()) {
+                output.addSymbolWithStyle(collector.symbols, collector.colorName,
+                        collector.numbers, String.valueOf(collector.color), FlossBrand.COLOR);
+            }
         } catch (PdfParser.MockupPageException ignored) {
         }
     }

@@ -77,7 +77,9 @@ public class GeckoRougeImportDialog extends DialogFragment{
                                         // Each parsed page adds one symbol with its name, numbers
                                         // and color under FlossBrand.COLOR. The color value is
                                         // stored as its string form.
-                                        table.addSymbolWithStyle(textCollector.symbols, textCollector.colorName, textCollector.numbers, String.valueOf(textCollector.color), FlossBrand.COLOR);
+                                        if (!textCollector.symbols.isEmpty() && !textCollector.numbers.isEmpty()) {
+                                            table.addSymbolWithStyle(textCollector.symbols, textCollector.colorName, textCollector.numbers, String.valueOf(textCollector.color), FlossBrand.COLOR);
+                                        }
                                     } catch (PdfParser.MockupPageException x) {
                                         // Mockup pages carry no legend entries
                                     }
