@@ -37,10 +37,12 @@ public class DmcAnchorParser extends RowParser {
             return;
         }
         // Index 0 is the symbol position, so a label there is not treated as a code label.
-        if (row.texts.contains("DMC") && row.texts.indexOf("DMC") > 0) {
+        if (row.texts.contains("DMC") && row.texts.indexOf("DMC") > 0
+                && row.texts.indexOf("DMC") + 1 < row.texts.size()) {
             // first try and search for a dmc code
             table.addStyledSymbol(sideStr, style, row.texts.get(row.texts.indexOf("DMC") + 1), dmcBrand);
-        } else if (row.texts.contains("Anchor") && row.texts.indexOf("Anchor") > 0){
+        } else if (row.texts.contains("Anchor") && row.texts.indexOf("Anchor") > 0
+                && row.texts.indexOf("Anchor") + 1 < row.texts.size()){
             table.addStyledSymbol(sideStr, style, row.texts.get(row.texts.indexOf("Anchor") + 1), brand);
         } else {
             // next try and search for a dmc code
