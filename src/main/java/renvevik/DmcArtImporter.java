@@ -60,7 +60,7 @@ public class DmcArtImporter extends RowParser {
 		if (text.contains(")")) {
 			// The right entry follows the first ")" at index 2 or later: symbol at i + 1, code
 			// from i + 3.
-			for (int i=2;i<row.texts.size();i++) {
+			for (int i=2;i+1<row.texts.size();i++) {
 				if (row.texts.get(i).equals(")")) {
 					String symName = row.texts.get(i + 1);
 					String symFont = row.fonts.get(i + 1);
