@@ -96,7 +96,8 @@ public class VictoriaGardenParser extends RowParser {
                                 continue;
                             }
                         }
-                        symbol.setDmc(symbol.dmcCode.substring(0, symbol.dmcCode.length() - sideStr.length() - 1), String.valueOf(ColorFactory.createColor(dmcStr, FlossBrand.DMC, table.designer).argb), FlossBrand.COLOR, true);
+                        int cut = symbol.dmcCode.endsWith(sideStr) ? sideStr.length() : sideStr.length() + 2;
+                        symbol.setDmc(symbol.dmcCode.substring(0, symbol.dmcCode.length() - cut - 1), String.valueOf(ColorFactory.createColor(dmcStr, FlossBrand.DMC, table.designer).argb), FlossBrand.COLOR, true);
                         return;
                     }
                     // else pass thru
