@@ -77,13 +77,12 @@ public final class FormClickListener implements View.OnClickListener {
                             pages,
                             context2);
                     overlapView.previewImage.setImageBitmap(bitmap);
-                    // The button listeners are attached only after the preview renders. An
-                    // IOException leaves the previous listeners in place.
-                    overlapView.primaryButton.setOnClickListener(new OverlapSelectListener(overlapView, 0));
-                    overlapView.secondaryButton.setOnClickListener(new OverlapModeListener(overlapView, 1));
                 } catch (IOException e) {
                     // the preview is left unchanged when rendering fails
                 }
+                // The button listeners are attached whether or not the preview renders.
+                overlapView.primaryButton.setOnClickListener(new OverlapSelectListener(overlapView, 0));
+                overlapView.secondaryButton.setOnClickListener(new OverlapModeListener(overlapView, 1));
             } break;
         }
     }
