@@ -45,6 +45,7 @@ public final class LoadChartTask implements Runnable {
             }
             String string = builder.append(sb.toString()).toString();
             instance.recordException(new RuntimeException(string));
+            return;
         }
         // title is written before the chart is posted, so observers of chartLiveData find it
         // already set.
