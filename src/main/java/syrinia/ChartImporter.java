@@ -189,6 +189,8 @@ public class ChartImporter {
         }
         // writePages replaces entries of symbolPages with their trimmed versions, so after this
         // call the list no longer holds the pages as read.
+        List<ChartPage2> originalPages = new ArrayList<>(symbolPages);
+        List<int[]> originalLabelPositions = labelPositions(originalPages);
         writePages(chart, layout, symbolTable2, symbolPages, info, pageInfo, store, chartWorkDir);
         // The stored FontSymbol rows must match the count held on the chart. On a mismatch,
         // everything but the chart row is removed and the pages are written once more. A second
@@ -196,11 +198,35 @@ public class ChartImporter {
         if (hasSymbolCountMismatch(chart, store)) {
             // try again to write symbols
             DatabaseResources.removeEverythingExceptChart(chart.id, store);
+            restoreLabelPositions(originalPages, originalLabelPositions);
+            symbolPages.clear();
+            symbolPages.addAll(originalPages);
             writePages(chart, layout, symbolTable2, symbolPages, info, pageInfo, store, chartWorkDir);
             if (hasSymbolCountMismatch(chart, store)) {
                 FirebaseCrashlytics.getInstance().setCustomKey("Details", "Not all symbols saved correctly");
                 FirebaseCrashlytics.getInstance().recordException(new FailedToImportChartException("Failure during save"));
                 throw new FailedToImportChartException("Failure during save");
+            }
+        }
+    }
+
+    private static List<int[]> labelPositions(List<ChartPage2> pages) {
+        List<int[]> positions = new ArrayList<>();
+        for (ChartPage2 page : pages) {
+            for (GridCell cell : page.labels) {
+                positions.add(new int[]{cell.column, cell.row});
+            }
+        }
+        return positions;
+    }
+
+    private static void restoreLabelPositions(List<ChartPage2> pages, List<int[]> positions) {
+        int i = 0;
+        for (ChartPage2 page : pages) {
+            for (GridCell cell : page.labels) {
+                cell.column = positions.get(i)[0];
+                cell.row = positions.get(i)[1];
+                i++;
             }
         }
     }
