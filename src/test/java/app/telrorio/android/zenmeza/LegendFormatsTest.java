@@ -390,6 +390,24 @@ public class LegendFormatsTest {
         }
     }
 
+    /** Legend rows that end early or carry the ";;" suffix. */
+    @Test
+    public void rowsEndingEarlyOrInTheSuffixAreRead() throws Exception {
+        // DmcArtImporter: a row with only the left entry, its ")" the last text
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 320, "DMC Art. 117 \u2013 2 strands");
+            row(s, 680, 320, "X 310 (Black)");
+        });
+        // VictoriaGardenParser: a legend code ending in the colour name and ";;"
+        check("X=GAST 7001 COLOR", ANY, null, (d, s) -> {
+            row(s, 720, 50, "Heartstring Samplery");
+            row(s, 700, 50, "Full stitches");
+            row(s, 680, 50, "X", 75, "GAST", 115, "7001", 160, "Light Khaki;;");
+            row(s, 660, 50, "Overdyed DMC Conversion");
+            row(s, 650, 50, "Light Khaki", 160, "310");
+        });
+    }
+
     /** The Chatelaine legend: each row beside an inline image. */
     @Test
     public void inlineImageLegendsTakeTheCodeOrTheFillColour() throws Exception {
@@ -453,5 +471,30 @@ public class LegendFormatsTest {
             row(s, 700, 70, "DMC", 100, "310");
             row(s, 680, 50, "O", 70, "DMC", 100, "666");
         });
+    }
+
+    /** A page that inherits its media box from the page tree keeps it after its text is read. */
+    @Test
+    public void readingAPagesTextKeepsItsInheritedSize() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PDFBoxResourceLoader.init(context);
+        File pdf = new File(context.getFilesDir(), "inherited.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage();
+            page.getCOSObject().removeItem(COSName.MEDIA_BOX);
+            doc.addPage(page);
+            doc.getPages().getCOSObject().setItem(COSName.MEDIA_BOX, new PDRectangle(200, 300).getCOSArray());
+            doc.save(pdf);
+        }
+        PdfDocumentReader reader = new PdfDocumentReader(pdf, null);
+        reader.extractText(PageIndex.of(0));
+        assertEquals(200, reader.getPage(PageIndex.of(0)).getWidth2());
+    }
+
+    /** Etoile codes (C prefix) take the colour of the plain DMC code. */
+    @Test
+    public void prefixedDmcCodesTakeThePlainCodesColour() {
+        assertEquals(ColorFactory.createColor("995", FlossBrand.DMC, ANY).argb, ColorFactory.createColor("C995", FlossBrand.DMC, ANY).argb);
+        assertEquals(ColorFactory.createColor("Ecru", FlossBrand.DMC, ANY).argb, ColorFactory.createColor("CECRU", FlossBrand.DMC, ANY).argb);
     }
 }
