@@ -36,7 +36,9 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.dortetra.DorteTraDir;
+import app.chart.render.PageSlot;
 import app.observers.ChartInputHandler;
+import app.progress.StitchProgressStore;
 import app.telrorio.android.R;
 import app.telrorio.android.chartactivity.settings.ChartSettingsKT;
 import app.telrorio.android.chartdrawingpanel.ChartDrawingPanel;
@@ -218,6 +220,18 @@ public class ChartViewTest {
         assertNotEquals(Color.WHITE, panel.renderer.colors.frameColor);
         assertEquals(panel.renderer.colors.frameColor, frame.getPixel(tenthLine - 1, screenY(panel, 1)));
         assertEquals(panel.renderer.colors.frameColor, frame.getPixel(tenthLine, screenY(panel, 1)));
+    }
+
+    @Test
+    public void stitchMarkedBeforeTheLoadedPagesArriveIsStored() throws Exception {
+        openChart();
+        StitchProgressStore.DatabaseProgressStore store = new StitchProgressStore.DatabaseProgressStore(chart, BoxStoreHolder.boxStore, null);
+        ChartPage page = BoxStoreHolder.boxStore.boxFor(ChartPage.class).getAll().get(0);
+        store.markFinished(new PageSlot(2, 3, page, null, null));
+        store.executor.submit(() -> {}).get();
+        StitchHistory stored = BoxStoreHolder.boxStore.boxFor(StitchHistory.class).query()
+                .equal(StitchHistory_.chartId, chart.id).build().findFirst();
+        assertTrue(stored.isFinished(2, 3));
     }
 
     @Test
