@@ -14,7 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 
 import alvara.ChartExporter;
 import app.telrorio.android.model.database.Chart;
@@ -65,5 +67,26 @@ public class ProgressFileTest {
         ChartExporter.export(chart, file);
 
         assertEquals(3, importFile(chart.id, file).resultCode);
+    }
+
+    @Test
+    public void aTruncatedOldFormatFileLeavesTheProgressAsItWas() throws Exception {
+        Chart chart = ProgressCharts.storeChart(store, 2);
+        File file = new File(context.getFilesDir(), "old.pk_progress");
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeInt(1);
+            out.writeInt(2);
+            for (int p = 0; p < 2; p++) {
+                out.writeInt(16);
+                out.write(new byte[16 + 64]);
+            }
+            // The file ends where the markup count should follow.
+        }
+
+        assertEquals(3, importFile(chart.id, file).resultCode);
+        assertEquals(1, QueryFactory.getMarkupQuery(chart.id, store).count());
+        byte[] finished = new byte[16];
+        finished[1] = 1;
+        assertArrayEquals(finished, QueryFactory.getStitchHistoryQuery(chart.id, 0, store).findFirst().getFinishedData());
     }
 }
