@@ -221,6 +221,19 @@ public class VerifyViewTest {
         assertEquals("3865", stored.get(1).number);
     }
 
+    /** A legend file that is no PDF is reported to the user, and no colour is set. */
+    @Test
+    public void brokenLegendFileIsReported() throws Exception {
+        openVerify("", "");
+        File notPdf = new File(activity.getCacheDir(), "legend.pdf");
+        java.nio.file.Files.write(notPdf.toPath(), "not a pdf".getBytes());
+        clickAdvancedOption(R.id.gecko_rouge_import_button);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notPdf)));
+        waitFor(5, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("", storedSymbols().get(0).colorValue1);
+    }
+
     @Test
     public void greyFillColoursOnlySymbolsWithoutColour() throws InterruptedException {
         openVerify("310", "");
