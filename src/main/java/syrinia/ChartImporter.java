@@ -154,7 +154,7 @@ public class ChartImporter {
         // && binds tighter than ||, so this means no symbols at all, or exactly one symbol that is
         // the scanned placeholder. Either way every cell, empty ones included, is filled with the
         // general scanned symbol, in a neutral grey.
-        if (symbolTable.getSymbolCount() == 0 || symbolTable.getSymbolCount() == 1 && symbolTable.getSymbols().get(0).symbol.equals("Scanned_General_Symbol")) {
+        if (symbolTable.getSymbolCount() == 0 || symbolTable.getSymbolCount() == 1 && "Scanned_General_Symbol".equals(symbolTable.getSymbols().get(0).symbol)) {
             SymbolInfo symbolItem = symbolTable.getGeneralScannedSymbol();
             symbolItem.setDmc("Unknown", String.valueOf(Color.rgb(150, 150, 150)), flossBrand, false);
             int symbolCode = symbolItem.number;
@@ -183,12 +183,14 @@ public class ChartImporter {
         }
         // This tests the table actually written, so it also covers the case where the collapse
         // above left only the placeholder. Such a chart is flagged and stored at once.
-        if (symbolTable2.getSymbolCount() == 0 || symbolTable2.getSymbolCount() == 1 && symbolTable2.getSymbols().get(0).symbol.equals("Scanned_General_Symbol")) {
+        if (symbolTable2.getSymbolCount() == 0 || symbolTable2.getSymbolCount() == 1 && "Scanned_General_Symbol".equals(symbolTable2.getSymbols().get(0).symbol)) {
             chart.notSearchable = true;
             box.put(chart);
         }
         // writePages replaces entries of symbolPages with their trimmed versions, so after this
         // call the list no longer holds the pages as read.
+        List<ChartPage2> originalPages = new ArrayList<>(symbolPages);
+        List<int[]> originalLabelPositions = labelPositions(originalPages);
         writePages(chart, layout, symbolTable2, symbolPages, info, pageInfo, store, chartWorkDir);
         // The stored FontSymbol rows must match the count held on the chart. On a mismatch,
         // everything but the chart row is removed and the pages are written once more. A second
@@ -196,11 +198,35 @@ public class ChartImporter {
         if (hasSymbolCountMismatch(chart, store)) {
             // try again to write symbols
             DatabaseResources.removeEverythingExceptChart(chart.id, store);
+            restoreLabelPositions(originalPages, originalLabelPositions);
+            symbolPages.clear();
+            symbolPages.addAll(originalPages);
             writePages(chart, layout, symbolTable2, symbolPages, info, pageInfo, store, chartWorkDir);
             if (hasSymbolCountMismatch(chart, store)) {
                 FirebaseCrashlytics.getInstance().setCustomKey("Details", "Not all symbols saved correctly");
                 FirebaseCrashlytics.getInstance().recordException(new FailedToImportChartException("Failure during save"));
                 throw new FailedToImportChartException("Failure during save");
+            }
+        }
+    }
+
+    private static List<int[]> labelPositions(List<ChartPage2> pages) {
+        List<int[]> positions = new ArrayList<>();
+        for (ChartPage2 page : pages) {
+            for (GridCell cell : page.labels) {
+                positions.add(new int[]{cell.column, cell.row});
+            }
+        }
+        return positions;
+    }
+
+    private static void restoreLabelPositions(List<ChartPage2> pages, List<int[]> positions) {
+        int i = 0;
+        for (ChartPage2 page : pages) {
+            for (GridCell cell : page.labels) {
+                cell.column = positions.get(i)[0];
+                cell.row = positions.get(i)[1];
+                i++;
             }
         }
     }
