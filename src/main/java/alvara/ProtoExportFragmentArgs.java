@@ -11,7 +11,7 @@ public class ProtoExportFragmentArgs {
     public static ProtoExportFragmentArgs fromBundle(Bundle bundle) {
         ProtoExportFragmentArgs __result = new ProtoExportFragmentArgs();
         // chartId is required, so a bundle without it throws instead of falling back to a default.
-        if (android.support.v4.media.a_2.A(ProtoExportFragmentArgs.class, bundle, "chartId")) {
+        if (android.support.v4.media.SharedHelpers.containsKey(ProtoExportFragmentArgs.class, bundle, "chartId")) {
             long chartId = bundle.getLong("chartId");
             __result.values.put("chartId", chartId);
         } else {

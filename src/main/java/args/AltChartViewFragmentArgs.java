@@ -16,7 +16,7 @@ public class AltChartViewFragmentArgs {
         AltChartViewFragmentArgs __result = new AltChartViewFragmentArgs();
         // chartId has no default, so a bundle that fails this check makes fromBundle throw rather
         // than return an empty result.
-        if (android.support.v4.media.a_2.A(AltChartViewFragmentArgs.class, bundle, "chartId")) {
+        if (android.support.v4.media.SharedHelpers.containsKey(AltChartViewFragmentArgs.class, bundle, "chartId")) {
             long chartId;
             chartId = bundle.getLong("chartId");
             __result.arguments.put("chartId", chartId);

@@ -16,7 +16,7 @@ public class MockupViewFragmentArgs {
         MockupViewFragmentArgs __result = new MockupViewFragmentArgs();
         // chartId has no default, so a bundle that fails this check makes fromBundle throw instead
         // of returning.
-        if (android.support.v4.media.a_2.A(MockupViewFragmentArgs.class, bundle, "chartId")) {
+        if (android.support.v4.media.SharedHelpers.containsKey(MockupViewFragmentArgs.class, bundle, "chartId")) {
             long chartId;
             chartId = bundle.getLong("chartId");
             __result.arguments.put("chartId", chartId);

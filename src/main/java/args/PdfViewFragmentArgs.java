@@ -16,7 +16,7 @@ public class PdfViewFragmentArgs {
         PdfViewFragmentArgs __result = new PdfViewFragmentArgs();
         // chartId has no default, so a bundle that fails this check makes fromBundle throw instead
         // of returning.
-        if (android.support.v4.media.a_2.A(PdfViewFragmentArgs.class, bundle, "chartId")) {
+        if (android.support.v4.media.SharedHelpers.containsKey(PdfViewFragmentArgs.class, bundle, "chartId")) {
             long chartId;
             chartId = bundle.getLong("chartId");
             __result.arguments.put("chartId", chartId);

@@ -130,13 +130,13 @@ public class ActionBuyDialogFragmentToFailedPurchaseDialogFragment implements an
         // Worked example: hashes 1 for debugMessage and 2 for code give (31 + 1) * 31 + 2 = 994.
         // Then 994 * 31 = 30814 is passed with the type hash, 31 and the action id.
         int hashCode = 31 + (getDebugMessage() != null ? getDebugMessage().hashCode() : 0);
-        return android.support.v4.media.a_2.C((hashCode * 31 + (getCode() != null ? getCode().hashCode() : 0)) * 31,
+        return android.support.v4.media.SharedHelpers.hashStep((hashCode * 31 + (getCode() != null ? getCode().hashCode() : 0)) * 31,
                 getType() != null ? getType().hashCode() : 0, 31, R.id.action_buyDialogFragment_to_failedPurchaseDialogFragment);
     }
 
     public String toString() {
         // The action id comes first in the output, followed by the three argument values.
-        StringBuilder s = android.support.v4.media.a_2.t("ActionBuyDialogFragmentToFailedPurchaseDialogFragment(actionId=", R.id.action_buyDialogFragment_to_failedPurchaseDialogFragment, "){debugMessage=");
+        StringBuilder s = android.support.v4.media.SharedHelpers.builder("ActionBuyDialogFragmentToFailedPurchaseDialogFragment(actionId=", R.id.action_buyDialogFragment_to_failedPurchaseDialogFragment, "){debugMessage=");
         s.append(getDebugMessage());
         s.append(", code=");
         s.append(getCode());

@@ -76,12 +76,12 @@ public class ActionBuyDialogFragmentToSuccessfulPurchaseDialog implements androi
     public int hashCode() {
         // A null type contributes 0. The type hash is passed with two 31 constants and the action
         // id.
-        return android.support.v4.media.a_2.C(getType() != null ? getType().hashCode() : 0, 31, 31,
+        return android.support.v4.media.SharedHelpers.hashStep(getType() != null ? getType().hashCode() : 0, 31, 31,
                 R.id.action_buyDialogFragment_to_successfulPurchaseDialog);
     }
 
     public String toString() {
-        StringBuilder s = android.support.v4.media.a_2.t("ActionBuyDialogFragmentToSuccessfulPurchaseDialog(actionId=", R.id.action_buyDialogFragment_to_successfulPurchaseDialog, "){type=");
+        StringBuilder s = android.support.v4.media.SharedHelpers.builder("ActionBuyDialogFragmentToSuccessfulPurchaseDialog(actionId=", R.id.action_buyDialogFragment_to_successfulPurchaseDialog, "){type=");
         s.append(getType());
         s.append("}");
         return s.toString();

@@ -129,13 +129,13 @@ public class ActionWelcomeDialogToFailedPurchaseDialogFragment implements androi
         // Worked example: debugMessage hash 1 and code hash 2 give (31 + 1) * 31 + 2 = 994. Then
         // 994 * 31 = 30814 is passed on with the type hash, 31 and the action id.
         int hashCode = 31 + (getDebugMessage() != null ? getDebugMessage().hashCode() : 0);
-        return android.support.v4.media.a_2.C((hashCode * 31 + (getCode() != null ? getCode().hashCode() : 0)) * 31,
+        return android.support.v4.media.SharedHelpers.hashStep((hashCode * 31 + (getCode() != null ? getCode().hashCode() : 0)) * 31,
                 getType() != null ? getType().hashCode() : 0, 31, R.id.action_welcomeDialog_to_failedPurchaseDialogFragment);
     }
 
     public String toString() {
         // The output puts the action id ahead of the three argument values.
-        StringBuilder s = android.support.v4.media.a_2.t("ActionWelcomeDialogToFailedPurchaseDialogFragment(actionId=", R.id.action_welcomeDialog_to_failedPurchaseDialogFragment, "){debugMessage=");
+        StringBuilder s = android.support.v4.media.SharedHelpers.builder("ActionWelcomeDialogToFailedPurchaseDialogFragment(actionId=", R.id.action_welcomeDialog_to_failedPurchaseDialogFragment, "){debugMessage=");
         s.append(getDebugMessage());
         s.append(", code=");
         s.append(getCode());

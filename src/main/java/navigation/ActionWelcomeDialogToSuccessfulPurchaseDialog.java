@@ -75,12 +75,12 @@ public class ActionWelcomeDialogToSuccessfulPurchaseDialog implements androidx.n
 
     public int hashCode() {
         // The type hash, or 0 for null, is passed with two 31 constants and the action id.
-        return android.support.v4.media.a_2.C(getType() != null ? getType().hashCode() : 0, 31, 31,
+        return android.support.v4.media.SharedHelpers.hashStep(getType() != null ? getType().hashCode() : 0, 31, 31,
                 R.id.action_welcomeDialog_to_successfulPurchaseDialog);
     }
 
     public String toString() {
-        StringBuilder s = android.support.v4.media.a_2.t("ActionWelcomeDialogToSuccessfulPurchaseDialog(actionId=", R.id.action_welcomeDialog_to_successfulPurchaseDialog, "){type=");
+        StringBuilder s = android.support.v4.media.SharedHelpers.builder("ActionWelcomeDialogToSuccessfulPurchaseDialog(actionId=", R.id.action_welcomeDialog_to_successfulPurchaseDialog, "){type=");
         s.append(getType());
         s.append("}");
         return s.toString();

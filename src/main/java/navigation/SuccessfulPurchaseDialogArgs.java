@@ -19,7 +19,7 @@ public class SuccessfulPurchaseDialogArgs {
         SuccessfulPurchaseDialogArgs successfulPurchaseDialogArgs = new SuccessfulPurchaseDialogArgs();
         // If this check fails, "type" counts as missing, and construction stops because it has no
         // default.
-        if (!android.support.v4.media.a_2.A(SuccessfulPurchaseDialogArgs.class, bundle, "type")) {
+        if (!android.support.v4.media.SharedHelpers.containsKey(SuccessfulPurchaseDialogArgs.class, bundle, "type")) {
             throw new IllegalArgumentException("Required argument \"type\" is missing and does not have an android:defaultValue");
         } else if (Parcelable.class.isAssignableFrom(PurchaseType.class) || Serializable.class.isAssignableFrom(PurchaseType.class)) {
             PurchaseType purchaseType = (PurchaseType) bundle.get("type");
@@ -59,6 +59,6 @@ public class SuccessfulPurchaseDialogArgs {
     }
 
     public String toString() {
-        return android.support.v4.media.a_2.s("SuccessfulPurchaseDialogArgs{type=").append(getType()).append("}").toString();
+        return android.support.v4.media.SharedHelpers.builder("SuccessfulPurchaseDialogArgs{type=").append(getType()).append("}").toString();
     }
 }

@@ -69,13 +69,13 @@ public class EditImageToRetakeArgs implements NavDirections {
     public int hashCode() {
         // The 64-bit id is folded into an int by XORing its high and low halves. For example, an
         // id of 2^32 + 1 folds to 0.
-        return android.support.v4.media.a_2.C((int) (getChartId() ^ (getChartId() >>> 32)), 31, 31,
+        return android.support.v4.media.SharedHelpers.hashStep((int) (getChartId() ^ (getChartId() >>> 32)), 31, 31,
                 R.id.action_editImageFragment_to_retakeImageDialogFragment);
     }
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.t("ActionEditImageFragmentToRetakeImageDialogFragment(actionId=",
+        return android.support.v4.media.SharedHelpers.builder("ActionEditImageFragmentToRetakeImageDialogFragment(actionId=",
                 R.id.action_editImageFragment_to_retakeImageDialogFragment, "){chartId=").append(getChartId())
                 .append("}").toString();
     }

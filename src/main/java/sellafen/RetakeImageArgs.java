@@ -16,7 +16,7 @@ public class RetakeImageArgs {
      */
     public static RetakeImageArgs fromBundle(Bundle bundle) {
         RetakeImageArgs args = new RetakeImageArgs();
-        if (android.support.v4.media.a_2.A(RetakeImageArgs.class, bundle, "chartId")) {
+        if (android.support.v4.media.SharedHelpers.containsKey(RetakeImageArgs.class, bundle, "chartId")) {
             long chartId;
             chartId = bundle.getLong("chartId");
             args.arguments.put("chartId", chartId);
@@ -59,7 +59,7 @@ public class RetakeImageArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.s("RetakeImageDialogFragmentArgs{chartId=").append(getChartId())
+        return android.support.v4.media.SharedHelpers.builder("RetakeImageDialogFragmentArgs{chartId=").append(getChartId())
                 .append("}").toString();
     }
 }

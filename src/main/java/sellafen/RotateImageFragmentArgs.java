@@ -15,7 +15,7 @@ public class RotateImageFragmentArgs {
     RotateImageFragmentArgs __result = new RotateImageFragmentArgs();
     // A bundle without chartId makes fromBundle throw, so args built here always hold an id for
     // getChartId to unbox.
-    if (android.support.v4.media.a_2.A(RotateImageFragmentArgs.class, bundle, "chartId")) {
+    if (android.support.v4.media.SharedHelpers.containsKey(RotateImageFragmentArgs.class, bundle, "chartId")) {
       long chartId = bundle.getLong("chartId");
       __result.arguments.put("chartId", chartId);
     } else {

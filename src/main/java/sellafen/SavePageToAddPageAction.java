@@ -67,13 +67,13 @@ public class SavePageToAddPageAction implements NavDirections {
   @Override
   public int hashCode() {
     // Folds the 64-bit id to 32 bits by XOR of its halves, as Long.hashCode does.
-    return android.support.v4.media.a_2.C((int)(this.getChartId() ^ this.getChartId() >>> 32), 31, 31,
+    return android.support.v4.media.SharedHelpers.hashStep((int)(this.getChartId() ^ this.getChartId() >>> 32), 31, 31,
         R.id.action_savePageFragment_to_addPageFragment);
   }
 
   @Override
   public String toString() {
-    return android.support.v4.media.a_2.t("ActionSavePageFragmentToAddPageFragment(actionId=",
+    return android.support.v4.media.SharedHelpers.builder("ActionSavePageFragmentToAddPageFragment(actionId=",
         R.id.action_savePageFragment_to_addPageFragment, "){chartId=").append(this.getChartId()).append("}").toString();
   }
 }

@@ -80,12 +80,12 @@ public class ActionAttributionDialogToNoticeDialog implements NavDirections {
 
         // Depends only on the file name and a constant, as equals() does, so equal directions hash
         // alike.
-        return android.support.v4.media.a_2.C(fileNameHash, 31, 31, R.id.action_attributionDialog_to_noticeDialog);
+        return android.support.v4.media.SharedHelpers.hashStep(fileNameHash, 31, 31, R.id.action_attributionDialog_to_noticeDialog);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.t("ActionAttributionDialogToNoticeDialog(actionId=", R.id.action_attributionDialog_to_noticeDialog, "){");
+        StringBuilder builder = android.support.v4.media.SharedHelpers.builder("ActionAttributionDialogToNoticeDialog(actionId=", R.id.action_attributionDialog_to_noticeDialog, "){");
 
         builder.append("fileName=");
         builder.append(this.getFileName());

@@ -24,7 +24,7 @@ public class LicenseDialogArgs {
      */
     public static LicenseDialogArgs fromBundle(Bundle bundle) {
         LicenseDialogArgs args = new LicenseDialogArgs();
-        if (android.support.v4.media.a_2.A(LicenseDialogArgs.class, bundle, "fileName")) {
+        if (android.support.v4.media.SharedHelpers.containsKey(LicenseDialogArgs.class, bundle, "fileName")) {
             String fileName = bundle.getString("fileName");
             if (fileName != null) {
                 args.arguments.put("fileName", fileName);

@@ -24,7 +24,7 @@ public class NoticeDialogArgs {
      */
     public static NoticeDialogArgs fromBundle(Bundle bundle) {
         NoticeDialogArgs args = new NoticeDialogArgs();
-        if (android.support.v4.media.a_2.A(NoticeDialogArgs.class, bundle, "fileName")) {
+        if (android.support.v4.media.SharedHelpers.containsKey(NoticeDialogArgs.class, bundle, "fileName")) {
             String fileName = bundle.getString("fileName");
             if (fileName != null) {
                 args.arguments.put("fileName", fileName);
@@ -77,7 +77,7 @@ public class NoticeDialogArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.s("NoticeDialogArgs{");
+        StringBuilder builder = android.support.v4.media.SharedHelpers.builder("NoticeDialogArgs{");
         builder.append("fileName=");
         builder.append(this.getFileName());
         builder.append("}");

@@ -1,6 +1,6 @@
 package app.dortetra;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.SharedHelpers;
 
 import sellafen.ConverterUtils;
 
@@ -47,7 +47,7 @@ public class DorteTraDir implements ChartOutputFiles, ChartWorkFiles {
 
     @Override
     public File getSymbolFile(int symbolIndex) {
-        return new File(this.dir, a_2.l("symbol", symbolIndex, ".png"));
+        return new File(this.dir, SharedHelpers.concat("symbol", symbolIndex, ".png"));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DorteTraDir implements ChartOutputFiles, ChartWorkFiles {
 
     @Override
     public File getIdentitySymbolFile(int symbolIndex) {
-        return new File(this.dir, a_2.l("identity_symbol", symbolIndex, ".png"));
+        return new File(this.dir, SharedHelpers.concat("identity_symbol", symbolIndex, ".png"));
     }
 
     @Override

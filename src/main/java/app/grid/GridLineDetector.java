@@ -57,8 +57,8 @@ public class GridLineDetector extends Grid {
                     }
                     if (xLines.get(xIndex + 1) - cell.index.x > 1) {
                         // Midpoint between this line and the next one.
-                        cells[android.support.v4.media.a_2.f(xLines.get(xIndex + 1), cell.index.x, 2, cell.index.x)][0].enabled = true;
-                        cells[android.support.v4.media.a_2.f(xLines.get(xIndex + 1), cell.index.x, 2, cell.index.x)][cells[0].length - 1].enabled = true;
+                        cells[android.support.v4.media.SharedHelpers.divideDifferencePlus(xLines.get(xIndex + 1), cell.index.x, 2, cell.index.x)][0].enabled = true;
+                        cells[android.support.v4.media.SharedHelpers.divideDifferencePlus(xLines.get(xIndex + 1), cell.index.x, 2, cell.index.x)][cells[0].length - 1].enabled = true;
                     }
                     // Enable vertical lines.
                     for (int i = 1; i < yLines.size() - 1; i++) {
@@ -78,8 +78,8 @@ public class GridLineDetector extends Grid {
                     }
                     if (yLines.get(yIndex + 1) - cell.index.y > 1) {
                         // Midpoint between this line and the next one.
-                        cells[0][android.support.v4.media.a_2.f(yLines.get(yIndex + 1), cell.index.y, 2, cell.index.y)].enabled = true;
-                        cells[cells.length - 1][android.support.v4.media.a_2.f(yLines.get(yIndex + 1), cell.index.y, 2, cell.index.y)].enabled = true;
+                        cells[0][android.support.v4.media.SharedHelpers.divideDifferencePlus(yLines.get(yIndex + 1), cell.index.y, 2, cell.index.y)].enabled = true;
+                        cells[cells.length - 1][android.support.v4.media.SharedHelpers.divideDifferencePlus(yLines.get(yIndex + 1), cell.index.y, 2, cell.index.y)].enabled = true;
                     }
                     // Enable horizontal lines.
                     for (int i = 1; i < xLines.size() - 1; i++) {

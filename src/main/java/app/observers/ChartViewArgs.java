@@ -15,7 +15,7 @@ public class ChartViewArgs {
         ChartViewArgs chartViewArgs = new ChartViewArgs();
         // A missing chartId throws before searchable is checked, so only the first missing key is
         // reported.
-        if (!android.support.v4.media.a_2.A(ChartViewArgs.class, bundle, "chartId")) {
+        if (!android.support.v4.media.SharedHelpers.containsKey(ChartViewArgs.class, bundle, "chartId")) {
             throw new IllegalArgumentException("Required argument \"chartId\" is missing and does not have an android:defaultValue");
         } else {
             long chartId = bundle.getLong("chartId");
@@ -70,7 +70,7 @@ public class ChartViewArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.s("ChartViewArgs{chartId=").append(this.getChartId()).append(", searchable=").append(this.getSearchable()).append("}").toString();
+        return android.support.v4.media.SharedHelpers.builder("ChartViewArgs{chartId=").append(this.getChartId()).append(", searchable=").append(this.getSearchable()).append("}").toString();
     }
 
 }

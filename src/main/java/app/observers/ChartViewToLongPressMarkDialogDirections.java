@@ -167,6 +167,6 @@ public class ChartViewToLongPressMarkDialogDirections implements NavDirections {
     @Override
     public String toString() {
         // The label includes the action id followed by all eight fields.
-        return android.support.v4.media.a_2.t("ActionChartViewToLongPressMarkDialog(actionId=", R.id.action_chartView_to_longPressMarkDialog, "){finished=").append(this.getFinished()).append(", highlighted=").append(this.getHighlighted()).append(", stitchX=").append(this.getStitchX()).append(", stitchY=").append(this.getStitchY()).append(", pageStitchOffsetX=").append(this.getPageStitchOffsetX()).append(", pageStitchOffsetY=").append(this.getPageStitchOffsetY()).append(", pageWidth=").append(this.getPageWidth()).append(", pageHeight=").append(this.getPageHeight()).append("}").toString();
+        return android.support.v4.media.SharedHelpers.builder("ActionChartViewToLongPressMarkDialog(actionId=", R.id.action_chartView_to_longPressMarkDialog, "){finished=").append(this.getFinished()).append(", highlighted=").append(this.getHighlighted()).append(", stitchX=").append(this.getStitchX()).append(", stitchY=").append(this.getStitchY()).append(", pageStitchOffsetX=").append(this.getPageStitchOffsetX()).append(", pageStitchOffsetY=").append(this.getPageStitchOffsetY()).append(", pageWidth=").append(this.getPageWidth()).append(", pageHeight=").append(this.getPageHeight()).append("}").toString();
     }
 }

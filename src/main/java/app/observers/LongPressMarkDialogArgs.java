@@ -17,7 +17,7 @@ public class LongPressMarkDialogArgs {
      */
     public static LongPressMarkDialogArgs fromBundle(Bundle bundle) {
         LongPressMarkDialogArgs longPressMarkDialogArgs = new LongPressMarkDialogArgs();
-        if (!android.support.v4.media.a_2.A(LongPressMarkDialogArgs.class, bundle, "finished")) {
+        if (!android.support.v4.media.SharedHelpers.containsKey(LongPressMarkDialogArgs.class, bundle, "finished")) {
             throw new IllegalArgumentException("Required argument \"finished\" is missing and does not have an android:defaultValue");
         } else {
             // A key stored with another type passes the presence check but reads here as false, or
@@ -171,7 +171,7 @@ public class LongPressMarkDialogArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.s("LongPressMarkDialogArgs{finished=").append(this.getFinished()).append(", highlighted=").append(this.getHighlighted()).append(", stitchX=").append(this.getStitchX()).append(", stitchY=").append(this.getStitchY()).append(", pageStitchOffsetX=").append(this.getPageStitchOffsetX()).append(", pageStitchOffsetY=").append(this.getPageStitchOffsetY()).append(", pageWidth=").append(this.getPageWidth()).append(", pageHeight=").append(this.getPageHeight()).append("}").toString();
+        return android.support.v4.media.SharedHelpers.builder("LongPressMarkDialogArgs{finished=").append(this.getFinished()).append(", highlighted=").append(this.getHighlighted()).append(", stitchX=").append(this.getStitchX()).append(", stitchY=").append(this.getStitchY()).append(", pageStitchOffsetX=").append(this.getPageStitchOffsetX()).append(", pageStitchOffsetY=").append(this.getPageStitchOffsetY()).append(", pageWidth=").append(this.getPageWidth()).append(", pageHeight=").append(this.getPageHeight()).append("}").toString();
     }
 
 }

@@ -12,7 +12,7 @@ public class VerifyViewArgs {
      */
     public static VerifyViewArgs fromBundle(Bundle bundle) {
         VerifyViewArgs verifyViewArgs = new VerifyViewArgs();
-        if (android.support.v4.media.a_2.A(VerifyViewArgs.class, bundle, "chartId")) {
+        if (android.support.v4.media.SharedHelpers.containsKey(VerifyViewArgs.class, bundle, "chartId")) {
             long j = bundle.getLong("chartId");
             verifyViewArgs.arguments.put("chartId", Long.valueOf(j));
             if (bundle.containsKey("edit")) {
@@ -61,7 +61,7 @@ public class VerifyViewArgs {
 
     @Override
     public String toString() {
-        StringBuilder s = android.support.v4.media.a_2.s("VerifyViewArgs{chartId=");
+        StringBuilder s = android.support.v4.media.SharedHelpers.builder("VerifyViewArgs{chartId=");
         s.append(getChartId());
         s.append(", edit=");
         s.append(getEdit());

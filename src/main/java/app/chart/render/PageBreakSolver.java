@@ -68,8 +68,8 @@ public class PageBreakSolver {
                     FirebaseCrashlytics.getInstance().setCustomKey("ViewingChartName", chart.title);
                     FirebaseCrashlytics.getInstance().setCustomKey("ViewingDesigner", chart.designer);
                     FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-                    StringBuilder details = android.support.v4.media.a_2.s("Chart: ")
-                            .append(android.support.v4.media.a_2.s("[").append(chart.stitchWidth).append("x")
+                    StringBuilder details = android.support.v4.media.SharedHelpers.builder("Chart: ")
+                            .append(android.support.v4.media.SharedHelpers.builder("[").append(chart.stitchWidth).append("x")
                             .append(chart.stitchHeight).append(", ").append(chart.pageWidth).append("x")
                             .append(chart.pageHeight).append("]").toString()).append(" Pages: ");
                     StringBuilder pageDetails = new StringBuilder();

@@ -1,6 +1,6 @@
 package app.telrorio.android.model.database;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.SharedHelpers;
 
 import sellafen.ConverterUtils;
 
@@ -187,7 +187,7 @@ public class ChartPage {
 
     @Override
     public String toString() {
-        StringBuilder s = a_2.s("[");
+        StringBuilder s = SharedHelpers.builder("[");
         s.append(this.width);
         s.append("x");
         s.append(this.height);
