@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.navigation.j_2;
+import androidx.navigation.SymbolCellDrawer;
 
 import app.telrorio.android.model.database.FontSymbol;
 import app.telrorio.android.model.database.FontSymbol_;
@@ -17,7 +17,7 @@ import io.objectbox.query.Query;
 
 public class FontSymbolViewModel extends AndroidViewModel {
 
-    public j_2 symbolRenderer;
+    public SymbolCellDrawer symbolRenderer;
 
     public LiveData<FontSymbol> fontSymbols;
 

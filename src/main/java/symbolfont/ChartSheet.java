@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import androidx.navigation.j_2;
+import androidx.navigation.SymbolCellDrawer;
 
 import app.dortetra.DorteTraDir;
 import app.color.ArgbColor;
@@ -44,7 +44,7 @@ public class ChartSheet {
 	public volatile boolean ready;//set once all symbols are rendered
 
 
-	public ChartSheet(Chart chart,List<FontSymbol> symbolList, ChartColors chartColors, j_2 ir,
+	public ChartSheet(Chart chart,List<FontSymbol> symbolList, ChartColors chartColors, SymbolCellDrawer drawer,
 					  int cellSize) {
 		searchable=!chart.notSearchable;
 		symbolCount=chart.numberOfSymbols;
@@ -77,8 +77,8 @@ public class ChartSheet {
 			blendedColors[current.stitchId]=new ArgbColor(ArgbColor.mix(color1, color2));
 			shades[current.stitchId]=ArgbColor.withAlpha(ArgbColor.mix(color1,color2),200/255f);
 
-			ir.b(current, chartColors.gridColor, cellSize, cellSize * current.stitchId, 0, topCanvas);
-			ir.b(current, chartColors.gridColor, cellSize, cellSize * current.stitchId, 0, bottomCanvas);
+			drawer.drawSymbol(current, chartColors.gridColor, cellSize, cellSize * current.stitchId, 0, topCanvas);
+			drawer.drawSymbol(current, chartColors.gridColor, cellSize, cellSize * current.stitchId, 0, bottomCanvas);
 			if(current.noStitches) continue;
 			stitchIds[i]=current.stitchId;
 			i++;
@@ -100,13 +100,13 @@ public class ChartSheet {
 	}
 
 	public ChartSheet(Chart chart,SymbolSource symbols,Context context, ChartColors chartColors) {
-		this(chart, new j_2(new DorteTraDir(chart.id, context.getFilesDir()), new ChartOptions(context, 2)),
+		this(chart, new SymbolCellDrawer(new DorteTraDir(chart.id, context.getFilesDir()), new ChartOptions(context, 2)),
 				symbols, chartColors);
 	}
 
 	/**Shares one renderer between the symbol drawing and its cell size*/
-	private ChartSheet(Chart chart, j_2 ir, SymbolSource symbols, ChartColors chartColors) {
-		this(chart, symbols.getSymbols(), chartColors, ir, ir.a);
+	private ChartSheet(Chart chart, SymbolCellDrawer drawer, SymbolSource symbols, ChartColors chartColors) {
+		this(chart, symbols.getSymbols(), chartColors, drawer, drawer.cellSize);
 	}
 
 	public final Object topLock = new Object();

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.navigation.j_2;
+import androidx.navigation.SymbolCellDrawer;
 
 import app.dortetra.DorteTraDir;
 import app.observers.ChartColors;
@@ -117,9 +117,9 @@ public class VerifyViewModel extends AndroidViewModel {
     public void loadChartSheet() {
         Chart chart = loadChart();
         List<FontSymbol> symbols = QueryFactory.getFontSymbolQuery(this.chartId, BoxStoreHolder.boxStore).find();
-        j_2 renderer = new j_2(new DorteTraDir(this.chartId, getApplication().getFilesDir()), new ChartOptions(getApplication(), 2));
+        SymbolCellDrawer renderer = new SymbolCellDrawer(new DorteTraDir(this.chartId, getApplication().getFilesDir()), new ChartOptions(getApplication(), 2));
         ChartColors colors = new ChartColors(new ChartDisplaySettings(chart), getApplication());
-        this.chartDataLiveData.postValue(new ChartSheet(chart, symbols, colors, renderer, renderer.a));
+        this.chartDataLiveData.postValue(new ChartSheet(chart, symbols, colors, renderer, renderer.cellSize));
     }
 
     /**

@@ -108,8 +108,8 @@ public class ChartDrawingFragment extends Fragment {
         List<FontSymbol> fontSymbols = search.build().find();
 
         DorteTraDir cache = new DorteTraDir(chart.id, context.getFilesDir());
-        androidx.navigation.j_2 launcher = new androidx.navigation.j_2(cache, new ChartOptions(context, 2));
-        ChartSheet drawSheet = new ChartSheet(chart, fontSymbols, colors, launcher, rowColumnFontSize);
+        androidx.navigation.SymbolCellDrawer cellDrawer = new androidx.navigation.SymbolCellDrawer(cache, new ChartOptions(context, 2));
+        ChartSheet drawSheet = new ChartSheet(chart, fontSymbols, colors, cellDrawer, rowColumnFontSize);
 
         PatternDesigner designer = PatternDesigner.fromName(chart.designer);
         // Receives both the caller's chartSheet and the drawSheet just built from the database

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.j_2;
+import androidx.navigation.SymbolCellDrawer;
 
 import app.dortetra.DorteTraDir;
 import app.telrorio.android.ShouldNotHappenException;
@@ -67,14 +67,14 @@ public class SymbolRenderObserver implements Observer {
             DorteTraDir cacheDir = new DorteTraDir(chartId, filesDir);
             Application application = viewModel.getApplication();
             ChartOptions importRenderer = new ChartOptions(application, 2);
-            viewModel.symbolRenderer = new j_2(cacheDir, importRenderer);
+            viewModel.symbolRenderer = new SymbolCellDrawer(cacheDir, importRenderer);
         }
-        j_2 renderer = viewModel.symbolRenderer;
-        int size = renderer.a;
+        SymbolCellDrawer renderer = viewModel.symbolRenderer;
+        int size = renderer.cellSize;
         // Square ARGB bitmap whose side is the renderer's own size, drawn in dark grey from the
         // top-left corner.
         Bitmap symbolRender = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        renderer.b(symbol, Color.DKGRAY, renderer.a, 0, 0, new Canvas(symbolRender));
+        renderer.drawSymbol(symbol, Color.DKGRAY, renderer.cellSize, 0, 0, new Canvas(symbolRender));
         this.owner.host.symbolImage.setImageBitmap(symbolRender);
 
         String stitchText1 = symbol.number;

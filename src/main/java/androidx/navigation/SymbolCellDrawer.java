@@ -18,19 +18,19 @@ import java.io.File;
  * Draws one chart symbol into a square cell: the symbol image saved at import when there is one,
  * else the symbol's character in its chart font (the default font for unknown names).
  */
-public final class j_2 {
+public final class SymbolCellDrawer {
     /** Cell size in pixels. */
-    public final int a;
+    public final int cellSize;
     public final DorteTraDir dir;
     public final FontRegistry fonts;
 
-    public j_2(DorteTraDir dir, ChartOptions options) {
+    public SymbolCellDrawer(DorteTraDir dir, ChartOptions options) {
         this.dir = dir;
-        this.a = (int) options.scale(24f);
+        this.cellSize = (int) options.scale(24f);
         this.fonts = new FontRegistry(dir);
     }
 
-    public void b(FontSymbol symbol, int color, int size, int top, int left, Canvas canvas) {
+    public void drawSymbol(FontSymbol symbol, int color, int size, int top, int left, Canvas canvas) {
         File image = dir.getSymbolFile(symbol.stitchId);
         Bitmap bitmap = image.exists() ? BitmapFactory.decodeFile(image.getPath()) : null;
         if (bitmap != null) {
