@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.StitchHistoryWriter;
 
 import app.chart.extract.ChartPage2;
 import app.dortetra.DorteTraDir;
@@ -568,7 +568,7 @@ public class ChartImporter {
             }
         }
 
-        l_2 historyRepository = new l_2(store);
+        StitchHistoryWriter historyRepository = new StitchHistoryWriter(store);
         Box<Markup> markupBox = store.boxFor(Markup.class);
 
         int offsetY = 0;
@@ -660,7 +660,7 @@ public class ChartImporter {
             int columnIndex, int rowIndex, int pageIndex,
             BoxStore store,
             List<GridCell> pageLabels, List<GridCell> patternLabels,
-            l_2 historyRepository,
+            StitchHistoryWriter historyRepository,
             Box<Markup> markupBox) {
         store.boxFor(Chart.class).query().between(Chart_.id, 0L, Long.MAX_VALUE).build();
         Box<ChartPage> pageBox = store.boxFor(ChartPage.class);
@@ -690,7 +690,7 @@ public class ChartImporter {
             StitchHistory history = new StitchHistory(chartId,
                     page.pageNumber, chartPage.columns, chartPage.rows, page.stitchOffsetX,
                     page.stitchOffsetY, headerState);
-            historyRepository.o(history, histories);
+            historyRepository.save(history, histories);
         } else {
             // Pages without header data still get empty history records.
             StitchHistory history = new StitchHistory(chartId,
@@ -699,7 +699,7 @@ public class ChartImporter {
             StitchDateHistory histories = new StitchDateHistory(chartId,
                     page.pageNumber, chartPage.columns, chartPage.rows, page.stitchOffsetX,
                     page.stitchOffsetY, new byte[0]);
-            historyRepository.o(history, histories);
+            historyRepository.save(history, histories);
         }
         for (GridCell importLabel : chartPage.labels) {
             long importId = chartId;

@@ -9,14 +9,14 @@ import io.objectbox.BoxStore;
  * Writes a page's stitch history and its date history together (filed under this name by the
  * compiler).
  */
-public final class l_2 {
+public final class StitchHistoryWriter {
     public final BoxStore store;
 
-    public l_2(BoxStore store) {
+    public StitchHistoryWriter(BoxStore store) {
         this.store = store;
     }
 
-    public void o(StitchHistory history, StitchDateHistory dateHistory) {
+    public void save(StitchHistory history, StitchDateHistory dateHistory) {
         store.runInTx(() -> {
             store.boxFor(StitchHistory.class).put(history);
             store.boxFor(StitchDateHistory.class).put(dateHistory);
