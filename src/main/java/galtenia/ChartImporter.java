@@ -3,7 +3,7 @@ package galtenia;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.GraphicsStateTracker;
 
 import annotations.AnnotationParser;
 import app.telrorio.android.R;
@@ -1434,7 +1434,7 @@ public class ChartImporter {
                 impl.clearAnnotations();
 
                 final List<Object> tokens = impl.parseTokens();
-                PdfContentFilter.filterOperators(tokens, new f0_2(impl.page), chartGrid, ruleOption, impl.getResources(), designer, chartPage, filterState);
+                PdfContentFilter.filterOperators(tokens, new GraphicsStateTracker(impl.page), chartGrid, ruleOption, impl.getResources(), designer, chartPage, filterState);
                 impl.setContentTokens(tokens);
             }
         }

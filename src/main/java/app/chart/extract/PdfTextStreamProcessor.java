@@ -86,14 +86,14 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                 textState.lineMatrix.setToIdentity();
                 break;
             case "T*": //move for leading(TL), equivalent to Td 0 -TL
-                moveText(0, -tstate.charSpacing);
+                moveText(0, -tstate.leading);
                 break;
             case "TD": //move and set leading (TL)
                 float x = operands.getFloat(-2);
                 float y = operands.getFloat(-1);
-                // TD stores -y in charSpacing, which T* and ' then use as the downward step. For
+                // TD stores -y in leading, which T* and ' then use as the downward step. For
                 // example, TD 0 -14 stores 14, so a later T* moves to (0, -14).
-                tstate.charSpacing = -y;
+                tstate.leading = -y;
                 moveText(x, y);
                 break;
             case "TJ":
@@ -106,7 +106,7 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                     COSBase base = iterator.next();
                     if(base instanceof COSString) {
                         //translate by the preceding offset (thousandths of text space)
-                        float tx = -offset / 1000 * textState.state.wordSpacing;
+                        float tx = -offset / 1000 * textState.state.fontSize;
                         if (textState.state.font != null && textState.state.font.isVertical()) {
                             textState.ctm.translate(0, tx);
                         } else {
@@ -120,13 +120,13 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                 }
                 break;
             case "Tc": //charSpace
-                tstate.textRise = operands.getFloat(-1);
+                tstate.charSpacing = operands.getFloat(-1);
                 break;
             case "Td": //Move (with absolute-mode), so move by given offset
                 moveText(operands.getFloat(-2), operands.getFloat(-1));
                 break;
             case "TL": //leading
-                tstate.charSpacing = operands.getFloat(-1);
+                tstate.leading = operands.getFloat(-1);
                 break;
             case "Tm": //Text Matrix
                 textState.ctm.scaleX = operands.getFloat(-6);
@@ -139,16 +139,16 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                 textState.fontMatrix.copyFrom(textState.ctm);
                 break;
             case "Tw": //word spacing
-                tstate.leading = operands.getFloat(-1);
+                tstate.wordSpacing = operands.getFloat(-1);
                 break;
             case "\"": //newline with parameters
-                // The second-to-last operand goes to textRise, which showText adds to every glyph
+                // The second-to-last operand goes to charSpacing, which showText adds to every glyph
                 // advance.
-                tstate.textRise = operands.getFloat(-2);
+                tstate.charSpacing = operands.getFloat(-2);
                 //no break: on purpose fall through
             case "'":
                 //text new line
-                moveText(0, -tstate.charSpacing);
+                moveText(0, -tstate.leading);
                 showText(operands.getString(-1), textState, tstate);
                 break;
             case "Tj": //show text
@@ -295,26 +295,26 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                     textState.glyphOffset.translateY = 0;
                 }
 
-                float wordSpacing = textState.state.wordSpacing;
+                float fontSize = textState.state.fontSize;
                 final Vector displacement;
 
                 float spaceWidthText = 0;
                 // unicode is non-null here, since resolveGlyph always sets text.
                 if (unicode.equals(" ")) {
-                    spaceWidthText = state.leading;
+                    spaceWidthText = state.wordSpacing;
                 }
 
                 displacement = font.getDisplacement(code);
 
                 // The width is measured before the matrix advances, so showGlyph sees the glyph at
                 // its start position.
-                showGlyph(unicode, textState.measureWidth(displacement.getX() * wordSpacing), textState, fontName);
+                showGlyph(unicode, textState.measureWidth(displacement.getX() * fontSize), textState, fontName);
                 if (font.isVertical()) {
-                    textState.ctm.translate(0, displacement.getY() * wordSpacing + state.textRise + spaceWidthText);
+                    textState.ctm.translate(0, displacement.getY() * fontSize + state.charSpacing + spaceWidthText);
                 } else {
-                    // Example: displacement 0.5 with wordSpacing 12, textRise 1 and no space gives
+                    // Example: displacement 0.5 with fontSize 12, charSpacing 1 and no space gives
                     // 0.5 * 12 + 1 + 0 = 7.
-                    textState.ctm.translate((displacement.getX() * wordSpacing + state.textRise + spaceWidthText)* 1, 0);
+                    textState.ctm.translate((displacement.getX() * fontSize + state.charSpacing + spaceWidthText)* 1, 0);
                 }
             }
 

@@ -30,7 +30,7 @@ public class TextPositioner {
 
     public float getSpacing() {
         update();
-        return lineMatrix.transformY(state.wordSpacing);
+        return lineMatrix.transformY(state.fontSize);
     }
 
     public boolean isRotated() {

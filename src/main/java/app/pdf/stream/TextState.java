@@ -18,13 +18,13 @@ public class TextState {
 
     public PDFont font = null;
 
-    public float wordSpacing = 0;
-    public float charSpacing = 0;
-    public float textRise = 0;
+    public float fontSize = 0;
     public float leading = 0;
+    public float charSpacing = 0;
+    public float wordSpacing = 0;
 
-    public ArgbColor textMatrix = new ArgbColor(0, 0, 0);
-    public ArgbColor textLineMatrix = new ArgbColor(0, 0, 0);
+    public ArgbColor fillColor = new ArgbColor(0, 0, 0);
+    public ArgbColor strokeColor = new ArgbColor(0, 0, 0);
 
     /**
      * Values less than 0.3 apart count as equal. For example, 10.0 and 10.25 match, but 10.0 and
@@ -66,12 +66,12 @@ public class TextState {
         pageTransform.copyFrom(other.pageTransform);
         horizontalScaling = other.horizontalScaling;
         font = other.font;
-        wordSpacing = other.wordSpacing;
-        charSpacing = other.charSpacing;
-        textRise = other.textRise;
+        fontSize = other.fontSize;
         leading = other.leading;
-        textMatrix = other.textMatrix;
-        textLineMatrix = other.textLineMatrix;
+        charSpacing = other.charSpacing;
+        wordSpacing = other.wordSpacing;
+        fillColor = other.fillColor;
+        strokeColor = other.strokeColor;
     }
 
     public float transformX(float x) {

@@ -2,7 +2,7 @@ package app.telrorio.export;
 
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.GraphicsStateTracker;
 
 import app.chart.extract.TableLineFinder;
 import app.color.ArgbColor;
@@ -161,7 +161,7 @@ public final class PdfContentFilter {
      */
     public static boolean filterOperators(
             final List<Object> ops,
-            f0_2 processor,
+            GraphicsStateTracker processor,
             Grid grid,
             int filterFlags,
             PDResources resources,
@@ -187,8 +187,8 @@ public final class PdfContentFilter {
             if (object instanceof Operator) {
                 Operator operator = (Operator) object;
 
-                // Operators for which processor.n returns true get no filtering here.
-                if (processor.n(operator, operands, i, resources)) {
+                // Operators for which processor.applyOperator returns true get no filtering here.
+                if (processor.applyOperator(operator, operands, i, resources)) {
                     // no-op
                 } else {
                     if (operator.getName().equals("m")) {
@@ -196,14 +196,14 @@ public final class PdfContentFilter {
                         // - 2 and i - 1.
                         float x = operands.getFloat(i - 0x2);
                         float y = operands.getFloat(i - 0x1);
-                        priorColumnPosition = ((TextState) processor.f).transformDistance(x, y);
-                        priorRowPosition = ((TextState) processor.f).rotateCoordinate(x, y);
+                        priorColumnPosition = ((TextState) processor.state).transformDistance(x, y);
+                        priorRowPosition = ((TextState) processor.state).rotateCoordinate(x, y);
                         removeBorder = false;
                     } else if (operator.getName().equals("l")) {
                         float x = operands.getFloat(i - 0x2);
                         float y = operands.getFloat(i - 0x1);
-                        float columnPosition = ((TextState) processor.f).transformDistance(x, y);
-                        float rowPosition = ((TextState) processor.f).rotateCoordinate(x, y);
+                        float columnPosition = ((TextState) processor.state).transformDistance(x, y);
+                        float rowPosition = ((TextState) processor.state).rotateCoordinate(x, y);
 
                         switch (filterFlags) {
                             case DROP_ANY_LINES:
@@ -219,7 +219,7 @@ public final class PdfContentFilter {
                                 break;
 
                             case KEEP_BACKGROUND_LINES:
-                                float lineWidth = ((TextState) processor.f).getEffectiveSize(priorColumnPosition, priorRowPosition, columnPosition, rowPosition);
+                                float lineWidth = ((TextState) processor.state).getEffectiveSize(priorColumnPosition, priorRowPosition, columnPosition, rowPosition);
                                 // The path is dropped unless TableLineFinder.segmentFits accepts
                                 // the segment. It is dropped anyway when an end lies on a grid
                                 // intersection.
@@ -238,18 +238,18 @@ public final class PdfContentFilter {
                         // re operands are x, y, width and height at i - 4 to i - 1.
                         float x = operands.getFloat(i - 0x4);
                         float y = operands.getFloat(i - 0x3);
-                        float  columnPosition = ((TextState) processor.f).transformDistance(x, y);
-                        float rowPosition = ((TextState) processor.f).rotateCoordinate(x, y);
+                        float  columnPosition = ((TextState) processor.state).transformDistance(x, y);
+                        float rowPosition = ((TextState) processor.state).rotateCoordinate(x, y);
                         float  width = operands.getFloat(i - 0x2);
                         float  height = operands.getFloat(i - 0x1);
-                        float  reWidth = ((TextState) processor.f).transformDistance(x + width, y) - columnPosition;
-                        float  reHeight = ((TextState) processor.f).rotateCoordinate(x, y + height) - rowPosition;
+                        float  reWidth = ((TextState) processor.state).transformDistance(x + width, y) - columnPosition;
+                        float  reHeight = ((TextState) processor.state).rotateCoordinate(x, y + height) - rowPosition;
 
                         // A non-zero size that projects to zero extent would make the rectangle
                         // look empty, so the extents then come from getDisplayY and getDisplayX.
                         if (reWidth == 0.0f && width != 0.0f || reHeight == 0.0f && height != 0.0f) {
-                            reWidth = ((TextState) processor.f).getDisplayY(width, height);
-                            reHeight = ((TextState) processor.f).getDisplayX(width, height);
+                            reWidth = ((TextState) processor.state).getDisplayY(width, height);
+                            reHeight = ((TextState) processor.state).getDisplayX(width, height);
                         }
 
                         switch (filterFlags) {
@@ -270,10 +270,10 @@ public final class PdfContentFilter {
                                 float columnTwo = columnPosition + reWidth;
                                 float rowTwo = rowPosition + reHeight;
                                 // The line width is taken from the horizontal span only.
-                                float lineWidth = ((TextState) processor.f).getEffectiveSize(columnPosition, rowPosition, columnTwo, rowPosition);
+                                float lineWidth = ((TextState) processor.state).getEffectiveSize(columnPosition, rowPosition, columnTwo, rowPosition);
 
                                 if (TableLineFinder.segmentFits(columnPosition, rowPosition, columnTwo, rowTwo, lineWidth, grid, designer)) {
-                                    ArgbColor currentColor = ((TextState) processor.f).textMatrix;
+                                    ArgbColor currentColor = ((TextState) processor.state).fillColor;
                                     int red = currentColor.red();
                                     int green = currentColor.green();
                                     int blue = currentColor.blue();
@@ -348,7 +348,7 @@ public final class PdfContentFilter {
                             // The q here and the Q after the try bracket the form, as Do saves and
                             // restores graphics state. The Q still runs when the lookup or
                             // filtering throws, since the exception is only recorded.
-                            processor.n(Operator.getOperator("q"), operands, i, resources);
+                            processor.applyOperator(Operator.getOperator("q"), operands, i, resources);
 
                             try {
                                 PDXObject xobject = resources.getXObject(objectName);
@@ -388,7 +388,7 @@ public final class PdfContentFilter {
                                             Object token = formTokens.get(j);
 
                                             if (token instanceof Operator) {
-                                                processor.n((Operator) token, streamOps, j, pdfPage.getResources());
+                                                processor.applyOperator((Operator) token, streamOps, j, pdfPage.getResources());
                                             }
                                         }
                                     }
@@ -402,7 +402,7 @@ public final class PdfContentFilter {
                                 FirebaseCrashlytics.getInstance().recordException(e);
                             }
 
-                            processor.n(Operator.getOperator("Q"), operands, i, resources);
+                            processor.applyOperator(Operator.getOperator("Q"), operands, i, resources);
                         }
                     }
                 }
