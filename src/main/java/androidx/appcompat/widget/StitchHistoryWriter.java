@@ -6,7 +6,7 @@ import app.telrorio.android.model.database.StitchHistory;
 import io.objectbox.BoxStore;
 
 /**
- * Writes a page's stitch history and its date history together (filed under this name by the
+ * Writes a page's stitch history and its date history together (filed in this package by the
  * compiler).
  */
 public final class StitchHistoryWriter {
