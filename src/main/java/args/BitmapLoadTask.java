@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.DeferredStepRunnable;
 
 import app.telrorio.android.mainactivity.ui.MockupViewFragment;
 import app.telrorio.android.model.database.Chart;
@@ -53,7 +53,7 @@ public final class BitmapLoadTask implements Runnable {
                 PatternDesigner designer = PatternDesigner.fromName(chart.designer);
                 // Only a designer that maps to THE_CROSS_STITCH_STUDIO gets the extra view update.
                 if (designer == PatternDesigner.THE_CROSS_STITCH_STUDIO) {
-                    view.post(new v0_2(view, 6));
+                    view.post(new DeferredStepRunnable(view, 6));
                 }
             }
         } catch (Exception exception) {

@@ -36,7 +36,7 @@ public final class GridLoadRunnable implements Runnable {
           gridOkClickListener.chart.save(1);
           // The continuation is built with kind 1, which falls into the default branch below.
           gridOkClickListener.helper.loadStatus(new GridLoadRunnable(gridOkClickListener, 1),
-              new androidx.emoji2.text.k_2(gridOkClickListener, 8));
+              new androidx.emoji2.text.BackgroundStepRunnable(gridOkClickListener, 8));
           return;
         } catch (IOException chartNotLoadedException) {
           FirebaseCrashlytics.getInstance().recordException(chartNotLoadedException);

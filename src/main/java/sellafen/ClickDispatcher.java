@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // while progress is shown.
                 okButton.setOnClickListener(null);
                 // The correction runs on a new thread so the click handler returns at once.
-                new Thread(new androidx.emoji2.text.e_2(viewModel, seekBar, fragment, 1)).start();
+                new Thread(new androidx.emoji2.text.ThreeSlotStepRunnable(viewModel, seekBar, fragment, 1)).start();
                 return;
             }
             default: {

@@ -154,7 +154,7 @@ public final class FragmentActionRunnable implements Runnable {
                 // Three outcomes: success and no-chart failure are posted to the view, and a
                 // failure with a chart navigates to chart import.
                 if (result.success) {
-                    view.post(new androidx.emoji2.text.e_2(fragment, view, result, 2));
+                    view.post(new androidx.emoji2.text.ThreeSlotStepRunnable(fragment, view, result, 2));
                 } else if (result.chart == null) {
                     view.post(new DispatchRunnable(fragment, view, 2));
                 } else {

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.arch.core.util.Function
-import androidx.emoji2.text.k_2
+import androidx.emoji2.text.BackgroundStepRunnable
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import androidx.navigation.ActionOnlyNavDirections
@@ -276,7 +276,7 @@ class SwitchingListener(
                     // purchase thread starts.
                     model.error().observe(dialogFragment, LiveDataObserver(dialogFragment, 17))
                     model.fullVersion().observe(dialogFragment, UiObserver(dialogFragment, 15))
-                    val thread = Thread(k_2(model, 9))
+                    val thread = Thread(BackgroundStepRunnable(model, 9))
                     thread.start()
                 }
             }

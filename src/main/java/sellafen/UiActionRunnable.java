@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.DeferredStepRunnable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -109,7 +109,7 @@ public final class UiActionRunnable implements Runnable {
                                 }
                             }
                         }
-                        button.post(new v0_2(fragment, 2));
+                        button.post(new DeferredStepRunnable(fragment, 2));
                         return;
                     }
                 }

@@ -1,6 +1,6 @@
 package zenmeza;
 
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.BackgroundStepRunnable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -78,7 +78,7 @@ public abstract class CachedTask<T> {
             try {
                 // After the executor shuts down, the submission is dropped silently. liveData
                 // already exists at that point, so later calls never resubmit the job.
-                executor.execute(new k_2(this, 6));
+                executor.execute(new BackgroundStepRunnable(this, 6));
             } catch (RejectedExecutionException unused) {}
         }
         // LiveData.observe must be called on the main thread.

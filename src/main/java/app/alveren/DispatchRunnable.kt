@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 
-import androidx.appcompat.widget.v0_2
+import androidx.appcompat.widget.DeferredStepRunnable
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.ActionOnlyNavDirections
 
@@ -233,7 +233,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val kind: Int) :
                             val chart = result.chart
                             // Each update is posted to the view it changes instead of touching the
                             // view from this thread.
-                            t.progressWheel!!.post(v0_2(t, 9))
+                            t.progressWheel!!.post(DeferredStepRunnable(t, 9))
                             t.progressText!!.post(ImportProgressTask(t, 0))
                             val action = UiActionRunnable(t, chart, 8)
                             t.actionView!!.post(action)

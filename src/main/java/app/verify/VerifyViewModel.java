@@ -105,7 +105,7 @@ public class VerifyViewModel extends AndroidViewModel {
         if (this.chartDataLiveData == null) {
             this.chartDataLiveData = new MutableLiveData<>();
             // The LiveData is returned at once; the thread is started only on this first call.
-            new Thread(new androidx.emoji2.text.k_2(this, 12)).start();
+            new Thread(new androidx.emoji2.text.BackgroundStepRunnable(this, 12)).start();
         }
         return this.chartDataLiveData;
     }

@@ -28,14 +28,14 @@ import sellafen.EditImageObserver;
 import sellafen.UiActionRunnable;
 
 /**
- * The app's Runnable for deferred steps (filed under this name by the compiler): kind picks the
+ * The app's Runnable for deferred steps (filed in this package by the compiler): kind picks the
  * step and target is cast to the type that step expects.
  */
-public final class v0_2 implements Runnable {
+public final class DeferredStepRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public v0_2(Object target, int kind) {
+    public DeferredStepRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

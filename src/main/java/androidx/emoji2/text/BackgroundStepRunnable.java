@@ -12,14 +12,14 @@ import app.dortetra.DorteTra;
 import zenmeza.CachedTask;
 
 /**
- * The app's background Runnable (filed under this name by the compiler): kind picks the task and
+ * The app's background Runnable (filed in this package by the compiler): kind picks the task and
  * target is cast to the type that task expects.
  */
-public final class k_2 implements Runnable {
+public final class BackgroundStepRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public BackgroundStepRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

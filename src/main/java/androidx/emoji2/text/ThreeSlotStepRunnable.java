@@ -17,16 +17,16 @@ import sellafen.FragmentActionRunnable;
 import sellafen.SavePageToAddPageAction;
 
 /**
- * The app's Runnable with three slots (filed under this name by the compiler): kind picks the
+ * The app's Runnable with three slots (filed in this package by the compiler): kind picks the
  * step and the slots are cast to the types that step expects.
  */
-public final class e_2 implements Runnable {
+public final class ThreeSlotStepRunnable implements Runnable {
     public final Object target;
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public e_2(Object target, Object first, Object second, int kind) {
+    public ThreeSlotStepRunnable(Object target, Object first, Object second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;

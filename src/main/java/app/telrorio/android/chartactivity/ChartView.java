@@ -132,8 +132,8 @@ public class ChartView extends Fragment {
 
                 // Both tasks run off the main thread and start each time the colours first arrive
                 // for this view.
-                new Thread(new androidx.emoji2.text.k_2(ChartView.this, 1)).start();
-                new Thread(new androidx.emoji2.text.e_2(ChartView.this, view, viewModel, 3)).start();
+                new Thread(new androidx.emoji2.text.BackgroundStepRunnable(ChartView.this, 1)).start();
+                new Thread(new androidx.emoji2.text.ThreeSlotStepRunnable(ChartView.this, view, viewModel, 3)).start();
             }
         });
     }

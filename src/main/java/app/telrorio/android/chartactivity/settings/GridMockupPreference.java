@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.DeferredStepRunnable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -223,7 +223,7 @@ public class GridMockupPreference extends Preference
     public final void renderIfReady()
     {
         if(pdfPreview != null && pkPreview != null && previewBuilder != null && page != null)
-            new Thread(new v0_2(this, 3)).start();
+            new Thread(new DeferredStepRunnable(this, 3)).start();
     }
 
     @Override

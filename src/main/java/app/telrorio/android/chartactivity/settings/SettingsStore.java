@@ -1,8 +1,8 @@
 package app.telrorio.android.chartactivity.settings;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.v0_2;
-import androidx.emoji2.text.k_2;
+import androidx.appcompat.widget.DeferredStepRunnable;
+import androidx.emoji2.text.BackgroundStepRunnable;
 import androidx.lifecycle.Observer;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceDataStore;
@@ -346,7 +346,7 @@ public class SettingsStore extends PreferenceDataStore
      */
     public final void saveChartSettingsAsync()
     {
-        Runnable task = new k_2(this, 3);
+        Runnable task = new BackgroundStepRunnable(this, 3);
         new Thread(task).start();
     }
 
@@ -364,7 +364,7 @@ public class SettingsStore extends PreferenceDataStore
 
     public final void saveRulerSettingsAsync()
     {
-        Runnable task = new v0_2(this, 4);
+        Runnable task = new DeferredStepRunnable(this, 4);
         new Thread(task).start();
     }
 

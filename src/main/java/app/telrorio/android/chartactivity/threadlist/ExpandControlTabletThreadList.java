@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.BackgroundStepRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -92,7 +92,7 @@ public class ExpandControlTabletThreadList extends Fragment {
                         .post(new UiActionRunnable(ExpandControlTabletThreadList.this, viewModel, 3));
                 }
 
-                view.post(new k_2(this, 4));
+                view.post(new BackgroundStepRunnable(this, 4));
 
                 // Registered after controller is built, so setExpanded never sees it unset.
                 viewModel.loadingState.observe(getViewLifecycleOwner(), new ExpandControlObserver(ExpandControlTabletThreadList.this));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.DeferredStepRunnable;
 
 import app.telrorio.android.R;
 
@@ -118,7 +118,7 @@ public class ExportToPdfActivity extends AppCompatActivity implements ExportToPd
     @Override
     public void onFileSaved(String fileName) {
         progressBar.post(new FlagRunnable(this, 0));
-        progressText.post(new v0_2(this, 10));
+        progressText.post(new DeferredStepRunnable(this, 10));
         View actionButton = findViewById(R.id.chart_progress_export_progress_action);
         actionButton.post(new FragmentActionRunnable(this, actionButton, fileName));
     }
