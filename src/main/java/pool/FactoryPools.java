@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
 /**
- * Provides a limited set of pre-defined {@link i0.d} implementations.
+ * Provides a limited set of pre-defined {@link Pools.Pool} implementations.
  */
 public final class FactoryPools {
     /**
@@ -24,7 +24,7 @@ public final class FactoryPools {
 
 
     /**
-     * Returns a non-thread safe i0.d that creates new instances if there are none currently
+     * Returns a non-thread safe Pool that creates new instances if there are none currently
      * cached.
      *
      * <p>If the objects implement {@link Poolable}, the flag returned by
@@ -32,7 +32,7 @@ public final class FactoryPools {
      * released back into the pool.
      *
      * @param size    The maximum size of the pool.
-     * @param factory Creates new instances if the i0.d currently is empty.
+     * @param factory Creates new instances if the Pool currently is empty.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Poolable> Pools.Pool<T> create(int size, Factory<T> factory) {
@@ -44,8 +44,8 @@ public final class FactoryPools {
 
 
     /**
-     * An i0.d interface that allows a user to reset state on an object when it is released
-     * back into the i0.d.
+     * An interface that allows a user to reset state on an object when it is released
+     * back into the Pool.
      */
     public interface Resetter<T> {
         void reset(@NonNull T object);
@@ -53,7 +53,7 @@ public final class FactoryPools {
 
 
     /**
-     * Interface for generating instances to be used by a i0.d.
+     * Interface for generating instances to be used by a Pool.
      */
     public interface Factory<T> {
         /**
@@ -66,7 +66,7 @@ public final class FactoryPools {
 
     /**
      * An interface that can be implemented by cached objects to allow them to track whether they
-     * have been released back into the i0.d.
+     * have been released back into the Pool.
      */
     public interface Poolable {
         @NonNull
