@@ -31,10 +31,10 @@ public class EditViewModel extends AndroidViewModel {
     public Bitmap image;
     public final MutableLiveData<Chart> chartLiveData = new MutableLiveData<Chart>();
     /**
-     * The zoom range defaults to 0 to 1.
+     * The contrast range defaults to 0 to 1.
      */
-    public float minZoom = 0f;
-    public float maxZoom = 1f;
+    public float minContrast = 0f;
+    public float maxContrast = 1f;
     public SingleLiveEvent<Boolean> loadingState = new SingleLiveEvent<>();
     public Grid gridSettings;
 

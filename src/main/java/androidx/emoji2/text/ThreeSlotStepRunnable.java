@@ -41,8 +41,8 @@ public final class ThreeSlotStepRunnable implements Runnable {
                 EditViewModel viewModel = (EditViewModel) target;
                 RangeSeekBar seekBar = (RangeSeekBar) first;
                 SeekBarState[] range = seekBar.getRangeSeekBarState();
-                viewModel.minZoom = range[0].value;
-                viewModel.maxZoom = range[1].value;
+                viewModel.minContrast = range[0].value;
+                viewModel.maxContrast = range[1].value;
                 ColorCorrectFragment fragment = (ColorCorrectFragment) second;
                 seekBar.post(() -> NavigationHelper.navigateWithView(seekBar, fragment, R.id.colorCorrectFragment,
                         new ActionOnlyNavDirections(R.id.nameFragment)));

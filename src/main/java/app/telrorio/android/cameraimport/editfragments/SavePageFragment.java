@@ -97,10 +97,10 @@ public class SavePageFragment extends Fragment {
 
 		// Apply the color correction to the page image.
 		Bitmap b = viewModel.image;
-		float min = viewModel.minZoom;
-		float max = viewModel.maxZoom;
+		float min = viewModel.minContrast;
+		float max = viewModel.maxContrast;
 
-		// Source and target are the same bitmap, viewModel.image, with minZoom and maxZoom as the
+		// Source and target are the same bitmap, viewModel.image, with minContrast and maxContrast as the
 		// bounds.
 		ColorCorrectFragment.COMPANION.applyContrast(b, b, min, max);
 
