@@ -118,8 +118,8 @@ public class CameraIntents {
         }
     }
 
-    public static boolean isResultOk(int resultCode) {
-        if (resultCode == 1) {
+    public static boolean isCameraRequest(int requestCode) {
+        if (requestCode == 1) {
             return true;
         }
         return false;

@@ -40,7 +40,7 @@ public class AddPageFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || !CameraIntents.isResultOk(requestCode)) {
+        if (resultCode != Activity.RESULT_OK || !CameraIntents.isCameraRequest(requestCode)) {
             return;
         }
         try {

@@ -85,7 +85,7 @@ public class MainActivity extends LanguageActivity {
                                             null));
                         }
                     });
-        } else if (resultCode == RESULT_OK && CameraIntents.isResultOk(requestCode)) {
+        } else if (resultCode == RESULT_OK && CameraIntents.isCameraRequest(requestCode)) {
             // The image is copied into a new file before navigating, so the camera import graph
             // only opens once the copy succeeded. Any Throwable is shown to the user and reported
             // instead of crashing.
