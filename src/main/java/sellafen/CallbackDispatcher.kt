@@ -248,7 +248,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
     override fun onItemClick(recyclerView: RecyclerView?, position: Int, view: View?) {
         val t = target as ThreadPickerDialog
-        val threadNumber = t.adapter.entries[position].pageNumber
+        val threadNumber = t.adapter.entries[position].threadNumber
         val stitch = t.selectedSymbol
         // Tapping the thread that is already selected clears it to -1; any other thread replaces
         // it.

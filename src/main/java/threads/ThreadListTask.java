@@ -26,7 +26,7 @@ public class ThreadListTask implements Runnable {
             return;
         }
         PageProgressSource.PageEntry entry = fragment.adapter.entries.get(position);
-        symbol.threadNumber = symbol.threadNumber == entry.pageNumber ? SelectedSymbol.NONE : entry.pageNumber;
+        symbol.threadNumber = symbol.threadNumber == entry.threadNumber ? SelectedSymbol.NONE : entry.threadNumber;
         fragment.viewModel.selectSymbol(symbol);
     }
 }

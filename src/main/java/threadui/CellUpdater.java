@@ -38,7 +38,7 @@ public class CellUpdater {
             return;
         }
         for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i).pageNumber == selected.pageNumber) {
+            if (entries.get(i).threadNumber == selected.threadNumber) {
                 list.scrollToPosition(i);
                 return;
             }

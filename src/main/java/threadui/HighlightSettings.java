@@ -96,7 +96,7 @@ public class HighlightSettings extends RecyclerView.Adapter<HighlightSettings.Th
                 count.setText("");
                 return;
             }
-            int symbol = entry.pageNumber;
+            int symbol = entry.threadNumber;
             swatch.setBackground(createSplitDrawable(entry.pattern.colors1[symbol].argb, entry.pattern.colors2[symbol].argb));
             number.setText(entry.pattern.numbers[symbol]);
             count.setText(entry.count == -1 ? "" : String.valueOf(entry.count));

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Per-page entries for the chart, rebuilt whenever the view settings change. Each rebuild starts
+ * Per-thread entries for the chart, rebuilt whenever the view settings change. Each rebuild starts
  * with every count at -1 and then follows the stitch counter for counts.
  */
 public class PageProgressSource extends LazyLiveData<List<PageProgressSource.PageEntry>> {
@@ -37,14 +37,14 @@ public class PageProgressSource extends LazyLiveData<List<PageProgressSource.Pag
     public LiveData<List<PageEntry>> createSource(final ChartViewModel dataSource) {
         return ChartViewModel.mediate(dataSource.getViewSettings(), (sheet) -> {
             List<PageEntry> entryList = new ArrayList<>();
-            Map<Integer, PageEntry> pageMap = new HashMap<>();
+            Map<Integer, PageEntry> entryMap = new HashMap<>();
             // One entry per symbol that has stitches, in position order. Positions run from 1 to
-            // symbolCount and PageEntry.pageNumber holds the symbol's stitch id.
+            // symbolCount and PageEntry.threadNumber holds the symbol's stitch id.
             for (int i = 1; i <= sheet.symbolCount; i++) {
                 int stitchId = sheet.stitchIds[i];
-                if (sheet.hasStitches[stitchId] && !pageMap.containsKey(stitchId)) {
+                if (sheet.hasStitches[stitchId] && !entryMap.containsKey(stitchId)) {
                     PageEntry entry = new PageEntry(stitchId, sheet);
-                    pageMap.put(stitchId, entry);
+                    entryMap.put(stitchId, entry);
                     entryList.add(entry);
                 }
             }
@@ -60,29 +60,29 @@ public class PageProgressSource extends LazyLiveData<List<PageProgressSource.Pag
                 try {
                     // Once the executor is shut down, the update is dropped and no value is
                     // posted.
-                    executor.submit(new ProgressUpdateTask(this, counter, pageMap, entryList, labelSource));
+                    executor.submit(new ProgressUpdateTask(this, counter, entryMap, entryList, labelSource));
                 } catch (RejectedExecutionException ex) {
                 }
             });
 
-            labelSource.addSource(dataSource.getSelectedSymbol(), new ChartSetupObserver(this, entryList, pageMap, labelSource, 1));
+            labelSource.addSource(dataSource.getSelectedSymbol(), new ChartSetupObserver(this, entryList, entryMap, labelSource, 1));
 
             return labelSource;
         });
     }
 
     public static class PageEntry {
-        public int pageNumber;
+        public int threadNumber;
         public ChartSheet pattern;
         /**
-         * -1 means the count is unknown. It stays -1 when any value in the page's counter stack is
+         * -1 means the count is unknown. It stays -1 when any value in the thread's counter stack is
          * -1.
          */
         public int count = -1;
         public boolean finished = false;
 
-        public PageEntry(int pageNumber, ChartSheet pattern) {
-            this.pageNumber = pageNumber;
+        public PageEntry(int threadNumber, ChartSheet pattern) {
+            this.threadNumber = threadNumber;
             this.pattern = pattern;
         }
     }

@@ -31,7 +31,7 @@ public final class SymbolSelectionUpdater implements Runnable {
             for (int i = 0; i < this.entries.size(); i++) {
                 PageProgressSource.PageEntry entry = (PageProgressSource.PageEntry) this.entries.get(i);
                 boolean selected = entry.finished;
-                int threadNumber = entry.pageNumber;
+                int threadNumber = entry.threadNumber;
                 int selectedThread = this.symbol.threadNumber;
                 boolean isSelected = true;
                 // Only entries whose selection state changes get replaced
@@ -46,7 +46,7 @@ public final class SymbolSelectionUpdater implements Runnable {
                     }
                     updated.finished = isSelected;
                     this.entries.set(i, updated);
-                    this.entryMap.put(updated.pageNumber, updated);
+                    this.entryMap.put(updated.threadNumber, updated);
                 }
             }
             // A copy is posted so that later edits to entries do not change the list observers

@@ -111,7 +111,7 @@ public final class UiObserver implements Observer {
                         int bitmapSize = page.pattern.cellSize;
                         holder.symbolBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
                     }
-                    int index = page.pageNumber;
+                    int index = page.threadNumber;
                     int count = page.count;
                     ChartSheet sheet = page.pattern;
                     // Records the sheet's readiness, colours and numbers when the colour entry is
