@@ -68,7 +68,7 @@ public class HighlightSettings extends RecyclerView.Adapter<HighlightSettings.Th
     public void onBindViewHolder(@NonNull ThreadRow row, int position) {
         PageProgressSource.PageEntry entry = entries.get(position);
         row.bind(entry);
-        row.itemView.setBackgroundColor(entry.finished ? highlightColor : colors.themeBackgroundColor);
+        row.itemView.setBackgroundColor(entry.selected ? highlightColor : colors.themeBackgroundColor);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PageProgressSource extends LazyLiveData<List<PageProgressSource.Pag
          * -1.
          */
         public int count = -1;
-        public boolean finished = false;
+        public boolean selected = false;
 
         public PageEntry(int threadNumber, ChartSheet pattern) {
             this.threadNumber = threadNumber;

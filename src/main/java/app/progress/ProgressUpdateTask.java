@@ -113,7 +113,7 @@ public final class ProgressUpdateTask implements Runnable {
                         // posted earlier therefore keep their old entries.
                         PageProgressSource.PageEntry updated = new PageProgressSource.PageEntry(entry.threadNumber, entry.pattern);
                         updated.count = inc;
-                        updated.finished = entry.finished;
+                        updated.selected = entry.selected;
                         updated.count = count;
 
                         // PageEntry does not override equals, so indexOf finds the entry by

@@ -23,10 +23,10 @@ public class SelectedPageLiveData extends LazyLiveData<PageProgressSource.PageEn
         final Function<List<PageProgressSource.PageEntry>, PageProgressSource.PageEntry> mapFunction = new Function<List<PageProgressSource.PageEntry>, PageProgressSource.PageEntry>() {
             @Override
             public PageProgressSource.PageEntry apply(List<PageProgressSource.PageEntry> models) {
-                // The first finished slot wins, in list order. Without one, null is emitted, which
-                // observers treat as no page.
+                // The first selected entry wins, in list order. Without one, null is emitted, which
+                // observers treat as no thread selected.
                 for (PageProgressSource.PageEntry slot : models) {
-                    if (slot.finished) {
+                    if (slot.selected) {
                         return slot;
                     }
                 }

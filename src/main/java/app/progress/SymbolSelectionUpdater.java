@@ -30,7 +30,7 @@ public final class SymbolSelectionUpdater implements Runnable {
         synchronized (this.source.lock) {
             for (int i = 0; i < this.entries.size(); i++) {
                 PageProgressSource.PageEntry entry = (PageProgressSource.PageEntry) this.entries.get(i);
-                boolean selected = entry.finished;
+                boolean selected = entry.selected;
                 int threadNumber = entry.threadNumber;
                 int selectedThread = this.symbol.threadNumber;
                 boolean isSelected = true;
@@ -40,11 +40,11 @@ public final class SymbolSelectionUpdater implements Runnable {
                     // entries inside lists already posted stay unchanged.
                     PageProgressSource.PageEntry updated = new PageProgressSource.PageEntry(threadNumber, entry.pattern);
                     updated.count = entry.count;
-                    updated.finished = selected;
+                    updated.selected = selected;
                     if (threadNumber != selectedThread) {
                         isSelected = false;
                     }
-                    updated.finished = isSelected;
+                    updated.selected = isSelected;
                     this.entries.set(i, updated);
                     this.entryMap.put(updated.threadNumber, updated);
                 }
