@@ -12,11 +12,9 @@ import app.telrorio.android.chartdrawingpanel.ChartDrawingPanel;
 import app.telrorio.android.model.database.Chart;
 import app.telrorio.android.model.database.ChartPage;
 import app.telrorio.android.model.database.SelectedSymbol;
-import app.telrorio.android.model.database.StitchHistory;
 
 import app.progress.ChartSourceMapper;
 import app.progress.ChartViewModel;
-import app.progress.PageEntry;
 import app.progress.PageObserver;
 import app.progress.PageProgressSource;
 import app.progress.SelectedSymbolLiveData;
@@ -97,12 +95,12 @@ public final class ChartSetupObserver implements Observer {
             }
             case 1: {
                 PageProgressSource progressSource = (PageProgressSource) this.owner;
-                List<ChartPage> listSource = (List<ChartPage>) this.source;
-                Map<Integer, StitchHistory> mapSource = (Map<Integer, StitchHistory>) this.store;
-                MediatorLiveData<List<PageEntry>> liveData = (MediatorLiveData<List<PageEntry>>) this.extra;
+                List<PageProgressSource.PageEntry> entries = (List<PageProgressSource.PageEntry>) this.source;
+                Map<Integer, PageProgressSource.PageEntry> entryMap = (Map<Integer, PageProgressSource.PageEntry>) this.store;
+                MediatorLiveData<List<PageProgressSource.PageEntry>> liveData = (MediatorLiveData<List<PageProgressSource.PageEntry>>) this.extra;
                 SelectedSymbol symbolValue = (SelectedSymbol) value;
                 // The symbol update runs on the executor, not in this callback.
-                progressSource.executor.submit(new SymbolSelectionUpdater(progressSource, listSource, symbolValue, mapSource, liveData));
+                progressSource.executor.submit(new SymbolSelectionUpdater(progressSource, entries, symbolValue, entryMap, liveData));
                 break;
             }
             default: {

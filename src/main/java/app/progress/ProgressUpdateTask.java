@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * One class covers two jobs, picked by the constructor. Type 0 recounts today's stitches on every
- * page from the database. Type 1 applies a StitchCounter to the page entries. The Object fields
+ * page from the database. Type 1 applies a StitchCounter to the thread entries. The Object fields
  * hold different types in each mode, and run() casts them to match.
  */
 public final class ProgressUpdateTask implements Runnable {
@@ -29,12 +29,12 @@ public final class ProgressUpdateTask implements Runnable {
     public final Object progressLabelSource;
     public final MediatorLiveData progressLabelSource2;
 
-    public ProgressUpdateTask(PageProgressSource progressSource, StitchCounter counter, Map pages, List<PageProgressSource.PageEntry> pageList, MediatorLiveData<List<PageProgressSource.PageEntry>> labelSource) {
+    public ProgressUpdateTask(PageProgressSource progressSource, StitchCounter counter, Map entryMap, List<PageProgressSource.PageEntry> entries, MediatorLiveData<List<PageProgressSource.PageEntry>> labelSource) {
         this.task_type = 1;
         this.progressMapper = progressSource;
         this.stitchCounter = counter;
-        this.progressLabelSource = pageList;
-        this.pageProgressLabels = pages;
+        this.progressLabelSource = entries;
+        this.pageProgressLabels = entryMap;
         this.progressLabelSource2 = labelSource;
     }
 
@@ -84,17 +84,17 @@ public final class ProgressUpdateTask implements Runnable {
         default:
             PageProgressSource progressSource = (PageProgressSource) this.progressMapper;
             StitchCounter stitchCounter = (StitchCounter) this.stitchCounter;
-            Map pageProgressLabels2 = this.pageProgressLabels;
-            List pageLabels = (List) this.progressLabelSource;
+            Map entryMap = this.pageProgressLabels;
+            List entries = (List) this.progressLabelSource;
             MediatorLiveData progressLabels = this.progressLabelSource2;
             // The same lock object belongs to the PageProgressSource, and the list and map are
             // changed only while it is held.
             synchronized (progressSource.lock) {
-                for (int pageNo : stitchCounter.counts.keySet()) {
-                    PageProgressSource.PageEntry entry = (PageProgressSource.PageEntry) pageProgressLabels2.get(pageNo);
+                for (int threadNumber : stitchCounter.counts.keySet()) {
+                    PageProgressSource.PageEntry entry = (PageProgressSource.PageEntry) entryMap.get(threadNumber);
                     int count = 0;
-                    int[] stack = stitchCounter.counts.get(pageNo);
-                    // A -1 anywhere in the stack makes the page count -1 (unknown). [3, 4] gives
+                    int[] stack = stitchCounter.counts.get(threadNumber);
+                    // A -1 anywhere in the stack makes the thread count -1 (unknown). [3, 4] gives
                     // 7, and [3, -1, 5] gives -1.
                     for (int stitches : stack) {
                         if (stitches == -1) {
@@ -103,7 +103,7 @@ public final class ProgressUpdateTask implements Runnable {
                         }
                         count += stitches;
                     }
-                    // Pages the counter knows but the entry map lacks are skipped.
+                    // Threads the counter knows but the entry map lacks are skipped.
                     if (entry == null) {
                         continue;
                     }
@@ -119,13 +119,13 @@ public final class ProgressUpdateTask implements Runnable {
                         // PageEntry does not override equals, so indexOf finds the entry by
                         // identity. The map and the list must hold the very same objects, and the
                         // next line keeps them matched.
-                        pageLabels.set(pageLabels.indexOf(entry), updated);
-                        pageProgressLabels2.put(pageNo, updated);
+                        entries.set(entries.indexOf(entry), updated);
+                        entryMap.put(threadNumber, updated);
                     }
                 }
-                // Observers get a copy, so later changes to pageLabels never reach a list that was
+                // Observers get a copy, so later changes to entries never reach a list that was
                 // already posted.
-                ArrayList labels = new ArrayList(pageLabels);
+                ArrayList labels = new ArrayList(entries);
                 progressLabels.postValue(labels);
             }
         }
