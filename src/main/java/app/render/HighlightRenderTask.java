@@ -40,7 +40,7 @@ public class HighlightRenderTask extends TaskExecutor.TaskBase {
     @Override
     public void run()
     {
-        state.rendering = false;
+        state.idle = false;
         state.panelConfig.wakeWaiters();
 
         // While this is false, drawPage reports no highlight.
@@ -70,6 +70,6 @@ public class HighlightRenderTask extends TaskExecutor.TaskBase {
         }
 
         state.highlightEnabled = true;
-        state.rendering = true;
+        state.idle = true;
     }
 }

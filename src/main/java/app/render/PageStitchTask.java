@@ -36,9 +36,9 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
         if (shouldRun(TaskExecutor.UpdateKind.SELECTION)) {
             return;
         }
-        // rendering stays false while stitches are repainted and is set back to true at the end;
+        // idle stays false while stitches are repainted and is set back to true at the end;
         // waiters are woken only after the flag drops.
-        this.state.rendering = false;
+        this.state.idle = false;
         this.state.panelConfig.wakeWaiters();
         // Visible pages come first, the remaining drawn pages after them
         ArrayList<PageEntry> toRender = new ArrayList<>();
@@ -81,6 +81,6 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
             this.state.selectedIndex = this.color;
             this.state.highlightEnabled = true;
         }
-        this.state.rendering = true;
+        this.state.idle = true;
     }
 }

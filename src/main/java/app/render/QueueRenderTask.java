@@ -32,7 +32,7 @@ public class QueueRenderTask extends TaskExecutor.TaskBase {
     @Override
     public void run()
     {
-        state.rendering = false;
+        state.idle = false;
         state.panelConfig.wakeWaiters();
 
         if(!state.queue.isEmpty())
@@ -78,6 +78,6 @@ public class QueueRenderTask extends TaskExecutor.TaskBase {
             state.drawn.add(pageEntry);
             state.queue.remove(pageEntry);
         }
-        state.rendering = true;
+        state.idle = true;
     }
 }

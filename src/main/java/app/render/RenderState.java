@@ -24,11 +24,11 @@ public class RenderState{
 	public List<PageEntry> drawn = new ArrayList<>();
 	public List<PageEntry> queue = new ArrayList<>();
 	/**
-	 * highlightEnabled is false during a highlight repaint, and rendering is false while a task
+	 * highlightEnabled is false during a highlight repaint, and idle is false while a task
 	 * runs.
 	 */
 	public boolean highlightEnabled = true;
-	public boolean rendering = true;
+	public boolean idle = true;
 	public RenderState(ChartDrawingPanel.ChartTouchListener config){
 		this.panelConfig = config;
 	}

@@ -359,7 +359,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
         // Pauses only when the view has not moved since the last draw and neither the detail view
         // nor the painter is running a task.
         if(viewPosition != null && viewPosition.panPositionX == getImageOffsetX() && viewPosition.panPositionY == getImageOffsetY() && viewPosition.zoomLevel == getZoom().factor) {
-            if(renderer != null && ((ChartDetailView) renderer.detailRenderer).selection.idle && ((BaseChartRenderer) renderer.painter).renderState.rendering) {
+            if(renderer != null && ((ChartDetailView) renderer.detailRenderer).selection.idle && ((BaseChartRenderer) renderer.painter).renderState.idle) {
                 pause = true;
             }
         }
