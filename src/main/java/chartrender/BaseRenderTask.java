@@ -54,8 +54,8 @@ public abstract class BaseRenderTask extends StitchRenderer {
         // The panel scale is set before the early exit, so it changes even when this task stops
         // without drawing.
         renderTask.panelState.zoom.factor = this.cellSize;
-        // Stops at once when shouldRun reports true for REPAINT or the panel isn't ready.
-        if (shouldRun(kind) || !renderTask.panelState.isZoomedIn()) {
+        // Stops at once when isCancelled reports true for REPAINT or the panel isn't ready.
+        if (isCancelled(kind) || !renderTask.panelState.isZoomedIn()) {
             return;
         }
         renderTask.idle = false;
@@ -81,10 +81,10 @@ public abstract class BaseRenderTask extends StitchRenderer {
             this.canvas.restore();
 
             // Highlights go under the symbols drawn next. Each page is checked for visibility and
-            // for shouldRun before drawing.
+            // for isCancelled before drawing.
             if (shouldDrawHighlights()) {
                 for (PageEntry entry : renderTask.highlights) {
-                    if (state.isPageVisible(entry.page) && !this.shouldRun(kind)) {
+                    if (state.isPageVisible(entry.page) && !this.isCancelled(kind)) {
                         this.drawHighlight(entry);
                     }
                 }
@@ -119,7 +119,7 @@ public abstract class BaseRenderTask extends StitchRenderer {
             renderTask.rendered = true;
 
             for (PageEntry entry : this.renderTask.highlights) {
-                if (this.state.isPageVisible(entry.page) && !this.shouldRun(kind) && !this.shouldRun(kind)) {
+                if (this.state.isPageVisible(entry.page) && !this.isCancelled(kind) && !this.isCancelled(kind)) {
                     // Each page draw is bracketed by onPageShown and onPageHidden on the cell
                     // drawer.
                     this.cellDrawer.onPageShown(entry.page);

@@ -53,9 +53,9 @@ public class PagedStitchRenderer extends StitchRenderer {
 
     @Override
     public void run() {
-        // Runs only when shouldRun reports neither REPAINT nor SELECTION. Otherwise idle is left
+        // Runs only when isCancelled reports neither REPAINT nor SELECTION. Otherwise idle is left
         // untouched.
-        if (!this.shouldRun(TaskExecutor.UpdateKind.REPAINT) && !this.shouldRun(TaskExecutor.UpdateKind.SELECTION)) {
+        if (!this.isCancelled(TaskExecutor.UpdateKind.REPAINT) && !this.isCancelled(TaskExecutor.UpdateKind.SELECTION)) {
             this.renderTask3.idle = false;
             this.renderTask3.callbacks.wakeWaiters();
             try {

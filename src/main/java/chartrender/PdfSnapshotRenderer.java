@@ -52,7 +52,7 @@ public class PdfSnapshotRenderer extends BaseRenderTask {
     public void drawHighlight(PageEntry page) {
 
         // The flag is set only for this one drawPage pass, so ordinary passes keep using drawCell.
-        if (!this.shouldRun(TaskExecutor.UpdateKind.REPAINT)) {
+        if (!this.isCancelled(TaskExecutor.UpdateKind.REPAINT)) {
             this.snapshotMode = true;
             this.drawPage(page);
             this.snapshotMode = false;

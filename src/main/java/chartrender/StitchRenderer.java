@@ -160,7 +160,7 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
         for (int i = 0; i < page_length; i++) {
             // Stops this page once a REPAINT update is reported. Cells already drawn stay on the
             // canvas.
-            if (shouldRun(TaskExecutor.UpdateKind.REPAINT))
+            if (isCancelled(TaskExecutor.UpdateKind.REPAINT))
                 break;
             int symbol = ChartPage.unsignedToBytes(page.stitches[i]);
             int localX = i % page.width;

@@ -33,7 +33,7 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
 
     @Override
     public void run() {
-        if (shouldRun(TaskExecutor.UpdateKind.SELECTION)) {
+        if (isCancelled(TaskExecutor.UpdateKind.SELECTION)) {
             return;
         }
         // idle stays false while stitches are repainted and is set back to true at the end;

@@ -11,7 +11,7 @@ public class ConditionalTask extends TaskExecutor.TaskBase {
     @Override
     public void run() {
         // The fallback runs unless the task was cancelled with this condition's flag added.
-        if (!shouldRun(condition)) {
+        if (!isCancelled(condition)) {
             fallback.run();
         }
     }

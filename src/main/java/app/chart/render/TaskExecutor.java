@@ -66,7 +66,7 @@ public class TaskExecutor {
         public volatile boolean cancelled = false;
         public volatile List<UpdateKind> flags = new ArrayList();
 
-        public boolean shouldRun(UpdateKind updateKind) {
+        public boolean isCancelled(UpdateKind updateKind) {
             return cancelled && flags.contains(updateKind);
         }
 
