@@ -4,8 +4,8 @@ import app.telrorio.android.chartdrawingpanel.ChartDrawingPanel;
 import geometry.PageCell;
 
 /**
- * Stores the pan point. When a chart is loaded and the point maps to a valid cell, it reports the
- * stitch at that cell to every listener through onPan.
+ * Runs for a single tap and stores the tap point. When a chart is loaded and the point maps to a
+ * valid cell, it reports the stitch at that cell to every listener through onSingleTapStitch.
  */
 public final class PanUpdateTask implements Runnable {
     public final float pointX;
@@ -19,17 +19,14 @@ public final class PanUpdateTask implements Runnable {
     }
     @Override
     public final void run() {
-        ChartDrawingPanel chartDrawingPanel = this.panel;
-        float f = this.pointX;
-        float f2 = this.pointY;
-        chartDrawingPanel.panOffset.x=f;
-        chartDrawingPanel.panOffset.y = f2;
-        if (chartDrawingPanel.chart != null) {
-            PageCell cell = chartDrawingPanel.gestureHelper.toCell(chartDrawingPanel.panOffset);
-            if (chartDrawingPanel.gestureHelper.isValid(cell)) {
-                PageSlot slot = chartDrawingPanel.findStitchAt(cell);
-                for (ChartDrawingPanel.ChartPanelListener listener : chartDrawingPanel.listeners) {
-                    listener.onSingleTapStitch(slot, chartDrawingPanel.getContext());
+        panel.touchPoint.x = pointX;
+        panel.touchPoint.y = pointY;
+        if (panel.chart != null) {
+            PageCell cell = panel.gestureHelper.toCell(panel.touchPoint);
+            if (panel.gestureHelper.isValid(cell)) {
+                PageSlot slot = panel.findStitchAt(cell);
+                for (ChartDrawingPanel.ChartPanelListener listener : panel.listeners) {
+                    listener.onSingleTapStitch(slot, panel.getContext());
                 }
             }
         }

@@ -9,8 +9,8 @@ import geometry.ScaledPoint;
 import geometry.ViewportRect;
 
 /**
- * Moves panOffset to the point and rebuilds touchHandler around the stitch there. A point inside
- * the current touchHandler rectangle leaves everything unchanged.
+ * Moves touchPoint to the point and rebuilds pressedStitchRect around the stitch there. A point
+ * inside the current pressedStitchRect leaves everything unchanged.
  */
 public final class ViewportUpdateTask implements Runnable {
     public final float pointX;
@@ -25,12 +25,11 @@ public final class ViewportUpdateTask implements Runnable {
     @Override
     public final void run() {
         ViewportRect rectObj;
-        ChartDrawingPanel doNotTouch1 = this.panel;
         float x = this.pointX;
         float y = this.pointY;
-        if (doNotTouch1.touchHandler != null) {
+        if (panel.pressedStitchRect != null) {
             boolean inside = false;
-            ViewportRect rect = doNotTouch1.touchHandler;
+            ViewportRect rect = panel.pressedStitchRect;
             int x2 = (int)x;
             int y2 = (int)y;
             // A negative width or height turns off the inside test. The right < left and bottom <
@@ -52,37 +51,37 @@ public final class ViewportUpdateTask implements Runnable {
                 if (inside) { return;}
             }
         }
-        doNotTouch1.panOffset.x = x;
-        doNotTouch1.panOffset.y = y;
-        PageCell cell = doNotTouch1.gestureHelper.toCell(doNotTouch1.panOffset);
-        if (doNotTouch1.gestureHelper.isValid(cell)) {
-            PageSlot slot = doNotTouch1.findStitchAt(cell);
-            for (ChartDrawingPanel.ChartPanelListener listener : doNotTouch1.listeners) {
-                listener.onPressStitch(slot, doNotTouch1.getContext());
+        panel.touchPoint.x = x;
+        panel.touchPoint.y = y;
+        PageCell cell = panel.gestureHelper.toCell(panel.touchPoint);
+        if (panel.gestureHelper.isValid(cell)) {
+            PageSlot slot = panel.findStitchAt(cell);
+            for (ChartDrawingPanel.ChartPanelListener listener : panel.listeners) {
+                listener.onPressStitch(slot, panel.getContext());
             }
-            PageMetrics provider = doNotTouch1.gestureHelper;
+            PageMetrics provider = panel.gestureHelper;
 
-            PageCell v1 = slot.bounds;
+            PageCell bounds = slot.bounds;
             Zoom surfaceZoom = provider.panel.getZoom();
-            float scaledX = surfaceZoom.rescale(v1.x, v1.zoom);
-            float scaledY = surfaceZoom.rescale(v1.y, v1.zoom);
+            float scaledX = surfaceZoom.rescale(bounds.x, bounds.zoom);
+            float scaledY = surfaceZoom.rescale(bounds.y, bounds.zoom);
             // Only a negative image offset is subtracted. For example, scaledX 200 with image
             // offset -50, left margin 10 and padding 5 gives 165. A positive offset subtracts
             // nothing.
             int offsetX = (int)(scaledX - Math.max(-provider.panel.getImageOffsetX(), 0.0f) + (float)provider.margins.left + (float)provider.margins.padding);
             int offsetY = (int)(scaledY - Math.max(-provider.panel.getImageOffsetY(), 0.0f) + (float)provider.margins.top + (float)provider.margins.padding);
-            Point2 point2 = new Point2(offsetX, offsetY);
+            Point2 origin = new Point2(offsetX, offsetY);
 
-            ScaledPoint v2 = slot.offsetBounds;
-            Zoom panelZoom = doNotTouch1.getZoom();
-            ScaledPoint point5 = new ScaledPoint(panelZoom.rescale(v2.x, v2.zoom), panelZoom.rescale(v2.y, v2.zoom), panelZoom);
+            ScaledPoint offsetBounds = slot.offsetBounds;
+            Zoom panelZoom = panel.getZoom();
+            ScaledPoint size = new ScaledPoint(panelZoom.rescale(offsetBounds.x, offsetBounds.zoom), panelZoom.rescale(offsetBounds.y, offsetBounds.zoom), panelZoom);
 
-            rectObj = new ViewportRect(point2, point5);
+            rectObj = new ViewportRect(origin, size);
         } else {
-            // Without a valid cell touchHandler becomes null, so the next update skips the inside
-            // test.
+            // Without a valid cell pressedStitchRect becomes null, so the next update skips the
+            // inside test.
             rectObj = null;
         }
-        doNotTouch1.touchHandler = rectObj;
+        panel.pressedStitchRect = rectObj;
     }
 }

@@ -79,10 +79,10 @@ public class ChartDrawingPanel extends ChartSurfaceView {
     public PageMargins margins;
     public ChartRenderer renderer;
     public ChartZoomState zoomState;
-    public ViewportRect touchHandler;
+    public ViewportRect pressedStitchRect;
     public ChartRenderFactory dataLoader;
     public ChartDisplaySettings displaySettings;
-    public final Point2 panOffset = new Point2(0,0);
+    public final Point2 touchPoint = new Point2(0,0);
     public ChartViewPosition viewPosition;
     public PageMetrics gestureHelper;
     public boolean persistPosition;
