@@ -23,7 +23,7 @@ public abstract class BaseRenderTask extends StitchRenderer {
     public BaseRenderTask(boolean showPageBreaks, float scale,
                    float left, float top,
                    int selectedIndex,
-                   DetailSelectionState renderTask,
+                   DetailSelectionState selection,
                    RenderContext transformer,
                    PageOffsetCache scaleModel,
                    ChartOverlayRenderer cellDrawer,
@@ -35,7 +35,7 @@ public abstract class BaseRenderTask extends StitchRenderer {
         super(showPageBreaks,
                 scale,
                 left, top,
-                renderTask, transformer,
+                selection, transformer,
                 scaleModel,
                 cellDrawer,
                 filter,
@@ -53,16 +53,16 @@ public abstract class BaseRenderTask extends StitchRenderer {
         TaskExecutor.UpdateKind kind = TaskExecutor.UpdateKind.REPAINT;
         // The panel scale is set before the early exit, so it changes even when this task stops
         // without drawing.
-        renderTask.panelState.zoom.factor = this.cellSize;
+        selection.panelState.zoom.factor = this.cellSize;
         // Stops at once when isCancelled reports true for REPAINT or the panel isn't ready.
-        if (isCancelled(kind) || !renderTask.panelState.isZoomedIn()) {
+        if (isCancelled(kind) || !selection.panelState.isZoomedIn()) {
             return;
         }
-        renderTask.idle = false;
-        this.renderTask.callbacks.wakeWaiters();
+        selection.idle = false;
+        this.selection.callbacks.wakeWaiters();
         try {
             // Cleared first so drawDetail won't show a half-drawn bitmap.
-            renderTask.rendered = false;
+            selection.rendered = false;
             this.canvas.drawColor(settings.viewBackgroundColor);
 
             this.canvas.save();
@@ -83,7 +83,7 @@ public abstract class BaseRenderTask extends StitchRenderer {
             // Highlights go under the symbols drawn next. Each page is checked for visibility and
             // for isCancelled before drawing.
             if (shouldDrawHighlights()) {
-                for (PageEntry entry : renderTask.highlights) {
+                for (PageEntry entry : selection.highlights) {
                     if (state.isPageVisible(entry.page) && !this.isCancelled(kind)) {
                         this.drawHighlight(entry);
                     }
@@ -104,21 +104,21 @@ public abstract class BaseRenderTask extends StitchRenderer {
                 // drawAll returned false, so rendered stays false and the recorded offsets and
                 // zoom are left unchanged.
                 this.canvas.restore();
-                this.renderTask.idle = true;
+                this.selection.idle = true;
                 return;
             }
 
             this.canvas.restore();
             // The view state is recorded only after a complete draw, because drawDetail compares
             // against these values.
-            renderTask.offsetX = this.originX;
-            renderTask.offsetY = this.originY;
-            renderTask.zoom = this.cellSize;
-            this.renderTask.panelState.zoom.factor = this.renderTask.zoom;
-            renderTask.selectedSymbol = this.selectedIndex;
-            renderTask.rendered = true;
+            selection.offsetX = this.originX;
+            selection.offsetY = this.originY;
+            selection.zoom = this.cellSize;
+            this.selection.panelState.zoom.factor = this.selection.zoom;
+            selection.selectedSymbol = this.selectedIndex;
+            selection.rendered = true;
 
-            for (PageEntry entry : this.renderTask.highlights) {
+            for (PageEntry entry : this.selection.highlights) {
                 if (this.state.isPageVisible(entry.page) && !this.isCancelled(kind) && !this.isCancelled(kind)) {
                     // Each page draw is bracketed by onPageShown and onPageHidden on the cell
                     // drawer.
@@ -129,6 +129,6 @@ public abstract class BaseRenderTask extends StitchRenderer {
             }
         } catch (Throwable e) {
         }
-        this.renderTask.idle = true;
+        this.selection.idle = true;
     }
 }

@@ -25,7 +25,7 @@ public interface ChartRenderFactory {
                                             Canvas canvas,
                                             PageOffsetCache scaleModel,
                                             RenderContext viewState,
-                                            DetailSelectionState renderTask,
+                                            DetailSelectionState selection,
                                             boolean showPageBreaks,
                                             boolean translucentHighlights,
                                             PageMargins symbolCache);
@@ -36,7 +36,7 @@ public interface ChartRenderFactory {
                                          Canvas canvas,
                                          PageOffsetCache scaleModel,
                                          RenderContext viewState,
-                                         DetailSelectionState renderTask,
+                                         DetailSelectionState selection,
                                          boolean showPageBreaks,
                                          PageMargins symbolCache);
 
@@ -45,7 +45,7 @@ public interface ChartRenderFactory {
                                          float offsetX,
                                          float offsetY,
                                          int selectedIndex,
-                                         DetailSelectionState renderTask,
+                                         DetailSelectionState selection,
                                          RenderContext viewState,
                                          PageOffsetCache scaleModel,
                                          ChartViewport painter,
@@ -67,14 +67,14 @@ public interface ChartRenderFactory {
     }
 
     @Override
-    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState renderTask, RenderContext viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, ChartColors pattern, PageMargins symbolCache) {
+    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState selection, RenderContext viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, ChartColors pattern, PageMargins symbolCache) {
       return new PdfSnapshotRenderer(
               showPageBreaks,
               zoom,
               offsetX,
               offsetY,
               selectedIndex,
-              renderTask,
+              selection,
               viewState,
               scaleModel,
               resources,
@@ -88,13 +88,13 @@ public interface ChartRenderFactory {
     }
 
     @Override
-    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState renderTask, boolean showPageBreaks, PageMargins symbolCache) {
-      return new SelectionRenderer(highlights, resources, filter, canvas, outlineCache, scaleModel, viewState, renderTask, showPageBreaks, symbolCache);
+    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, PageMargins symbolCache) {
+      return new SelectionRenderer(highlights, resources, filter, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, symbolCache);
     }
 
     @Override
-    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState renderTask, boolean showPageBreaks, boolean translucentHighlights, PageMargins symbolCache) {
-      return new PagedStitchRenderer(resources, selectedIndex, filter, canvas, outlineCache, scaleModel, viewState, renderTask, showPageBreaks, symbolCache);
+    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, boolean translucentHighlights, PageMargins symbolCache) {
+      return new PagedStitchRenderer(resources, selectedIndex, filter, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, symbolCache);
     }
   }
 }

@@ -26,17 +26,17 @@ public class PagedStitchRenderer extends StitchRenderer {
     public final PageOffsetCache gridMetrics3;
     public final RenderContext layout3;
 
-    public DetailSelectionState renderTask3;
+    public DetailSelectionState selection3;
 
-    public PagedStitchRenderer(ChartOverlayRenderer pageRenderer, int selectedColor, StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap, PageOffsetCache gridMetrics, RenderContext layout, DetailSelectionState renderTask, boolean active, PageMargins margins) {
-        super(active, layout.scaledTransform.zoom.factor, -layout.transform.x, -layout.transform.y, renderTask, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
+    public PagedStitchRenderer(ChartOverlayRenderer pageRenderer, int selectedColor, StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap, PageOffsetCache gridMetrics, RenderContext layout, DetailSelectionState selection, boolean active, PageMargins margins) {
+        super(active, layout.scaledTransform.zoom.factor, -layout.transform.x, -layout.transform.y, selection, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
         this.pageRenderer = pageRenderer;
         this.selectedColor = selectedColor;
         this.canvas3 = canvas;
         this.bitmap = bitmap;
         this.gridMetrics3 = gridMetrics;
         this.layout3 = layout;
-        this.renderTask3 = renderTask;
+        this.selection3 = selection;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class PagedStitchRenderer extends StitchRenderer {
     public boolean shouldDrawColor(int symbol) {
         // Both values pass, so cells of the old selection are redrawn together with those of the
         // new one.
-        return symbol == this.selectedColor || symbol == this.renderTask3.selectedSymbol;
+        return symbol == this.selectedColor || symbol == this.selection3.selectedSymbol;
     }
 
     @Override
@@ -56,16 +56,16 @@ public class PagedStitchRenderer extends StitchRenderer {
         // Runs only when isCancelled reports neither REPAINT nor SELECTION. Otherwise idle is left
         // untouched.
         if (!this.isCancelled(TaskExecutor.UpdateKind.REPAINT) && !this.isCancelled(TaskExecutor.UpdateKind.SELECTION)) {
-            this.renderTask3.idle = false;
-            this.renderTask3.callbacks.wakeWaiters();
+            this.selection3.idle = false;
+            this.selection3.callbacks.wakeWaiters();
             try {
                 System.currentTimeMillis();
 
 
                 // Drawing needs complete page metrics and a ready panel.
-                if (this.gridMetrics3 != null && this.gridMetrics3.isComplete() && this.renderTask3.panelState.isZoomedIn()) {
+                if (this.gridMetrics3 != null && this.gridMetrics3.isComplete() && this.selection3.panelState.isZoomedIn()) {
                     try {
-                        for (PageEntry pageEntry : this.renderTask3.highlights) {
+                        for (PageEntry pageEntry : this.selection3.highlights) {
                             if (layout3.isPageVisible(pageEntry.page)) {
                                 // Each page is opened only around its own drawPage.
                                 this.pageRenderer.onPageShown(pageEntry.page);
@@ -80,13 +80,13 @@ public class PagedStitchRenderer extends StitchRenderer {
                 }
                 // Recorded after drawing, even when no page was drawn, so the next task's
                 // shouldDrawColor treats this colour as the previous selection.
-                this.renderTask3.selectedSymbol = this.selectedColor;
+                this.selection3.selectedSymbol = this.selectedColor;
 
 
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            this.renderTask3.idle = true;
+            this.selection3.idle = true;
         }
     }
 }

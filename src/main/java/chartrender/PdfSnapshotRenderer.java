@@ -23,8 +23,8 @@ public class PdfSnapshotRenderer extends BaseRenderTask {
     public final FontSymbolRenderer pdfRenderer;
     public boolean snapshotMode = false;
 
-    public PdfSnapshotRenderer(boolean state, float panX, float panY, float sizeX, int sizeY, DetailSelectionState panelState, RenderContext baseLayout, PageOffsetCache pageMetrics, FontSymbolRenderer pdfRenderer, ChartViewport chartRenderState, StitchProgressStore progressCache, Canvas canvas, Bitmap smallBitmap, ChartColors settings, PageMargins margins) {
-        super(state, panX, panY, sizeX, sizeY, panelState, baseLayout, pageMetrics, pdfRenderer, chartRenderState, progressCache, canvas, settings, margins);
+    public PdfSnapshotRenderer(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState selection, RenderContext baseLayout, PageOffsetCache pageMetrics, FontSymbolRenderer pdfRenderer, ChartViewport chartRenderState, StitchProgressStore progressCache, Canvas canvas, Bitmap smallBitmap, ChartColors settings, PageMargins margins) {
+        super(showPageBreaks, zoom, offsetX, offsetY, selectedIndex, selection, baseLayout, pageMetrics, pdfRenderer, chartRenderState, progressCache, canvas, settings, margins);
         this.pdfRenderer = pdfRenderer;
     }
 

@@ -32,17 +32,17 @@ public class SelectionRenderer extends StitchRenderer {
     public final PageOffsetCache gridMetrics2;
     public final RenderContext layout2;
 
-    public DetailSelectionState renderTask2;
+    public DetailSelectionState selection2;
 
     public SelectionRenderer(List<IntPoint> selectedStitches, ChartOverlayRenderer pageRenderer,
                              StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap,
                              PageOffsetCache gridMetrics, RenderContext layout,
-                             DetailSelectionState renderTask, boolean active, PageMargins margins) {
+                             DetailSelectionState selection, boolean active, PageMargins margins) {
         // The cell size comes from scaledTransform.zoom.factor, and the origin is the negated
         // layout transform.
         super(active, layout.scaledTransform.zoom.factor,
                 -layout.transform.x, -layout.transform.y,
-                renderTask, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
+                selection, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
 
         this.selectedStitches = selectedStitches;
 
@@ -53,13 +53,13 @@ public class SelectionRenderer extends StitchRenderer {
         this.bitmap = bitmap;
         this.gridMetrics2 = gridMetrics;
         this.layout2 = layout;
-        this.renderTask2 = renderTask;
+        this.selection2 = selection;
     }
 
     @Override
     public void drawStitch(PageEntry pageEntry, int symbol, int x, int y, boolean marked,
                            SearchMode searchMode, CellBounds rect) {
-        this.pageRenderer.drawSymbol(x, y, symbol, marked, searchMode, this.renderTask2.selectedSymbol, true, this.canvas2, this.bitmap, this.layout2);
+        this.pageRenderer.drawSymbol(x, y, symbol, marked, searchMode, this.selection2.selectedSymbol, true, this.canvas2, this.bitmap, this.layout2);
     }
 
     public void drawSelection(PageEntry page) {
@@ -109,13 +109,13 @@ public class SelectionRenderer extends StitchRenderer {
 
         // idle is cleared before wakeWaiters is called. It is set back to true at the end even
         // when drawing throws, because both catches swallow the exception.
-        this.renderTask2.idle = false;
-        this.renderTask2.callbacks.wakeWaiters();
+        this.selection2.idle = false;
+        this.selection2.callbacks.wakeWaiters();
         try {
             // Nothing is drawn until the panel is ready, but idle is still toggled.
-            if (this.renderTask2.panelState.isZoomedIn()) {
+            if (this.selection2.panelState.isZoomedIn()) {
                 try {
-                    for (PageEntry pageEntry : this.renderTask2.highlights) {
+                    for (PageEntry pageEntry : this.selection2.highlights) {
                         if (this.layout2.isPageVisible(pageEntry.page)) {
                             this.drawSelection(pageEntry);
                         }
@@ -128,6 +128,6 @@ public class SelectionRenderer extends StitchRenderer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.renderTask2.idle = true;
+        this.selection2.idle = true;
     }
 }

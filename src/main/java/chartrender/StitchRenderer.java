@@ -32,7 +32,7 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
     /** Cell edge length in pixels. */
     public final float cellSize;
 
-    public final DetailSelectionState renderTask;
+    public final DetailSelectionState selection;
     public final RenderContext state;
     public final PageOffsetCache gridMetrics;
     public final ChartOverlayRenderer cellDrawer;
@@ -48,7 +48,7 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
                           float zoom,
                           float panX,
                           float panY,
-                          DetailSelectionState renderTask,
+                          DetailSelectionState selection,
                           RenderContext state,
                           PageOffsetCache gridMetrics,
                           ChartOverlayRenderer cellDrawer,
@@ -62,7 +62,7 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
         this.originX = panX;
         this.originY = panY;
 
-        this.renderTask = renderTask;
+        this.selection = selection;
         this.state = state;
         this.gridMetrics = gridMetrics;
         this.cellDrawer = cellDrawer;
