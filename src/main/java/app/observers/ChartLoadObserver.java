@@ -19,7 +19,7 @@ public class ChartLoadObserver implements Observer<ChartSheet> {
     public void onChanged(ChartSheet chartSheet) {
         // Detaches before registering the renderer, so only the first chart sheet emission ever
         // creates an ImportRenderer; later emissions are not seen.
-        fragment.viewBinding.getViewSettings().removeObserver(this);
-        fragment.viewBinding.getPanel().observe(fragment.getViewLifecycleOwner(), new PanelReadyObserver(this, chartSheet));
+        fragment.viewModel.getViewSettings().removeObserver(this);
+        fragment.viewModel.getPanel().observe(fragment.getViewLifecycleOwner(), new PanelReadyObserver(this, chartSheet));
     }
 }

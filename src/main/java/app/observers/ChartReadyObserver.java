@@ -15,8 +15,8 @@ public class ChartReadyObserver implements Observer {
     public void onChanged(Object value) {
         StitchProgressStore dataStore = (StitchProgressStore) value;
         // One-shot observer that detaches before chaining to the view-position observer.
-        this.owner.owner.owner.fragment.viewBinding.getPanelSource().removeObserver(this);
+        this.owner.owner.owner.fragment.viewModel.getPanelSource().removeObserver(this);
         ChartAttachObserver attachStore = new ChartAttachObserver(this, dataStore);
-        this.owner.owner.owner.fragment.viewBinding.getViewPositionModel().observe(this.owner.owner.owner.fragment.getViewLifecycleOwner(), attachStore);
+        this.owner.owner.owner.fragment.viewModel.getViewPositionModel().observe(this.owner.owner.owner.fragment.getViewLifecycleOwner(), attachStore);
     }
 }

@@ -37,13 +37,13 @@ public class DrawingPanelObserver implements Observer {
         ChartColors colors = (ChartColors) value;
         // One-shot observer. Every error in setup is swallowed, which leaves the panel
         // uninitialized and stops the observer chain.
-        this.owner.owner.fragment.viewBinding.getConfig().removeObserver(this);
+        this.owner.owner.fragment.viewModel.getConfig().removeObserver(this);
         try {
             DorteTraDir cache = new DorteTraDir(this.owner.owner.chart.id, this.owner.owner.fragment.getContext().getFilesDir());
             ChartDrawingFragment panelOwner = this.owner.owner.fragment;
             ChartSheet settings = this.owner.settings;
             Chart chart = this.owner.owner.chart;
-            panelOwner.chartDrawer = ChartDrawingFragment.createRenderer(panelOwner, cache, settings, chart, colors);
+            panelOwner.renderFactory = ChartDrawingFragment.createRenderer(panelOwner, cache, settings, chart, colors);
             ChartDrawingFragment owner = this.owner.owner.fragment;
             // The outlined painter is used only when a render cache exists.
             StitchPainter painter = cache.hasRenderCache() ? new StitchPainter.OutlinedStitchPainter(this.owner.settings, colors) : new StitchPainter(this.owner.settings, colors);
@@ -56,13 +56,13 @@ public class DrawingPanelObserver implements Observer {
             PageMargins margins = new PageMargins(owner.getDimensionPx(R.dimen.ruler_width_left), owner.getDimensionPx(R.dimen.ruler_height_top), owner.getDimensionPx(R.dimen.ruler_width_right), owner.getDimensionPx(R.dimen.ruler_height_bottom), owner.getResources().getBoolean(R.bool.labels_on_ruler_left), owner.getResources().getBoolean(R.bool.labels_on_ruler_top), (int) options.scale(7.5f), options, colors);
             ChartDrawingPanel drawingPanel = owner.drawingPanel;
             ChartZoomState drawingPanelStore = this.listener;
-            ChartModel tuple = new ChartModel(drawingPanel, margins, owner.getViewLifecycleOwner(), owner.viewBinding);
+            ChartModel tuple = new ChartModel(drawingPanel, margins, owner.getViewLifecycleOwner(), owner.viewModel);
             RenderContext renderer = new RenderContext.RenderContextImpl(painter);
-            ChartRenderFactory renderFactory = owner.chartDrawer;
+            ChartRenderFactory renderFactory = owner.renderFactory;
             boolean useAs = cache.hasRenderCache();
-            drawingPanel.setup(drawingPanelStore, tuple, margins, renderer, renderFactory, true, useAs, left, top, owner.viewBinding, owner.getViewLifecycleOwner(), owner.renderState, colors);
+            drawingPanel.setup(drawingPanelStore, tuple, margins, renderer, renderFactory, true, useAs, left, top, owner.viewModel, owner.getViewLifecycleOwner(), owner.renderState, colors);
             // Continues the chain only after the panel is initialized.
-            owner.viewBinding.getPanelSource().observe(owner.getViewLifecycleOwner(), new ChartReadyObserver(this));
+            owner.viewModel.getPanelSource().observe(owner.getViewLifecycleOwner(), new ChartReadyObserver(this));
         } catch (Throwable error) {
         }
     }

@@ -77,7 +77,7 @@ public final class LiveDataObserver implements Observer {
                 Chart chart = (Chart) obj;
                 // Every Chart emission registers another chart-state observer. It is bound to the
                 // view lifecycle, so it stops receiving values once the view is destroyed.
-                drawingFragment.viewBinding.getViewSettings().observe(drawingFragment.getViewLifecycleOwner(), new ChartLoadObserver(drawingFragment, chart));
+                drawingFragment.viewModel.getViewSettings().observe(drawingFragment.getViewLifecycleOwner(), new ChartLoadObserver(drawingFragment, chart));
                 return;
             case 2:
                 ((ChartDataRelay) this.target).notifyListeners((List) obj, false);

@@ -20,8 +20,8 @@ public class PanelReadyObserver implements Observer {
         ChartZoomState state = (ChartZoomState) value;
         // Starts the one-shot chain panel, session, panel source, view position, pages, where each
         // step removes itself before observing the next.
-        this.owner.fragment.viewBinding.getPanel().removeObserver(this);
+        this.owner.fragment.viewModel.getPanel().removeObserver(this);
         DrawingPanelObserver listener = new DrawingPanelObserver(this, state);
-        this.owner.fragment.viewBinding.getConfig().observe(this.owner.fragment.getViewLifecycleOwner(), listener);
+        this.owner.fragment.viewModel.getConfig().observe(this.owner.fragment.getViewLifecycleOwner(), listener);
     }
 }

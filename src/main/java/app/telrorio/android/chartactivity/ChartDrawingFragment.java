@@ -52,9 +52,9 @@ import symbolfont.ChartSheet;
  * reset it.
  */
 public class ChartDrawingFragment extends Fragment {
-    public ChartOverlayRenderer renderTask;
-    public ChartRenderFactory chartDrawer;
-    public ChartViewModel viewBinding;
+    public ChartOverlayRenderer renderer;
+    public ChartRenderFactory renderFactory;
+    public ChartViewModel viewModel;
 
     public ChartDrawingPanel drawingPanel;
 
@@ -63,7 +63,7 @@ public class ChartDrawingFragment extends Fragment {
     /**
      * Picks a renderer for the chart. It uses a PDF-backed renderer when the cache has a render,
      * and otherwise one that draws font symbols loaded from the database. Either way it stores the
-     * chosen renderer in fragment.renderTask.
+     * chosen renderer in fragment.renderer.
      */
     public static ChartRenderFactory createRenderer(ChartDrawingFragment fragment, ChartOutputFiles dorteTra,
                                                     ChartSheet chartSheet, Chart chart, ChartColors colors) {
@@ -81,11 +81,11 @@ public class ChartDrawingFragment extends Fragment {
             tier.setFile(renderedPDF);
 
             // Any exception while building the PDF renderer drops through to symbol rendering
-            // instead of failing. renderTask is assigned only after the constructor succeeds.
+            // instead of failing. renderer is assigned only after the constructor succeeds.
             try {
                 PatternDesigner designer = PatternDesigner.fromName(chart.designer);
                 PdfRenderer2 pdfDrawer = new PdfRenderer2(tier, colors, chartSheet, designer);
-                fragment.renderTask = pdfDrawer;
+                fragment.renderer = pdfDrawer;
                 return new PdfRenderFactory(pdfDrawer);
             } catch (Exception e) {
                 // fall through to rendering the font symbols
@@ -115,7 +115,7 @@ public class ChartDrawingFragment extends Fragment {
         // Receives both the caller's chartSheet and the drawSheet just built from the database
         // symbols.
         FontSymbolRenderer symbolDrawer = new FontSymbolRenderer(chartSheet, drawSheet, colors, designer);
-        fragment.renderTask = symbolDrawer;
+        fragment.renderer = symbolDrawer;
 
         return new ChartRenderFactory.DefaultRenderFactory(symbolDrawer);
     }
@@ -146,10 +146,10 @@ public class ChartDrawingFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // The relay and observer are recreated on every start. onStop clears their listeners, so
-        // repeated start/stop cycles do not stack them. viewBinding is set in onViewCreated, which
+        // repeated start/stop cycles do not stack them. viewModel is set in onViewCreated, which
         // runs before onStart.
-        this.renderState = new ChartDataRelay(this.getViewLifecycleOwner(), this.viewBinding);
-        this.viewBinding.observeChart(this.getViewLifecycleOwner(), new LiveDataObserver(this, 1));
+        this.renderState = new ChartDataRelay(this.getViewLifecycleOwner(), this.viewModel);
+        this.viewModel.observeChart(this.getViewLifecycleOwner(), new LiveDataObserver(this, 1));
     }
 
     @Override
@@ -164,14 +164,14 @@ public class ChartDrawingFragment extends Fragment {
 
         this.drawingPanel.listeners.clear();
 
-        // renderTask stays null until createRenderer has run.
-        if (this.renderTask != null)
-            this.renderTask.reset();
+        // renderer stays null until createRenderer has run.
+        if (this.renderer != null)
+            this.renderer.reset();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Must be assigned here because onStart reads it.
-        this.viewBinding = ChartViewModel.from(view, this);
+        this.viewModel = ChartViewModel.from(view, this);
     }
 }
