@@ -21,34 +21,28 @@ public final class ChartPositionObserver implements Observer {
         // threads waiting on drawLock.
         switch (this.kind) {
             case 0: {
-                ChartDrawingPanel chartDrawingPanel = this.panel;
                 ChartViewPosition chartViewPosition = (ChartViewPosition)object;
-                int n = ChartDrawingPanel.ZERO;
-                chartDrawingPanel.getClass();
+                panel.getClass();
                 // A zoom of zero or less is not applied, so the current zoom stays.
                 if (chartViewPosition.zoomLevel > 0.0f) {
-                    chartDrawingPanel.setZoom(chartViewPosition.zoomLevel);
+                    panel.setZoom(chartViewPosition.zoomLevel);
                 }
-                float f = chartViewPosition.panPositionX;
-                float f2 = chartViewPosition.panPositionY;
-                chartDrawingPanel.imageOffsetX = f;
-                chartDrawingPanel.imageOffsetY = f2;
+                panel.imageOffsetX = chartViewPosition.panPositionX;
+                panel.imageOffsetY = chartViewPosition.panPositionY;
                 // Runs after setZoom, so clamping works against the zoom just applied.
-                chartDrawingPanel.clampOffsets();
+                panel.clampOffsets();
                 // notifyAll must be called while holding the monitor. It wakes any thread waiting
                 // on drawLock so it sees the new position.
-                synchronized (chartDrawingPanel.drawLock) {
-                    chartDrawingPanel.drawLock.notifyAll();
+                synchronized (panel.drawLock) {
+                    panel.drawLock.notifyAll();
                 }
-                chartDrawingPanel.viewPosition = chartViewPosition;
+                panel.viewPosition = chartViewPosition;
                 return;
             }
             default: {
-                ChartDrawingPanel chartDrawingPanel = this.panel;
                 Map map = (Map)object;
-                int n = ChartDrawingPanel.ZERO;
-                synchronized (chartDrawingPanel.drawLock) {
-                    chartDrawingPanel.drawLock.notifyAll();
+                synchronized (panel.drawLock) {
+                    panel.drawLock.notifyAll();
                 }
             }
         }
