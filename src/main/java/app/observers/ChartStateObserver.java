@@ -28,27 +28,23 @@ public final class ChartStateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                ChartInputHandler chartInputHandler = this.handler;
-                chartInputHandler.markupState = (ChartData) obj;
+                handler.markupState = (ChartData) obj;
                 return;
             case 1:
-                ChartInputHandler chartInputHandler2 = this.handler;
-                chartInputHandler2.settings = (ChartDisplaySettings) obj;
+                handler.settings = (ChartDisplaySettings) obj;
                 return;
             case 2:
-                ChartInputHandler chartInputHandler3 = this.handler;
-                chartInputHandler3.mode = (ChartToolMode) obj;
+                handler.mode = (ChartToolMode) obj;
                 return;
             // Any kind other than 0–2 treats the value as a list of page entries.
             default:
-                ChartInputHandler chartInputHandler4 = this.handler;
                 List<PageEntry> pageEntries = (List) obj;
-                chartInputHandler4.getClass();
+                handler.getClass();
                 // Pages are keyed by page number, so a repeated number overwrites the earlier
                 // data. An empty list changes nothing, and pages not in the list keep their old
                 // data.
                 for (PageEntry pageEntry : pageEntries) {
-                    chartInputHandler4.stitchHistories.put(pageEntry.page.pageNumber, pageEntry.data);
+                    handler.stitchHistories.put(pageEntry.page.pageNumber, pageEntry.data);
                 }
                 return;
         }
