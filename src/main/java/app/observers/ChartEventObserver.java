@@ -97,19 +97,19 @@ public final class ChartEventObserver implements Observer {
                 final Fragment childFragment = (Fragment) this.context;
                 // A null tuple is ignored. Otherwise the tuple is read as [import code, startX,
                 // startY, endX, endY].
-                int[] selectedSymbolTuple = (int[]) p0;
-                if (selectedSymbolTuple == null) {
+                int[] markRange = (int[]) p0;
+                if (markRange == null) {
                     break;
                 }
-                int markImportType = selectedSymbolTuple[0];
+                int markImportType = markRange[0];
                 // Looks for the ordinal whose import code matches. The first match handles the
                 // event and returns; if none matches, the method throws.
                 for (int markImportOrdinal : ConverterUtils.getFourValues()) {
                     if (ImportCodes.toImportCode(markImportOrdinal) == markImportType) {
-                        final int startX = selectedSymbolTuple[1];
-                        final int startY = selectedSymbolTuple[2];
-                        final int endX = selectedSymbolTuple[3];
-                        final int endY = selectedSymbolTuple[4];
+                        final int startX = markRange[1];
+                        final int startY = markRange[2];
+                        final int endX = markRange[3];
+                        final int endY = markRange[4];
                         GridPosition position = new GridPosition(startX, startY);
                         ChartPage chartPage = null;
                         // Only the start cell picks the page. Every cell in the range is then
@@ -125,7 +125,6 @@ public final class ChartEventObserver implements Observer {
                         }
                         SelectedSymbol symbol = selectedSymbolHandler.selectedSymbol;
                         Map<Integer, StitchHistory> histories = selectedSymbolHandler.stitchHistories;
-                        final ChartPage page2 = chartPage;
                         final int importCode = ImportCodes.toImportCode(markImportOrdinal);
                         // Codes 0 and 1 collect any stitch, and codes 2 and 3 only stitches of the
                         // selected thread. Any other code collects nothing but still sends the
@@ -142,16 +141,16 @@ public final class ChartEventObserver implements Observer {
                                 // columns 2, 3 and 4.
                                 for (int x2 = startX; x2 < endX; ++x2) {
                                     for (int y2 = startY; y2 < endY; ++y2) {
-                                        final PageSlot slot = new PageSlot(x2, y2, page2, new PageCell(x2, y2, new Zoom(1.0f)), new ScaledPoint(1.0f, 1.0f, new Zoom(1.0f)));
+                                        final PageSlot slot = new PageSlot(x2, y2, chartPage, new PageCell(x2, y2, new Zoom(1.0f)), new ScaledPoint(1.0f, 1.0f, new Zoom(1.0f)));
                                         if (matchFinished == LongPressMarkDialog.isStitchFinished(slot, histories)) {
                                             if (LongPressMarkDialog.hasStitch(slot)) {
                                                 // Converts chart coordinates to a page-local index
                                                 // pageY * width + pageX. For offsets (10, 20), width
                                                 // 30 and cell (12, 23), this gives pageX 2, pageY 3
                                                 // and index 92.
-                                                final int pageX = x2 - page2.stitchOffsetX;
-                                                final int pageY = y2 - page2.stitchOffsetY;
-                                                final int symbolNumber2 = ChartPage.unsignedToBytes(page2.stitches[pageY * page2.width + pageX]);
+                                                final int pageX = x2 - chartPage.stitchOffsetX;
+                                                final int pageY = y2 - chartPage.stitchOffsetY;
+                                                final int symbolNumber2 = ChartPage.unsignedToBytes(chartPage.stitches[pageY * chartPage.width + pageX]);
                                                 if (symbolNumber == symbolNumber2) {
                                                     slots2.add(slot);
                                                 }
@@ -166,7 +165,7 @@ public final class ChartEventObserver implements Observer {
                             final List<PageSlot> slots3 = new ArrayList<PageSlot>();
                             for (int x4 = startX; x4 < endX; ++x4) {
                                 for (int y4 = startY; y4 < endY; ++y4) {
-                                    final PageSlot slot2 = new PageSlot(x4, y4, page2, new PageCell(x4, y4, new Zoom(1.0f)), new ScaledPoint(1.0f, 1.0f, new Zoom(1.0f)));
+                                    final PageSlot slot2 = new PageSlot(x4, y4, chartPage, new PageCell(x4, y4, new Zoom(1.0f)), new ScaledPoint(1.0f, 1.0f, new Zoom(1.0f)));
                                     if (finishedStitch == LongPressMarkDialog.isStitchFinished(slot2, histories)) {
                                         if (LongPressMarkDialog.hasStitch(slot2)) {
                                             slots3.add(slot2);
@@ -223,11 +222,11 @@ public final class ChartEventObserver implements Observer {
             default: {
                 ThreadInputViews inputViews = (ThreadInputViews) this.owner;
                 ThreadDialogs.ThreadDialogCallback onComplete = (ThreadDialogs.ThreadDialogCallback) this.source;
-                androidx.fragment.app.FragmentActivity inflater = (androidx.fragment.app.FragmentActivity) this.context;
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) this.context;
 
                 Integer threadNumber = (Integer) p0;
                 // Every change starts a new plain thread.
-                new Thread(new ThreadInputTask(inputViews, threadNumber, onComplete, inflater, 3)).start();
+                new Thread(new ThreadInputTask(inputViews, threadNumber, onComplete, activity, 3)).start();
                 break;
             }
         }
