@@ -86,10 +86,10 @@ public final class UiObserver implements Observer {
             }
             case 1: {
                 CellViewHolder holder = (CellViewHolder) owner;
-                PageProgressSource.PageEntry page = (PageProgressSource.PageEntry) data;
-                // A null page resets every part of the cell. 0 is a transparent colour and removes
+                PageProgressSource.PageEntry entry = (PageProgressSource.PageEntry) data;
+                // A null entry resets every part of the cell. 0 is a transparent colour and removes
                 // the cross background. Visibility 0 is VISIBLE and 8 is GONE.
-                if (page == null) {
+                if (entry == null) {
                     holder.colorSwatch.setBackgroundColor(0);
                     holder.blendSwatch.setBackgroundColor(0);
                     holder.secondarySwatch.setBackgroundColor(0);
@@ -105,15 +105,15 @@ public final class UiObserver implements Observer {
                     if (holder.showEmptyHint) {
                         holder.emptyHint.setVisibility(8);
                     }
-                    // The bitmap is created once, sized by the first sheet's symbolSize, and
-                    // reused for later pages.
+                    // The bitmap is created once, sized by the first sheet's cellSize, and
+                    // reused for later entries.
                     if (holder.symbolBitmap == null) {
-                        int bitmapSize = page.pattern.cellSize;
+                        int bitmapSize = entry.pattern.cellSize;
                         holder.symbolBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
                     }
-                    int index = page.threadNumber;
-                    int count = page.count;
-                    ChartSheet sheet = page.pattern;
+                    int index = entry.threadNumber;
+                    int count = entry.count;
+                    ChartSheet sheet = entry.pattern;
                     // Records the sheet's readiness, colours and numbers when the colour entry is
                     // null, before that entry is read below.
                     if (sheet.colors1[index] == null) {
@@ -165,10 +165,10 @@ public final class UiObserver implements Observer {
             }
             case 3: {
                 CellUpdater updater = (CellUpdater) owner;
-                PageProgressSource.PageEntry page = (PageProgressSource.PageEntry) data;
-                updater.primaryCell.bind(page);
-                updater.secondaryCell.bind(page);
-                updater.update(page);
+                PageProgressSource.PageEntry entry = (PageProgressSource.PageEntry) data;
+                updater.primaryCell.bind(entry);
+                updater.secondaryCell.bind(entry);
+                updater.update(entry);
                 break;
             }
             case 4: {
