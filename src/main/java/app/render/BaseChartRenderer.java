@@ -45,7 +45,7 @@ public class BaseChartRenderer implements ChartPainter
     public Paint highlightPaint;
     public final TaskExecutor executor;
 
-    public BaseChartRenderer(RenderContext context, boolean useOpaqueBackground, ChartDrawingPanel.ChartTouchListener config, LifecycleOwner lifecycle, ChartViewModel viewModel, ChartDataRelay chatty, ChartColors settings)
+    public BaseChartRenderer(RenderContext context, boolean useOpaqueBackground, ChartDrawingPanel.ChartTouchListener callbacks, LifecycleOwner lifecycle, ChartViewModel viewModel, ChartDataRelay chartData, ChartColors settings)
     {
         chart = null;
         pages = null;
@@ -67,13 +67,13 @@ public class BaseChartRenderer implements ChartPainter
         else
             highlightPaint.setColor(settings.markColor);
 
-        renderState = new RenderState(config);
+        renderState = new RenderState(callbacks);
 
         ChartBitmapObserver chartObserver = new ChartBitmapObserver(this, useOpaqueBackground, viewModel, lifecycle, context);
         // The bitmap and canvas are created in ChartBitmapObserver; until the chart arrives both
         // are null.
         viewModel.getChart().observe(lifecycle, new ChartOnceObserver(viewModel, chartObserver));
-        viewModel.getPanelSource().observe(lifecycle, new ChartEventObserver(this, context, chatty, 3));
+        viewModel.getPanelSource().observe(lifecycle, new ChartEventObserver(this, context, chartData, 3));
         viewModel.getSelectedSymbol().observe(lifecycle, new RenderObserver(this, context, 0));
     }
     /**

@@ -41,7 +41,7 @@ public class HighlightRenderTask extends TaskExecutor.TaskBase {
     public void run()
     {
         state.idle = false;
-        state.panelConfig.wakeWaiters();
+        state.callbacks.wakeWaiters();
 
         // While this is false, drawPage reports no highlight.
         state.highlightEnabled = false;

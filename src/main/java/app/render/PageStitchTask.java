@@ -39,7 +39,7 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
         // idle stays false while stitches are repainted and is set back to true at the end;
         // waiters are woken only after the flag drops.
         this.state.idle = false;
-        this.state.panelConfig.wakeWaiters();
+        this.state.callbacks.wakeWaiters();
         // Visible pages come first, the remaining drawn pages after them
         ArrayList<PageEntry> toRender = new ArrayList<>();
         for (PageEntry entry : this.state.drawn) {

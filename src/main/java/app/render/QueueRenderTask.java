@@ -33,7 +33,7 @@ public class QueueRenderTask extends TaskExecutor.TaskBase {
     public void run()
     {
         state.idle = false;
-        state.panelConfig.wakeWaiters();
+        state.callbacks.wakeWaiters();
 
         if(!state.queue.isEmpty())
         {

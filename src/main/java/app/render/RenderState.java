@@ -11,7 +11,7 @@ import java.util.List;
  * Represents the high-level rendering state.
  */
 public class RenderState{
-	public final ChartDrawingPanel.ChartTouchListener panelConfig;
+	public final ChartDrawingPanel.ChartTouchListener callbacks;
 
 	/**
 	 * Selected symbol number, -1 when none is set
@@ -29,7 +29,7 @@ public class RenderState{
 	 */
 	public boolean highlightEnabled = true;
 	public boolean idle = true;
-	public RenderState(ChartDrawingPanel.ChartTouchListener config){
-		this.panelConfig = config;
+	public RenderState(ChartDrawingPanel.ChartTouchListener callbacks){
+		this.callbacks = callbacks;
 	}
 }
