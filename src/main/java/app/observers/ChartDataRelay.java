@@ -44,7 +44,7 @@ public class ChartDataRelay {
     }
 
     public interface ChartChangeListener {
-        void onChanged(List<IntPoint> itemPositions, boolean didChange);
+        void onChanged(List<IntPoint> points, boolean isMarked);
     }
 
     public interface ChartUpdateListener {

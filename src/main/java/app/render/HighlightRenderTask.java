@@ -18,17 +18,17 @@ import java.util.List;
 public class HighlightRenderTask extends TaskExecutor.TaskBase {
 
     public final List<IntPoint> points;
-    public final boolean overwrite;
+    public final boolean marked;
 
     public final StitchPainter painter;
     public final Bitmap bitmap;
     public final Canvas canvas;
     public final RenderState state;
 
-    public HighlightRenderTask(List<IntPoint> list, boolean oldpoints, StitchPainter highlighter, Bitmap bitmap, Canvas canvas, RenderState state)
+    public HighlightRenderTask(List<IntPoint> list, boolean marked, StitchPainter highlighter, Bitmap bitmap, Canvas canvas, RenderState state)
     {
         this.points = list;
-        this.overwrite = oldpoints;
+        this.marked = marked;
 
         this.painter = highlighter;
         this.bitmap = bitmap;
@@ -61,10 +61,10 @@ public class HighlightRenderTask extends TaskExecutor.TaskBase {
                 {
                     int y = point.y - page.stitchOffsetY;
                     int x = point.x - page.stitchOffsetX;
-                    final int btnIndex = ChartPage.unsignedToBytes(page.stitches[page.width * y + x]);
-                    // overwrite becomes the arrow flag for every point. With arrowOnly true, the
-                    // outlined painter clears unselected points.
-                    painter.paintStitch(page, x, y, btnIndex, overwrite, state.selectedIndex, bitmap, canvas, true);
+                    final int symbol = ChartPage.unsignedToBytes(page.stitches[page.width * y + x]);
+                    // marked is passed for every point. With clearOthers true, the outlined
+                    // painter clears points that are neither marked nor selected.
+                    painter.paintStitch(page, x, y, symbol, marked, state.selectedIndex, bitmap, canvas, true);
                 }
             }
         }

@@ -17,13 +17,10 @@ public final class PageListCallback implements ChartDataRelay.ChartChangeListene
     }
 
     @Override
-    public final void onChanged(List<IntPoint> list, boolean oldpoints)
+    public final void onChanged(List<IntPoint> list, boolean isMarked)
     {
-        BaseChartRenderer basechartrenderer = owner;
-        RenderContext rcon = context;
-
         // bitmap and canvas are read when the task is submitted, so the task never sees a later
-        // replacement. oldpoints becomes the task's overwrite flag.
-        basechartrenderer.executor.submitTask(new HighlightRenderTask(list, oldpoints, ((RenderContext.RenderContextImpl)rcon).highlighter, basechartrenderer.bitmap, basechartrenderer.canvas, basechartrenderer.renderState));
+        // replacement. isMarked becomes the task's marked flag.
+        owner.executor.submitTask(new HighlightRenderTask(list, isMarked, ((RenderContext.RenderContextImpl)context).highlighter, owner.bitmap, owner.canvas, owner.renderState));
     }
 }

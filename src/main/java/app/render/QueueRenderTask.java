@@ -52,8 +52,8 @@ public class QueueRenderTask extends TaskExecutor.TaskBase {
                 }
             }
 
-            // An empty finishedData marks no stitch as arrow; otherwise it holds one byte per
-            // stitch, with 1 meaning arrow.
+            // An empty finishedData marks no stitch as finished; otherwise it holds one byte per
+            // stitch, with 1 meaning finished.
             byte[] finishedData = pageEntry.data.getFinishedData();
             try{
                 int stitchIndex = 0;
@@ -62,8 +62,8 @@ public class QueueRenderTask extends TaskExecutor.TaskBase {
 
                 // Stitches are stored row by row, so with width 40, index 85 is x 5, y 2.
                 while(stitchIndex < pageEntry.page.stitches.length){
-                    final int btnIndex = ChartPage.unsignedToBytes(pageEntry.page.stitches[stitchIndex]);
-                    this.painter.paintStitch(pageEntry.page, x, y, btnIndex, finishedData.length != 0 && finishedData[stitchIndex] == 1, state.selectedIndex, bitmap, canvas, false);
+                    final int symbol = ChartPage.unsignedToBytes(pageEntry.page.stitches[stitchIndex]);
+                    this.painter.paintStitch(pageEntry.page, x, y, symbol, finishedData.length != 0 && finishedData[stitchIndex] == 1, state.selectedIndex, bitmap, canvas, false);
 
                     x++;
                     if(x == pageEntry.page.width){

@@ -47,14 +47,14 @@ public class StitchPainter
             this.defaultColor = settings.getContrastColor(defaultColor);
     }
     /**
-     * Stitch 0 always gets the default color and arrow stitches the highlight. Otherwise the
+     * Stitch 0 always gets the default color and marked stitches the highlight. Otherwise the
      * selected symbol gets highlightColor and the rest the default.
      */
-    public void paintStitch(ChartPage bitmapPage, int x, int y, int stitch, boolean arrow, Integer selectedStitchIndex, Bitmap bitmap, Canvas canvas, boolean arrowOnly){
+    public void paintStitch(ChartPage bitmapPage, int x, int y, int stitch, boolean marked, Integer selectedStitchIndex, Bitmap bitmap, Canvas canvas, boolean clearOthers){
         if(stitch == 0){
             bitmap.setPixel(x+bitmapPage.stitchOffsetX, y+bitmapPage.stitchOffsetY, defaultColor);
         }
-        else if(arrow) {
+        else if(marked) {
 
             // blended color unless flat highlights are set or the sheet has none
             int useColor = translucentColor;
@@ -73,7 +73,7 @@ public class StitchPainter
         }
     }
     /**
-     * Leaves stitch 0 untouched. With arrowOnly, unselected non-arrow stitches are cleared to
+     * Leaves stitch 0 untouched. With clearOthers, unselected unmarked stitches are cleared to
      * transparent; otherwise they keep their pixel.
      */
     public static class OutlinedStitchPainter extends StitchPainter {
@@ -83,10 +83,10 @@ public class StitchPainter
         }
 
         @Override
-        public void paintStitch(ChartPage bitmapPage, int x, int y, int stitch, boolean arrow, Integer selectedStitchIndex, Bitmap bitmap, Canvas canvas, boolean arrowOnly){
+        public void paintStitch(ChartPage bitmapPage, int x, int y, int stitch, boolean marked, Integer selectedStitchIndex, Bitmap bitmap, Canvas canvas, boolean clearOthers){
             if(stitch == 0){
             }
-            else if(arrow) {
+            else if(marked) {
 
                 // blended color unless flat highlights are set or the sheet has none
                 int useColor = translucentColor;
@@ -97,7 +97,7 @@ public class StitchPainter
             else if(selectedStitchIndex == stitch){
                 bitmap.setPixel(x+bitmapPage.stitchOffsetX, y+bitmapPage.stitchOffsetY, highlightColor);
             }else {
-                if(arrowOnly)
+                if(clearOthers)
                     bitmap.setPixel(x+bitmapPage.stitchOffsetX, y+bitmapPage.stitchOffsetY, Color.TRANSPARENT);
             }
         }
