@@ -33,13 +33,13 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
 
     @Override
     public void run() {
-        if (shouldRun(TaskExecutor.UpdateKind.SELECTION)) {
+        if (isCancelled(TaskExecutor.UpdateKind.SELECTION)) {
             return;
         }
-        // rendering stays false while stitches are repainted and is set back to true at the end;
+        // idle stays false while stitches are repainted and is set back to true at the end;
         // waiters are woken only after the flag drops.
-        this.state.rendering = false;
-        this.state.panelConfig.wakeWaiters();
+        this.state.idle = false;
+        this.state.callbacks.wakeWaiters();
         // Visible pages come first, the remaining drawn pages after them
         ArrayList<PageEntry> toRender = new ArrayList<>();
         for (PageEntry entry : this.state.drawn) {
@@ -81,6 +81,6 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
             this.state.selectedIndex = this.color;
             this.state.highlightEnabled = true;
         }
-        this.state.rendering = true;
+        this.state.idle = true;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Represents the high-level rendering state.
  */
 public class RenderState{
-	public final ChartDrawingPanel.ChartTouchListener panelConfig;
+	public final ChartDrawingPanel.ChartTouchListener callbacks;
 
 	/**
 	 * Selected symbol number, -1 when none is set
@@ -24,12 +24,12 @@ public class RenderState{
 	public List<PageEntry> drawn = new ArrayList<>();
 	public List<PageEntry> queue = new ArrayList<>();
 	/**
-	 * highlightEnabled is false during a highlight repaint, and rendering is false while a task
+	 * highlightEnabled is false during a highlight repaint, and idle is false while a task
 	 * runs.
 	 */
 	public boolean highlightEnabled = true;
-	public boolean rendering = true;
-	public RenderState(ChartDrawingPanel.ChartTouchListener config){
-		this.panelConfig = config;
+	public boolean idle = true;
+	public RenderState(ChartDrawingPanel.ChartTouchListener callbacks){
+		this.callbacks = callbacks;
 	}
 }

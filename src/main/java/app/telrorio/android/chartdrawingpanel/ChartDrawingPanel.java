@@ -79,10 +79,10 @@ public class ChartDrawingPanel extends ChartSurfaceView {
     public PageMargins margins;
     public ChartRenderer renderer;
     public ChartZoomState zoomState;
-    public ViewportRect touchHandler;
+    public ViewportRect pressedStitchRect;
     public ChartRenderFactory dataLoader;
     public ChartDisplaySettings displaySettings;
-    public final Point2 panOffset = new Point2(0,0);
+    public final Point2 touchPoint = new Point2(0,0);
     public ChartViewPosition viewPosition;
     public PageMetrics gestureHelper;
     public boolean persistPosition;
@@ -359,7 +359,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
         // Pauses only when the view has not moved since the last draw and neither the detail view
         // nor the painter is running a task.
         if(viewPosition != null && viewPosition.panPositionX == getImageOffsetX() && viewPosition.panPositionY == getImageOffsetY() && viewPosition.zoomLevel == getZoom().factor) {
-            if(renderer != null && ((ChartDetailView) renderer.detailRenderer).selection.idle && ((BaseChartRenderer) renderer.painter).renderState.rendering) {
+            if(renderer != null && ((ChartDetailView) renderer.detailRenderer).selection.idle && ((BaseChartRenderer) renderer.painter).renderState.idle) {
                 pause = true;
             }
         }
