@@ -29,10 +29,10 @@ public class ChartExporter {
         // There is one page per index, so pageWidth 3 and pageHeight 2 give indices 0 to 5. Both
         // history rows must exist for every index.
         for (int index = 0; index < chart.pageWidth * chart.pageHeight; index++) {
-            StitchHistory history = ((StitchHistory)QueryFactory.getStitchHistoryQuery(
-                    chart.id, index, BoxStoreHolder.boxStore).findFirst());
-            StitchDateHistory dateHistoryHistory = ((StitchDateHistory)QueryFactory.getStitchDateHistoryQuery(
-                    chart.id, index, BoxStoreHolder.boxStore).findFirst());
+            StitchHistory history = QueryFactory.getStitchHistoryQuery(
+                    chart.id, index, BoxStoreHolder.boxStore).findFirst();
+            StitchDateHistory dateHistoryHistory = QueryFactory.getStitchDateHistoryQuery(
+                    chart.id, index, BoxStoreHolder.boxStore).findFirst();
             if ((history == null) || (dateHistoryHistory == null)) {
                 // This is thrown before the output file is opened, so a missing row never creates
                 // or truncates the file.
