@@ -26,9 +26,9 @@ public class GridImageRenderer {
         // Pixels per cell along each axis, taken from the screen span of the outer corners. Here
         // the first array index moves along x. For example, corners 600 px apart over 30 columns
         // give xScale 20 and an output 600 px wide.
-        float xScale = (float)(grid.cells[grid.cells.length - 1][0].screenPos.x -
+        float xScale = (grid.cells[grid.cells.length - 1][0].screenPos.x -
                 grid.cells[0][0].screenPos.x) / grid.columns;
-        float yScale = (float)(grid.cells[0][grid.cells[0].length - 1].screenPos.y -
+        float yScale = (grid.cells[0][grid.cells[0].length - 1].screenPos.y -
                 grid.cells[0][0].screenPos.y) / grid.rows;
         int outputWidth = (int) (grid.columns * xScale);
         int outputHeight = (int) (grid.rows * yScale);
