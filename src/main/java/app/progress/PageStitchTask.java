@@ -39,7 +39,7 @@ public final class PageStitchTask implements Runnable {
 
     @Override
     public final void run() {
-        StitchDateHistory stitchDateHistory = (StitchDateHistory) QueryFactory.getStitchDateHistoryQuery(chart.id, pageNumber, owner.tracker.tracker.dateHistoryBox).findFirst();
+        StitchDateHistory stitchDateHistory = QueryFactory.getStitchDateHistoryQuery(chart.id, pageNumber, owner.tracker.tracker.dateHistoryBox).findFirst();
 
         // If no date history is found, it is reported, the map is left unchanged and nothing is
         // posted.

@@ -58,8 +58,8 @@ public final class ProgressUpdateTask implements Runnable {
             MediatorLiveData progressLabelSource = this.progressLabelSource2;
             int stitchCount;
             for (int pageNumber = 0; pageNumber < chart.pageWidth * chart.pageHeight; pageNumber++) {
-                StitchHistory pageHistory = (StitchHistory) QueryFactory.getStitchHistoryQuery(chart.id, pageNumber, mapper.tracker.tracker.stitchHistoryBox).findFirst();
-                StitchDateHistory dateHistory = (StitchDateHistory) QueryFactory.getStitchDateHistoryQuery(chart.id, pageNumber, mapper.tracker.tracker.dateHistoryBox).findFirst();
+                StitchHistory pageHistory = QueryFactory.getStitchHistoryQuery(chart.id, pageNumber, mapper.tracker.tracker.stitchHistoryBox).findFirst();
+                StitchDateHistory dateHistory = QueryFactory.getStitchDateHistoryQuery(chart.id, pageNumber, mapper.tracker.tracker.dateHistoryBox).findFirst();
                 // A missing date history stops the whole recount and nothing is posted. Counts
                 // already stored for earlier pages stay in the map.
                 if (dateHistory == null) {
