@@ -59,8 +59,8 @@ public class GriddingImageView extends PhotoView implements View.OnTouchListener
 
 			// A drag starts only when the first pointer long-presses on a corner.
 			if (e.getActionIndex() == 0) {
-				if (((Grid) grid).hasCornerAt(touchPoint.x, touchPoint.y, getScale())) {
-					selectedCell = ((Grid) grid).findCornerAt(touchPoint.x, touchPoint.y, getScale());
+				if (grid.hasCornerAt(touchPoint.x, touchPoint.y, getScale())) {
+					selectedCell = grid.findCornerAt(touchPoint.x, touchPoint.y, getScale());
 					// Keeping the offset between the finger and the corner center stops the corner
 					// jumping under the finger when the drag begins.
 					dragOffsetX = touchPoint.x - selectedCell.center.x;
@@ -80,8 +80,8 @@ public class GriddingImageView extends PhotoView implements View.OnTouchListener
 
 		@Override
 		public boolean onSingleTapConfirmed(MotionEvent e) {
-			if (((Grid) grid).hasCornerAt(e.getX(), e.getY(), getScale())) {
-				((Grid) grid).findCornerAt(e.getX(), e.getY(), getScale()).active = true;
+			if (grid.hasCornerAt(e.getX(), e.getY(), getScale())) {
+				grid.findCornerAt(e.getX(), e.getY(), getScale()).active = true;
 				invalidate();
 			}
 
@@ -283,7 +283,7 @@ public class GriddingImageView extends PhotoView implements View.OnTouchListener
 						selectedCell.screenPos.x = gridPoint.x;
 						selectedCell.screenPos.y = gridPoint.y;
 
-						Grid cellGrid = (Grid) grid;
+						Grid cellGrid = grid;
 						boolean illegalMove = false;
 						// index.x is the row and index.y is the column.
 						Point index = selectedCell.index;
