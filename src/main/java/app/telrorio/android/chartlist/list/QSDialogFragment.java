@@ -318,7 +318,6 @@ public class QSDialogFragment extends DialogFragment {
 				// Copy the font symbols of the used stitches to the new chart
 				for(int stitch : stitches) {
 					FontSymbol fontSymbol =
-							(FontSymbol)
 									BoxStoreHolder.boxStore
 											.boxFor(FontSymbol.class)
 											.query()
