@@ -14,7 +14,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Locale;
 
-import kotlin.Lazy;
 import app.locale.LanguageActivity;
 import app.locale.LocaleHelper;
 import app.locale.SupportedLocales;
@@ -78,16 +77,16 @@ public class AppSettings extends PreferenceFragmentCompat {
 		if (preferenceLanguage != null) {
 			// Entries appear in the list in this array's order.
 			Locale[] locales = new Locale[]{
-				(Locale) ((Lazy) SupportedLocales.bgBgLocale).getValue(),
+				(Locale) SupportedLocales.bgBgLocale.getValue(),
 				new Locale("cs"),
 				Locale.GERMAN,
 				Locale.ENGLISH,
 				new Locale("eu"),
 				Locale.FRANCE,
 				Locale.ITALIAN,
-				(Locale) ((Lazy) SupportedLocales.roRoLocale).getValue(),
-				(Locale) ((Lazy) SupportedLocales.ruRuLocale).getValue(),
-				(Locale) ((Lazy) SupportedLocales.svSeLocale).getValue()
+				(Locale) SupportedLocales.roRoLocale.getValue(),
+				(Locale) SupportedLocales.ruRuLocale.getValue(),
+				(Locale) SupportedLocales.svSeLocale.getValue()
 			};
 
 			CharSequence[] names = new CharSequence[locales.length];
