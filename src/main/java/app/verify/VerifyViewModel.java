@@ -96,7 +96,7 @@ public class VerifyViewModel extends AndroidViewModel {
     public final Chart loadChart() {
         if (this.chart == null) {
             // Cached only when found; a null result is queried again on the next call.
-            this.chart = (Chart) QueryFactory.getChartQuery(this.chartId, getApplication()).findFirst();
+            this.chart = QueryFactory.getChartQuery(this.chartId, getApplication()).findFirst();
         }
         return this.chart;
     }
@@ -141,7 +141,7 @@ public class VerifyViewModel extends AndroidViewModel {
         ((App) getApplication()).getClass();
         Box<FontSymbol> boxFor = BoxStoreHolder.boxStore.boxFor(FontSymbol.class);
         // Matches on both stitchId and chartId, since stitch ids repeat across charts.
-        FontSymbol fontSymbol = (FontSymbol) boxFor.query().equal(FontSymbol_.stitchId, (long) i).and().equal(FontSymbol_.chartId, this.chartId).build().findFirst();
+        FontSymbol fontSymbol = boxFor.query().equal(FontSymbol_.stitchId, (long) i).and().equal(FontSymbol_.chartId, this.chartId).build().findFirst();
         if (fontSymbol == null) {
             return;
         }

@@ -244,7 +244,7 @@ public class VerifyView extends Fragment {
         // of ARGB_8888's 4 and has no alpha. For example, a 1000x1000 mockup takes about 2 MB.
         if (previewModel.previewBitmap == null) {
             previewModel.previewBitmap = new MutableLiveData<>();
-            Chart chart = (Chart) QueryFactory.getChartQuery(previewModel.chartId, previewModel.getApplication()).findFirst();
+            Chart chart = QueryFactory.getChartQuery(previewModel.chartId, previewModel.getApplication()).findFirst();
             File chartDirectory = new File(previewModel.getApplication().getFilesDir(),
                     ConverterUtils.concatLong("chart", previewModel.chartId));
             File mockupFile = new File(chartDirectory, "mockup.png");
