@@ -214,10 +214,10 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
     public final void drawCellFromPdf(int page_x, int page_y, Bitmap smallBitmap, Canvas canvas) {
         // Cell region on the canvas
 
-        this.sourceRect.top = (float) this.bounds.top;
-        this.sourceRect.right = (float) this.bounds.right;
-        this.sourceRect.bottom = (float) this.bounds.bottom;
-        this.sourceRect.left = (float) this.bounds.left;
+        this.sourceRect.top = this.bounds.top;
+        this.sourceRect.right = this.bounds.right;
+        this.sourceRect.bottom = this.bounds.bottom;
+        this.sourceRect.left = this.bounds.left;
 
         // Cell region in PDF coordinates (independent of bounds)
 
