@@ -21,10 +21,10 @@ public class DmcDialogArgs {
         // The class loader is set on the bundle before any value is read from it.
         bundle.setClassLoader(DmcDialogArgs.class.getClassLoader());
         if (bundle.containsKey("chartId")) {
-            long longValue = (long)bundle.getLong("chartId");
+            long longValue = bundle.getLong("chartId");
             args.arguments.put("chartId", Long.valueOf(longValue));
             if (bundle.containsKey("stitch")) {
-                int intValue = (int)bundle.getInt("stitch");
+                int intValue = bundle.getInt("stitch");
                 args.arguments.put("stitch", Integer.valueOf(intValue));
                 return args;
             }
