@@ -143,7 +143,7 @@ public final class ChartMenuClickListener implements DialogInterface.OnClickList
         } else if (selected.equals("Show ruler settings")) {
             // findFirst returns null when no ruler settings exist for this chart, which is handled
             // just below.
-            RulerSettings settings = (RulerSettings) QueryFactory.getRulerSettingsQuery(chartId, BoxStoreHolder.boxStore).findFirst();
+            RulerSettings settings = QueryFactory.getRulerSettingsQuery(chartId, BoxStoreHolder.boxStore).findFirst();
             FragmentActivity activity = fragment.getActivity();
             MaterialDialog infoDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             String content;
