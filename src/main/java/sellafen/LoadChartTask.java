@@ -29,7 +29,7 @@ public final class LoadChartTask implements Runnable {
         EditViewModel editViewModel = viewModel;
         long chartId = this.chartId;
         BoxStore boxStore = BoxStoreHolder.boxStore;
-        Chart chart = (Chart) QueryFactory.getChartQuery(chartId, boxStore).findFirst();
+        Chart chart = QueryFactory.getChartQuery(chartId, boxStore).findFirst();
         // When no chart has this id, a non-fatal report lists every stored chart id, for example
         // "No chart for id: 7 charts: (1)(2)".
         if (chart == null) {

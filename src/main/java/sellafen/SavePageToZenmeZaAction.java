@@ -27,7 +27,7 @@ public class SavePageToZenmeZaAction implements NavDirections {
   public long getChartId() {
     // Throws if chartId is absent; the constructor always stores it, so instances built here
     // always have it.
-    return (long)((Long)this.arguments.get("chartId")).longValue();
+    return ((Long)this.arguments.get("chartId")).longValue();
   }
 
   @Override
