@@ -42,8 +42,8 @@ public class FontRegistry {
 			float x=(float)(gridWidth/2);
 			float y=(float)(gridWidth/2);
 			c.drawText(name,
-					(float)x-(paint.getTextSize()/3),
-					(float)y+(paint.getTextSize()/3), paint);
+					x-(paint.getTextSize()/3),
+					y+(paint.getTextSize()/3), paint);
 		}
 	}
 
