@@ -68,7 +68,7 @@ public class RendererProvider implements Provider {
         // executorProvider holds the file currently open. A document is reopened only when the
         // absolute path differs, and the previous document is closed first.
         if (this.executorProvider == null || !file.getAbsolutePath().equals(((File) this.executorProvider).getAbsolutePath())) {
-            if (((PdfDocumentReader) this.chartProvider) != null) {
+            if (this.chartProvider != null) {
                 ((PdfDocumentReader) this.chartProvider).document.close();
             }
             this.executorProvider = null;
