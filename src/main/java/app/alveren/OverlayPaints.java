@@ -1,6 +1,7 @@
 package app.alveren;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
@@ -87,8 +88,7 @@ public class OverlayPaints {
         this.grayPaint.setAntiAlias(true);
         this.grayPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        // -65536 is 0xFFFF0000, opaque red, the same value as Color.RED.
-        int red = -65536;
+        int red = Color.RED;
         ArgbColor argbRed = new ArgbColor(red);
 
         this.redPaint.setColor(new ArgbColor(argbRed.red(), argbRed.green(), argbRed.blue(), transparency).argb);
