@@ -43,8 +43,8 @@ public final class HelpDialogContactListener implements View.OnClickListener {
                 DoorbellDialog doorbellDialog2 = new DoorbellDialog(fragment2.getActivity());
                 doorbellDialog2.dialog.title(null, fragment2.getActivity().getString(R.string.help_dialog_report_a_bug));
                 doorbellDialog2.infoText.setText(fragment2.getActivity().getString(R.string.help_dialog_bug_info));
-                // 0 is View.VISIBLE. The extra info text is shown only for bug reports.
-                doorbellDialog2.infoText.setVisibility(0);
+                // The extra info text is shown only for bug reports.
+                doorbellDialog2.infoText.setVisibility(View.VISIBLE);
                 doorbellDialog2.messageLayout.setHint(R.string.help_dialog_bug_hint);
                 // Only bug reports make the message field required; plain messages may be sent
                 // without it.
