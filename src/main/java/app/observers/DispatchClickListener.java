@@ -81,7 +81,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PopupMenu popup;
                 // The gravity constructor needs API 19; older devices get the menu with default
                 // placement.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     popup = new PopupMenu(testFragment.requireContext(), textInputLayout, Gravity.RIGHT);
                 } else {
                     popup = new PopupMenu(testFragment.requireContext(), textInputLayout);
