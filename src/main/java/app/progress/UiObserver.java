@@ -2,7 +2,9 @@ package app.progress;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -87,14 +89,14 @@ public final class UiObserver implements Observer {
             case 1: {
                 CellViewHolder holder = (CellViewHolder) owner;
                 PageProgressSource.PageEntry page = (PageProgressSource.PageEntry) data;
-                // A null page resets every part of the cell. 0 is a transparent colour and removes
-                // the cross background. Visibility 0 is VISIBLE and 8 is GONE.
+                // A null page resets every part of the cell. Resource 0 removes the cross
+                // background.
                 if (page == null) {
-                    holder.colorSwatch.setBackgroundColor(0);
-                    holder.blendSwatch.setBackgroundColor(0);
-                    holder.secondarySwatch.setBackgroundColor(0);
+                    holder.colorSwatch.setBackgroundColor(Color.TRANSPARENT);
+                    holder.blendSwatch.setBackgroundColor(Color.TRANSPARENT);
+                    holder.secondarySwatch.setBackgroundColor(Color.TRANSPARENT);
                     if (holder.showEmptyHint) {
-                        holder.emptyHint.setVisibility(0);
+                        holder.emptyHint.setVisibility(View.VISIBLE);
                     }
                     holder.numberText.setText("");
                     holder.multilineNumberText.setText("");
@@ -103,7 +105,7 @@ public final class UiObserver implements Observer {
                     holder.crossView.setBackgroundResource(0);
                 } else {
                     if (holder.showEmptyHint) {
-                        holder.emptyHint.setVisibility(8);
+                        holder.emptyHint.setVisibility(View.GONE);
                     }
                     // The bitmap is created once, sized by the first sheet's symbolSize, and
                     // reused for later pages.
@@ -141,7 +143,7 @@ public final class UiObserver implements Observer {
                     }
                     // The reused bitmap still holds the previous symbol, so it is cleared to
                     // transparent before drawing.
-                    holder.symbolBitmap.eraseColor(0);
+                    holder.symbolBitmap.eraseColor(Color.TRANSPARENT);
                     float size = sheet.cellSize;
                     if (holder.displaySettings.theme == Theme.DARK.savedValue) {
                         sheet.drawBottom(index, new RectF(0.0F, 0.0F, size, size), new Canvas(holder.symbolBitmap));
