@@ -1,7 +1,9 @@
 package app.verify;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
@@ -96,30 +98,30 @@ public class SymbolAdapter extends ListAdapter {
         }
         // A blend shows one brand icon per colour type and hides the single icon.
         if (fontSymbol.isBlended()) {
-            symbolViewHolder.numberText.setVisibility(8);
+            symbolViewHolder.numberText.setVisibility(View.GONE);
             symbolViewHolder.blendNumberText.setText(fontSymbol.number);
-            symbolViewHolder.blendNumberText.setVisibility(0);
-            symbolViewHolder.brandImage.setVisibility(8);
-            symbolViewHolder.brandImage1.setVisibility(0);
-            symbolViewHolder.brandImage2.setVisibility(0);
+            symbolViewHolder.blendNumberText.setVisibility(View.VISIBLE);
+            symbolViewHolder.brandImage.setVisibility(View.GONE);
+            symbolViewHolder.brandImage1.setVisibility(View.VISIBLE);
+            symbolViewHolder.brandImage2.setVisibility(View.VISIBLE);
             symbolViewHolder.brandImage1.setBackgroundResource(DialogViewUtils.brandResource(FlossBrand.fromCodeOrName(fontSymbol.colorType1)));
             symbolViewHolder.brandImage2.setBackgroundResource(DialogViewUtils.brandResource(FlossBrand.fromCodeOrName(fontSymbol.colorType2)));
         } else {
             symbolViewHolder.numberText.setText(fontSymbol.number);
-            symbolViewHolder.numberText.setVisibility(0);
-            symbolViewHolder.blendNumberText.setVisibility(8);
-            symbolViewHolder.brandImage.setVisibility(0);
-            symbolViewHolder.brandImage1.setVisibility(8);
-            symbolViewHolder.brandImage2.setVisibility(8);
+            symbolViewHolder.numberText.setVisibility(View.VISIBLE);
+            symbolViewHolder.blendNumberText.setVisibility(View.GONE);
+            symbolViewHolder.brandImage.setVisibility(View.VISIBLE);
+            symbolViewHolder.brandImage1.setVisibility(View.GONE);
+            symbolViewHolder.brandImage2.setVisibility(View.GONE);
             symbolViewHolder.brandImage.setBackgroundResource(DialogViewUtils.brandResource(FlossBrand.fromCodeOrName(fontSymbol.colorType1)));
         }
         // A white row has a first colour. The placeholder tint and hidden brand icon mark a
         // missing first colour, the same test the open button applies.
         if ((str = fontSymbol.colorValue1) != null && !str.isEmpty()) {
-            symbolViewHolder.root.setBackgroundColor(-1);
+            symbolViewHolder.root.setBackgroundColor(Color.WHITE);
             return;
         }
         symbolViewHolder.root.setBackgroundColor(SymbolViewHolder.PLACEHOLDER_COLOR);
-        symbolViewHolder.brandImage.setVisibility(8);
+        symbolViewHolder.brandImage.setVisibility(View.GONE);
     }
 }

@@ -58,7 +58,7 @@ public class SymbolViewHolder extends RecyclerView.ViewHolder {
             Void[] voidArr = (Void[]) objArr;
             // The bitmap is reused across binds, so the previous symbol is cleared to transparent
             // first.
-            this.holder.bitmap.eraseColor(0);
+            this.holder.bitmap.eraseColor(Color.TRANSPARENT);
             ChartSheet chartSheet = this.chartData;
             int i = this.stitchId;
             // Draws into the whole bitmap, which is cellSize by cellSize.
