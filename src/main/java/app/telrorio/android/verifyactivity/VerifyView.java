@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DrawFilter;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -259,8 +260,7 @@ public class VerifyView extends Fragment {
             } else if (chart.stitchWidth > 0 && chart.stitchHeight > 0) {
                 // No mockup on disk: start from a blank canvas of the chart's size
                 preview = Bitmap.createBitmap(chart.stitchWidth, chart.stitchHeight, Bitmap.Config.RGB_565);
-                // -1 is 0xFFFFFFFF, which is opaque white.
-                preview.eraseColor(-1);
+                preview.eraseColor(Color.WHITE);
                 previewModel.previewCanvas = new Canvas(preview);
                 FirebaseCrashlytics.getInstance()
                         .recordException(new RuntimeException("Mockup missing is VerifyActivity. File exists: "
@@ -269,7 +269,7 @@ public class VerifyView extends Fragment {
                 // With neither a mockup nor a valid stitch size, a 100x100 white placeholder is
                 // used so observers still get a bitmap.
                 preview = Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565);
-                preview.eraseColor(-1);
+                preview.eraseColor(Color.WHITE);
                 previewModel.previewCanvas = new Canvas(preview);
                 FirebaseCrashlytics.getInstance()
                         .recordException(new RuntimeException("Mockup missing is VerifyActivity and chart size missing. File exists: "
