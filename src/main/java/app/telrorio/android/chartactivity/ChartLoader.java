@@ -104,7 +104,7 @@ public class ChartLoader implements Runnable {
             // while opening them leaves filePages null, which selects pages rendered in memory.
             FilePageProvider filePages = null;
             ChartFileCache fileCache = new ChartFileCache(activity.chartId, activity.getFilesDir());
-            if (Build.VERSION.SDK_INT >= 21 && fileCache.isAvailable()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && fileCache.isAvailable()) {
                 try {
                     filePages = new FilePageProvider(fileCache, new PageRenderer.Source(chartData));
                 } catch (IOException e) {
@@ -127,7 +127,7 @@ public class ChartLoader implements Runnable {
             }
 
             // This uses the same API-level and cache condition as the file pages.
-            TileCache tileCache = Build.VERSION.SDK_INT >= 21 && fileCache.isAvailable()
+            TileCache tileCache = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && fileCache.isAvailable()
                     ? new TileCache.Api21(chartData) : new TileCache(chartData);
 
             // The display size in pixels is passed to the panel setup below.

@@ -227,7 +227,7 @@ public class ChartGridViewFragment extends Fragment {
                         .setNeutralButton(surveyConfig.neutralText, new SurveyLaterListener(surveyConfig, neverBox));
                 // The builder's setOnDismissListener exists only from API 17. Below that the
                 // dialog stays non-cancelable, because no dismiss listener could handle a cancel.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     builder.setCancelable(true).setOnDismissListener(new SurveyDismissListener(surveyConfig, neverBox));
                 }
                 // Created before the custom negative listener, which needs the dialog instance.
@@ -335,7 +335,7 @@ public class ChartGridViewFragment extends Fragment {
                             hasShown2 += "This update fixes so that DMC numbers don't have to be added again when exporting and importing charts. It also fixes an issue with Artecy chart imports\n\n";
                         }
                         if (i == 24) {
-                            if (Build.VERSION.SDK_INT < 21) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                                 hasShown2 += "IMPORTANT!\n This is the last update for Android 4 on the main branch for this software. The beta testing has shown that the older Android versions simple do not work well enough for the majority of users. If you still want to keep using it then contact me and I will give you access to a closed software track where I will still make some bug fixes and add some features that do not rely on the newer operation systems. If you feel that you do not wan't to use it anymore then contact me and I will refund your money if you already paid for it\n\n";
                             }
                             hasShown2 += "This update increases the size of the floss symbols in the lists to make them easier to see. It also starts adding support for Cross Stitch Collectibles and some of their charts will works now. Support for Long Dog Samplers is also improved.\n\n";
