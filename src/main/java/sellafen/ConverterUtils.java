@@ -353,7 +353,7 @@ public final class ConverterUtils implements Function {
      */
     public static PageRenderer getStorageInstance(Context context) {
         if (PageRenderer.PageRendererHolder.instance == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 PageRenderer.PageRendererHolder.instance = new PageRenderer.AndroidPageRenderer();
             } else {
                 PageRenderer.PageRendererHolder.instance = new PageRenderer.PdfiumPageRenderer(context);

@@ -219,8 +219,8 @@ public final class FragmentActionRunnable implements Runnable {
                 String path = (String) this.value;
                 int flags = ExportToPdfActivity.NO_FLAGS;
                 view.setOnClickListener(new ActionClickListener(activity, path, 6));
-                // 0 is View.VISIBLE; the view is shown only after its click listener is set.
-                view.setVisibility(0);
+                // The view is shown only after its click listener is set.
+                view.setVisibility(View.VISIBLE);
                 return;
             }
         }

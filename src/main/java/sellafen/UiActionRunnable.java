@@ -194,8 +194,8 @@ public final class UiActionRunnable implements Runnable {
                 ImportProgressFromFileFragment fragment = (ImportProgressFromFileFragment) this.receiver;
                 Chart chart = (Chart) this.value;
                 fragment.actionView.setOnClickListener(new DispatchClickListener(fragment, chart, 4));
-                // 0 is View.VISIBLE; the button appears only after its listener is set.
-                fragment.actionView.setVisibility(0);
+                // The button appears only after its listener is set.
+                fragment.actionView.setVisibility(View.VISIBLE);
                 return;
             }
             case 9: {
