@@ -3,6 +3,7 @@ package symbolfont;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -93,7 +94,7 @@ public class ChartSheet {
 			if(pixels[p]==bgPixelValue) continue;
 			int A=0xFFFFFF-(pixels[p]&0xFFFFFF);
 			pixels[p]=(pixels[p]&0xFF000000)|A;
-			pixels[p]=ColorUtils.blendARGB(pixels[p], 0xFF000000, 0.2f);
+			pixels[p]=ColorUtils.blendARGB(pixels[p], Color.BLACK, 0.2f);
 		}
 		bm.setPixels(pixels,0,bm.getWidth(),0,0,bm.getWidth(),bm.getHeight());
 		ready=true;
