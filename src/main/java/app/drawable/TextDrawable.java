@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -25,7 +26,7 @@ public class TextDrawable extends Drawable {
     public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
     public CharSequence text = "";
-    public ColorStateList textColors = ColorStateList.valueOf(0xFF000000);
+    public ColorStateList textColors = ColorStateList.valueOf(Color.BLACK);
     public ColorStateList tint;
     public StaticLayout layout;
     public final Rect textBounds = new Rect();
@@ -54,7 +55,7 @@ public class TextDrawable extends Drawable {
 
     /** Picks the text colour for the state; returns whether it changed. */
     public boolean applyState(int[] state) {
-        int color = textColors.getColorForState(state, 0xFF000000);
+        int color = textColors.getColorForState(state, Color.BLACK);
         if (textPaint.getColor() != color) {
             textPaint.setColor(color);
             return true;
