@@ -3,6 +3,7 @@ package app.telrorio.android.cameraimport.editfragments;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -111,7 +112,7 @@ public final class ColorCorrectFragment extends Fragment {
 		}
 
 		// White background, so the area between the samples stays white.
-		drawBitmap.eraseColor(0xFFFFFFFF);
+		drawBitmap.eraseColor(Color.WHITE);
 
 		Bitmap destinationBitmap = Bitmap.createBitmap(drawBitmap.getWidth(), drawBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Companion companion = COMPANION;
@@ -123,8 +124,8 @@ public final class ColorCorrectFragment extends Fragment {
 		// Two samples per row with a gap between them. For size 787 and a 13px gap each sample is
 		// 387px.
 		int gridCellSize = (drawBitmap.getWidth() - gap) / 2;
-		drawBitmap.eraseColor(0xFFFFFFFF);
-		destinationBitmap.eraseColor(0xFFFFFFFF);
+		drawBitmap.eraseColor(Color.WHITE);
+		destinationBitmap.eraseColor(Color.WHITE);
 		Canvas drawCanvas = new Canvas(drawBitmap);
 		Canvas destinationCanvas = new Canvas(destinationBitmap);
 
