@@ -226,9 +226,9 @@ public class ChartDisplaySettingsActivity extends AppCompatActivity implements C
                 }
             });
 
-            moveModeShortcut = new DoubleClickSpinner((Spinner)activity.findViewById(R.id.chart_settings_move_mode_single_stitch_double_click_shortcut_spinner),ShortcutOptions.MOVE_MODE_SINGLE_STITCH);
-            markupSingleStitchShortcut = new DoubleClickSpinner((Spinner)activity.findViewById(R.id.chart_settings_markup_mode_single_stitch_double_click_shortcut_spinner),ShortcutOptions.MARKUP_MODE_SINGLE_STITCH);
-            markupSelectionShortcut = new DoubleClickSpinner((Spinner)activity.findViewById(R.id.chart_settings_markup_mode_selection_double_click_shortcut_spinner),ShortcutOptions.MARKUP_MODE_SELECTION);
+            moveModeShortcut = new DoubleClickSpinner(activity.findViewById(R.id.chart_settings_move_mode_single_stitch_double_click_shortcut_spinner),ShortcutOptions.MOVE_MODE_SINGLE_STITCH);
+            markupSingleStitchShortcut = new DoubleClickSpinner(activity.findViewById(R.id.chart_settings_markup_mode_single_stitch_double_click_shortcut_spinner),ShortcutOptions.MARKUP_MODE_SINGLE_STITCH);
+            markupSelectionShortcut = new DoubleClickSpinner(activity.findViewById(R.id.chart_settings_markup_mode_selection_double_click_shortcut_spinner),ShortcutOptions.MARKUP_MODE_SELECTION);
         }
 
         /**
