@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -146,7 +147,7 @@ public class ExportToPdfActivity extends AppCompatActivity implements ExportToPd
             passwordDialog.getWindowContext().getResources();
             EditText inputField = DialogViewUtils.getInputField(passwordDialog);
             DialogViewUtils.getInputLayout(passwordDialog).setHint(null);
-            inputField.setInputType(1);
+            inputField.setInputType(InputType.TYPE_CLASS_TEXT);
             MDUtil.INSTANCE.maybeSetTextColor(inputField, passwordDialog.getWindowContext(),
                     R.attr.md_color_content, R.attr.md_color_hint);
             Typeface bodyFont = passwordDialog.getBodyFont();
