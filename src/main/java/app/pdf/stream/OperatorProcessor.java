@@ -20,7 +20,7 @@ public abstract class OperatorProcessor extends PdfParser {
     public final void processOperator(Operator operator, Operands operands, PDResources resources) {
         // The TextState hook runs only when this call returns false.
         if (!context.applyOperator(operator, operands, 0, resources)) {
-            processOperator(operator, operands, (TextState) context.state, resources);
+            processOperator(operator, operands, context.state, resources);
         }
     }
 

@@ -10,7 +10,6 @@ import app.telrorio.android.zenmeza.chartpage.grid.ColorSpaceTest;
 import app.pdf.pages.PdfPage;
 import app.pdf.stream.ListOperands;
 import app.pdf.stream.OperatorTable;
-import app.pdf.stream.TextState;
 
 import syrinia.PatternDesigner;
 
@@ -196,14 +195,14 @@ public final class PdfContentFilter {
                         // - 2 and i - 1.
                         float x = operands.getFloat(i - 0x2);
                         float y = operands.getFloat(i - 0x1);
-                        priorColumnPosition = ((TextState) processor.state).transformDistance(x, y);
-                        priorRowPosition = ((TextState) processor.state).rotateCoordinate(x, y);
+                        priorColumnPosition = processor.state.transformDistance(x, y);
+                        priorRowPosition = processor.state.rotateCoordinate(x, y);
                         removeBorder = false;
                     } else if (operator.getName().equals("l")) {
                         float x = operands.getFloat(i - 0x2);
                         float y = operands.getFloat(i - 0x1);
-                        float columnPosition = ((TextState) processor.state).transformDistance(x, y);
-                        float rowPosition = ((TextState) processor.state).rotateCoordinate(x, y);
+                        float columnPosition = processor.state.transformDistance(x, y);
+                        float rowPosition = processor.state.rotateCoordinate(x, y);
 
                         switch (filterFlags) {
                             case DROP_ANY_LINES:
@@ -219,7 +218,7 @@ public final class PdfContentFilter {
                                 break;
 
                             case KEEP_BACKGROUND_LINES:
-                                float lineWidth = ((TextState) processor.state).getEffectiveSize(priorColumnPosition, priorRowPosition, columnPosition, rowPosition);
+                                float lineWidth = processor.state.getEffectiveSize(priorColumnPosition, priorRowPosition, columnPosition, rowPosition);
                                 // The path is dropped unless TableLineFinder.segmentFits accepts
                                 // the segment. It is dropped anyway when an end lies on a grid
                                 // intersection.
@@ -238,18 +237,18 @@ public final class PdfContentFilter {
                         // re operands are x, y, width and height at i - 4 to i - 1.
                         float x = operands.getFloat(i - 0x4);
                         float y = operands.getFloat(i - 0x3);
-                        float  columnPosition = ((TextState) processor.state).transformDistance(x, y);
-                        float rowPosition = ((TextState) processor.state).rotateCoordinate(x, y);
+                        float  columnPosition = processor.state.transformDistance(x, y);
+                        float rowPosition = processor.state.rotateCoordinate(x, y);
                         float  width = operands.getFloat(i - 0x2);
                         float  height = operands.getFloat(i - 0x1);
-                        float  reWidth = ((TextState) processor.state).transformDistance(x + width, y) - columnPosition;
-                        float  reHeight = ((TextState) processor.state).rotateCoordinate(x, y + height) - rowPosition;
+                        float  reWidth = processor.state.transformDistance(x + width, y) - columnPosition;
+                        float  reHeight = processor.state.rotateCoordinate(x, y + height) - rowPosition;
 
                         // A non-zero size that projects to zero extent would make the rectangle
                         // look empty, so the extents then come from getDisplayY and getDisplayX.
                         if (reWidth == 0.0f && width != 0.0f || reHeight == 0.0f && height != 0.0f) {
-                            reWidth = ((TextState) processor.state).getDisplayY(width, height);
-                            reHeight = ((TextState) processor.state).getDisplayX(width, height);
+                            reWidth = processor.state.getDisplayY(width, height);
+                            reHeight = processor.state.getDisplayX(width, height);
                         }
 
                         switch (filterFlags) {
@@ -270,10 +269,10 @@ public final class PdfContentFilter {
                                 float columnTwo = columnPosition + reWidth;
                                 float rowTwo = rowPosition + reHeight;
                                 // The line width is taken from the horizontal span only.
-                                float lineWidth = ((TextState) processor.state).getEffectiveSize(columnPosition, rowPosition, columnTwo, rowPosition);
+                                float lineWidth = processor.state.getEffectiveSize(columnPosition, rowPosition, columnTwo, rowPosition);
 
                                 if (TableLineFinder.segmentFits(columnPosition, rowPosition, columnTwo, rowTwo, lineWidth, grid, designer)) {
-                                    ArgbColor currentColor = ((TextState) processor.state).fillColor;
+                                    ArgbColor currentColor = processor.state.fillColor;
                                     int red = currentColor.red();
                                     int green = currentColor.green();
                                     int blue = currentColor.blue();
