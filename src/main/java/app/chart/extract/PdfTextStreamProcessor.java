@@ -135,7 +135,7 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                 textState.ctm.scaleY = operands.getFloat(-3);
                 textState.ctm.translateX = operands.getFloat(-2);
                 textState.ctm.translateY = operands.getFloat(-1);
-                // Keeps fontMatrix equal to the new text matrix. A later moveText replaces both.
+                // Keeps fontMatrix equal to the new text matrix. A later moveText moves both from it.
                 textState.fontMatrix.copyFrom(textState.ctm);
                 break;
             case "Tw": //word spacing
