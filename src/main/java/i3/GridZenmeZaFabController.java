@@ -30,26 +30,26 @@ import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 public class GridZenmeZaFabController implements OnPageScrollListener, View.OnClickListener {
 
     public final GridView gridView;
-    public final FragmentActivity fragment;
+    public final FragmentActivity activity;
     public final FloatingActionButton editFab;
     public final FloatingActionButton deleteFab;
     public final FloatingActionButton addFab;
     public final GridManager chartController;
-    public final PdfOverlay chartView;
+    public final PdfOverlay overlay;
     public int selectedGrid;
 
-    public GridZenmeZaFabController(GridView gridView, FragmentActivity fragment, GridManager chartController, PdfOverlay chartView) {
+    public GridZenmeZaFabController(GridView gridView, FragmentActivity activity, GridManager chartController, PdfOverlay overlay) {
         this.gridView = gridView;
-        this.fragment = fragment;
+        this.activity = activity;
         //setup fabs
-        editFab = this.fragment.findViewById(R.id.edit_fab_grid_chart_import);
+        editFab = this.activity.findViewById(R.id.edit_fab_grid_chart_import);
         editFab.setOnClickListener(this);
-        deleteFab = this.fragment.findViewById(R.id.delete_fab_grid_chart_import);
+        deleteFab = this.activity.findViewById(R.id.delete_fab_grid_chart_import);
         deleteFab.setOnClickListener(this);
-        addFab = this.fragment.findViewById(R.id.add_fab_grid_chart_import);
+        addFab = this.activity.findViewById(R.id.add_fab_grid_chart_import);
         addFab.setOnClickListener(this);
         this.chartController = chartController;
-        this.chartView = chartView;
+        this.overlay = overlay;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class GridZenmeZaFabController implements OnPageScrollListener, View.OnCl
                     com.afollestad.materialdialogs.MaterialDialog alert = new com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.MaterialDialog.getDEFAULT_BEHAVIOR());
                     alert.title(R.string.chart_import_grid_fragment_failed_to_add_grid_dialog_title, null);
                     alert.message(R.string.chart_import_grid_fragment_failed_to_add_grid_dialog_content, null, null);
-                    DialogPresenter.present(alert, fragment);
+                    DialogPresenter.present(alert, activity);
                     alert.show();
                 }
             }
@@ -118,6 +118,6 @@ public class GridZenmeZaFabController implements OnPageScrollListener, View.OnCl
         // This runs after every click, so the buttons swap at once after an add or delete and the
         // overlay redraws.
         updateFabVisibility();
-        chartView.pdfView.invalidate();
+        overlay.pdfView.invalidate();
     }
 }

@@ -123,12 +123,12 @@ public class GridView extends Fragment {
 								new GridInfoObserver(
 										GridView.this, chart));
 						// The cast holds only because chartHost is the DorteTra created above.
-						PdfOverlay pdfListener =
+						PdfOverlay pdfOverlay =
 							new PdfOverlay(pdfView, ((DorteTra) chartHost).getDisplayCacheFile(), 0, chart, getContext());
-						pdfListener.listener =
+						pdfOverlay.listener =
 								new GridZenmeZaFabController(
-										GridView.this, getActivity(), chart, pdfListener);
-						new GridCornerTouchListener(overlay, pdfListener, chart, getContext());
+										GridView.this, getActivity(), chart, pdfOverlay);
+						new GridCornerTouchListener(overlay, pdfOverlay, chart, getContext());
 						// Throttled so that quick repeated taps do not start several load or check
 						// threads.
 						okButton.setOnClickListener(new ClickThrottle.ThrottledClickListener(
