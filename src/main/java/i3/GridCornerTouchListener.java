@@ -27,7 +27,7 @@ public class GridCornerTouchListener implements View.OnTouchListener {
 
     public Context context;
     public final View view;
-    public final PdfOverlay grid;
+    public final PdfOverlay overlay;
     public final GridManager gridController;
     public final float touchSlop;
     public boolean dragging = false;
@@ -39,7 +39,7 @@ public class GridCornerTouchListener implements View.OnTouchListener {
      */
     public int corner;
 
-    public GridCornerTouchListener(View view, PdfOverlay grid, GridManager gridController, Context activityReference) {
+    public GridCornerTouchListener(View view, PdfOverlay overlay, GridManager gridController, Context context) {
 
 
         GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener() {
@@ -78,7 +78,7 @@ public class GridCornerTouchListener implements View.OnTouchListener {
 
                 // The grid is looked up from the page under the current position (e2). A drag that
                 // crosses onto another page edits that page's grid, if it has one.
-                TouchPoint touchPoint = GridCornerTouchListener.this.grid.toPageCoordinates(e2);
+                TouchPoint touchPoint = GridCornerTouchListener.this.overlay.toPageCoordinates(e2);
                 if (gridController.hasGrid(touchPoint.pageIndex)) {
                     Grid grid = gridController.getGrid(touchPoint.pageIndex);
 
@@ -86,7 +86,6 @@ public class GridCornerTouchListener implements View.OnTouchListener {
                     // down, moves are ignored, but dragging stays true until a pointer goes up.
                     if (dragging && e2.getPointerCount() == 1) {
                         // convert the touch position from screen units to page units
-                        PdfOverlay overlay = GridCornerTouchListener.this.grid;
                         // One page unit spans zoom * optimalPageWidth / pageWidth screen units.
                         // For example, zoom 2, optimal width 1000 and pageWidth 500 give 4, so a
                         // touch at x=800 becomes 200.
@@ -101,7 +100,7 @@ public class GridCornerTouchListener implements View.OnTouchListener {
                             case 0:
                                 grid.setXMin(normalizedX);
                                 grid.setYMax(normalizedY);
-                                GridCornerTouchListener.this.grid.pdfView.invalidate();
+                                GridCornerTouchListener.this.overlay.pdfView.invalidate();
                                 // The grid is saved on every scroll event of the drag, not only
                                 // when the finger lifts.
                                 saveGrid();
@@ -109,39 +108,39 @@ public class GridCornerTouchListener implements View.OnTouchListener {
                             case 1:
                                 grid.setXMax(normalizedX);
                                 grid.setYMax(normalizedY);
-                                GridCornerTouchListener.this.grid.pdfView.invalidate();
+                                GridCornerTouchListener.this.overlay.pdfView.invalidate();
                                 saveGrid();
                                 break;
                             case 2:
                                 grid.setXMax(normalizedX);
                                 grid.setYMin(normalizedY);
-                                GridCornerTouchListener.this.grid.pdfView.invalidate();
+                                GridCornerTouchListener.this.overlay.pdfView.invalidate();
                                 saveGrid();
                                 break;
                             case 3:
                                 grid.setXMin(normalizedX);
                                 grid.setYMin(normalizedY);
-                                GridCornerTouchListener.this.grid.pdfView.invalidate();
+                                GridCornerTouchListener.this.overlay.pdfView.invalidate();
                                 saveGrid();
                                 break;
                             case 4:
                                 grid.setXMin(normalizedX);
-                                GridCornerTouchListener.this.grid.pdfView.invalidate();
+                                GridCornerTouchListener.this.overlay.pdfView.invalidate();
                                 saveGrid();
                                 break;
                             case 5:
                                 grid.setYMax(normalizedY);
-                                GridCornerTouchListener.this.grid.pdfView.invalidate();
+                                GridCornerTouchListener.this.overlay.pdfView.invalidate();
                                 saveGrid();
                                 break;
                             case 6:
                                 grid.setXMax(normalizedX);
-                                GridCornerTouchListener.this.grid.pdfView.invalidate();
+                                GridCornerTouchListener.this.overlay.pdfView.invalidate();
                                 saveGrid();
                                 break;
                             case 7:
                                 grid.setYMin(normalizedY);
-                                GridCornerTouchListener.this.grid.pdfView.invalidate();
+                                GridCornerTouchListener.this.overlay.pdfView.invalidate();
                                 saveGrid();
                                 break;
                         }
@@ -156,12 +155,12 @@ public class GridCornerTouchListener implements View.OnTouchListener {
         this.gestureDetector = new GestureDetector(this.context, simpleOnGestureListener);
         this.startPoint = new PointF();
         this.view = view;
-        this.grid = grid;
+        this.overlay = overlay;
         this.gridController = gridController;
         // This is 20dp in pixels. isNearPoint applies it separately on each axis, so each handle's
         // hit area is a square 40dp wide.
-        this.touchSlop = ChartOptions.dpToPx(20.0F, activityReference);
-        this.context = activityReference;
+        this.touchSlop = ChartOptions.dpToPx(20.0F, context);
+        this.context = context;
 
         view.setOnTouchListener(this);
     }
@@ -188,10 +187,10 @@ public class GridCornerTouchListener implements View.OnTouchListener {
         // The target is scaled into screen units before comparing. For example, scale 4 and
         // targetX 50 give 200, so touches at x 181–219 pass with a 20px slop. The comparison is
         // strict, so a touch exactly touchSlop away misses.
-        float optimalPageWidth = this.grid.pdfView.getOptimalPageWidth();
-        if (Math.abs(touchPoint.x - this.grid.pdfView.getZoom() * optimalPageWidth / gridModel.width * targetX) < touchSlop) {
-            float optimalPageHeight = this.grid.pdfView.getOptimalPageHeight();
-            if (Math.abs(touchPoint.y - this.grid.pdfView.getZoom() * optimalPageHeight / gridModel.height * targetY) < touchSlop) {
+        float optimalPageWidth = this.overlay.pdfView.getOptimalPageWidth();
+        if (Math.abs(touchPoint.x - this.overlay.pdfView.getZoom() * optimalPageWidth / gridModel.width * targetX) < touchSlop) {
+            float optimalPageHeight = this.overlay.pdfView.getOptimalPageHeight();
+            if (Math.abs(touchPoint.y - this.overlay.pdfView.getZoom() * optimalPageHeight / gridModel.height * targetY) < touchSlop) {
                 return true;
             }
         }
@@ -225,7 +224,7 @@ public class GridCornerTouchListener implements View.OnTouchListener {
         // The detector sees every event first. Its onScroll therefore acts on the dragging flag
         // set by an earlier ACTION_DOWN.
         boolean result = gestureDetector.onTouchEvent(event);
-        TouchPoint pos1 = grid.toPageCoordinates(event);
+        TouchPoint pos1 = overlay.toPageCoordinates(event);
         // Over a page with no grid, the hit test and drag handling are skipped, including
         // ACTION_UP. Lifting there leaves dragging unchanged.
         if (gridController.hasGrid(pos1.pageIndex)) {
