@@ -760,7 +760,7 @@ public class ChartImporter {
             // Thumbnail
             if (!cache.files.getFirstPageFile().exists()) {
                 try {
-                    PageRenderer renderer = ConverterUtils.getStorageInstance(normalContext);
+                    PageRenderer renderer = ConverterUtils.getPageRenderer(normalContext);
                     renderer.setFile(cache.getDisplayCacheFile());
                     // The thumbnail is 170 by 230 units passed through options.scale, and is
                     // stored as a PNG.

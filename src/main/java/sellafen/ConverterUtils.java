@@ -351,7 +351,7 @@ public final class ConverterUtils implements Function {
      * Created on first call and then shared. Only the first caller's context reaches
      * PdfiumPageRenderer, which is used below API 21.
      */
-    public static PageRenderer getStorageInstance(Context context) {
+    public static PageRenderer getPageRenderer(Context context) {
         if (PageRenderer.PageRendererHolder.instance == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 PageRenderer.PageRendererHolder.instance = new PageRenderer.AndroidPageRenderer();

@@ -62,7 +62,7 @@ public final class DeferredStepRunnable implements Runnable {
                     DorteTraDir dir = new DorteTraDir(preference.page.chartId, preference.getContext().getFilesDir());
                     Bitmap pdfBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     pdfBitmap.eraseColor(Color.WHITE);
-                    preference.renderPdfPage(dir.getOriginalPdfFile(), pdfBitmap, preference.pdfWriter);
+                    preference.renderPdfPage(dir.getOriginalPdfFile(), pdfBitmap, preference.pdfRenderer);
                     preference.pdfPreview.post(new DispatchRunnable(preference, pdfBitmap, 7));
 
                     Bitmap pkBitmap = pdfBitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -42,7 +42,7 @@ public class BitmapRenderer implements BitmapSink {
         glyphBitmap = Bitmap.createBitmap((int) Math.ceil(ChartOptions.dpToPx(20f, context)), (int) Math.ceil(ChartOptions.dpToPx(20f, context)), Bitmap.Config.ARGB_8888);
         scratchBitmap = Bitmap.createBitmap((int) Math.ceil(ChartOptions.dpToPx(20f, context)), (int) Math.ceil(ChartOptions.dpToPx(20f, context)), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(glyphBitmap);
-        renderer = ConverterUtils.getStorageInstance(context);
+        renderer = ConverterUtils.getPageRenderer(context);
         renderer.setFile(file);
     }
 

@@ -77,14 +77,14 @@ public class ChartDrawingFragment extends Fragment {
                 renderedPDF = cacheDir.getStrippedOriginalFile();
             }
 
-            PageRenderer tier = ConverterUtils.getStorageInstance(fragment.getContext());
-            tier.setFile(renderedPDF);
+            PageRenderer pageRenderer = ConverterUtils.getPageRenderer(fragment.getContext());
+            pageRenderer.setFile(renderedPDF);
 
             // Any exception while building the PDF renderer drops through to symbol rendering
             // instead of failing. renderer is assigned only after the constructor succeeds.
             try {
                 PatternDesigner designer = PatternDesigner.fromName(chart.designer);
-                PdfRenderer2 pdfDrawer = new PdfRenderer2(tier, colors, chartSheet, designer);
+                PdfRenderer2 pdfDrawer = new PdfRenderer2(pageRenderer, colors, chartSheet, designer);
                 fragment.renderer = pdfDrawer;
                 return new PdfRenderFactory(pdfDrawer);
             } catch (Exception e) {

@@ -52,7 +52,7 @@ public class GridMockupPreference extends Preference
 
     public final float imageSize;
 
-    public final PageRenderer pdfWriter;
+    public final PageRenderer pdfRenderer;
     public ChartPage page = null;
     public final Object lock = new Object();
 
@@ -69,7 +69,7 @@ public class GridMockupPreference extends Preference
 
         setLayoutResource(R.layout.grid_mockup_preference);
         imageSize = context.getResources().getDimension(R.dimen.grid_offset_preference_image_size);
-        pdfWriter = ConverterUtils.getStorageInstance(context);
+        pdfRenderer = ConverterUtils.getPageRenderer(context);
 
         setupViewModel(context);
     }
@@ -80,7 +80,7 @@ public class GridMockupPreference extends Preference
 
         setLayoutResource(R.layout.grid_mockup_preference);
         imageSize = context.getResources().getDimension(R.dimen.grid_offset_preference_image_size);
-        pdfWriter = ConverterUtils.getStorageInstance(context);
+        pdfRenderer = ConverterUtils.getPageRenderer(context);
 
         setupViewModel(context);
     }
@@ -91,7 +91,7 @@ public class GridMockupPreference extends Preference
 
         setLayoutResource(R.layout.grid_mockup_preference);
         imageSize = context.getResources().getDimension(R.dimen.grid_offset_preference_image_size);
-        pdfWriter = ConverterUtils.getStorageInstance(context);
+        pdfRenderer = ConverterUtils.getPageRenderer(context);
 
         setupViewModel(context);
     }
@@ -102,7 +102,7 @@ public class GridMockupPreference extends Preference
 
         setLayoutResource(R.layout.grid_mockup_preference);
         imageSize = context.getResources().getDimension(R.dimen.grid_offset_preference_image_size);
-        pdfWriter = ConverterUtils.getStorageInstance(context);
+        pdfRenderer = ConverterUtils.getPageRenderer(context);
 
         setupViewModel(context);
     }
@@ -165,12 +165,12 @@ public class GridMockupPreference extends Preference
     }
 
     /**
-     * Draws the top-left corner of the page's PDF grid into pdfBitmap. pdfWriter is disposed
+     * Draws the top-left corner of the page's PDF grid into pdfBitmap. pdfRenderer is disposed
      * whether or not rendering throws.
      */
-    public final void renderPdfPage(final File file, final Bitmap pdfBitmap, final PageRenderer pdfWriter)
+    public final void renderPdfPage(final File file, final Bitmap pdfBitmap, final PageRenderer pdfRenderer)
     {
-        pdfWriter.setFile(file);
+        pdfRenderer.setFile(file);
 
         try
         {
@@ -192,15 +192,15 @@ public class GridMockupPreference extends Preference
             destination.right = destination.bottom = imageSize;
 
             // Each openPage is paired with a closePage for the same page number.
-            pdfWriter.openPage(page.pdfPageNumber);
-            pdfWriter.renderTiles(source, destination, pdfBitmap, new Canvas(pdfBitmap), true);
-            pdfWriter.closePage(page.pdfPageNumber);
+            pdfRenderer.openPage(page.pdfPageNumber);
+            pdfRenderer.renderTiles(source, destination, pdfBitmap, new Canvas(pdfBitmap), true);
+            pdfRenderer.closePage(page.pdfPageNumber);
         }
         catch(Exception exception)
         {
         }
 
-        pdfWriter.dispose();
+        pdfRenderer.dispose();
     }
 
     /**

@@ -100,7 +100,7 @@ public class OverlapView extends Fragment {
                 this
         );
 
-        chartRenderer = ConverterUtils.getStorageInstance(getContext());
+        chartRenderer = ConverterUtils.getPageRenderer(getContext());
         File chartFolder = new File(requireActivity().getFilesDir(), ConverterUtils.concatLong("chart", chartBinding.chartId));
         chartRenderer.setFile(new File(chartFolder, "display_cache"));
         ImportStatusViewModel statusModel = viewModel;
