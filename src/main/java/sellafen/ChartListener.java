@@ -91,7 +91,6 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
         case 0: {
             EditImageFragment editImageFragment = (EditImageFragment) this.target;
             MaterialButton materialButton = (MaterialButton) this.argument;
-            int flag = EditImageFragment.NO_FLAGS;
             editImageFragment.runWithProgress(materialButton);
         } break;
         default: {
@@ -120,7 +119,6 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
         case 2: {
             DialogBuilder customDialog = (DialogBuilder) this.target;
             EditGridSizeDialog.GridGlyphListener gridGlyphListener = (EditGridSizeDialog.GridGlyphListener) this.argument;
-            int noValue = EditGridSizeDialog.NO_VALUE;
             View view = customDialog.getCustomView();
             int parseGridSize = EditGridSizeDialog.parseGridSize((TextInputEditText) view.findViewById(R.id.widthEditText));
             int parseGridSize2 = EditGridSizeDialog.parseGridSize((TextInputEditText) view.findViewById(R.id.heightEditText));

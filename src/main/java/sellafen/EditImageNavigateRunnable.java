@@ -33,7 +33,6 @@ public final class EditImageNavigateRunnable implements Runnable {
             case 0: {
                 Fragment fragment = (EditImageFragment) this.target;
                 long id = this.chartId;
-                int flags = EditImageFragment.NO_FLAGS;
 
                 // The id is -1 when the observed chart was null.
                 NavigationHelper.navigateSafely(fragment.getView(), fragment, R.id.editImageFragment, new EditImageToRetakeArgs(id, null));

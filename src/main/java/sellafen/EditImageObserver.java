@@ -26,7 +26,6 @@ public final class EditImageObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 EditImageFragment editImageFragment = this.fragment;
-                int flags = EditImageFragment.NO_FLAGS;
                 GriddingImageView griddingImageView = editImageFragment.imageView;
                 EditViewModel editViewModel = editImageFragment.viewModel;
                 griddingImageView.setGrid(editViewModel.gridSettings);
@@ -35,7 +34,6 @@ public final class EditImageObserver implements Observer {
             default: {
                 EditImageFragment editImageFragment = this.fragment;
                 Chart chart = (Chart) obj;
-                int flags = EditImageFragment.NO_FLAGS;
                 // A null chart maps to id -1, which is still passed on to navigation.
                 long id = chart != null ? chart.id : -1L;
 

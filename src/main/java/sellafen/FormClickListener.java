@@ -48,7 +48,6 @@ public final class FormClickListener implements View.OnClickListener {
                 NameFragment nameFragment = (NameFragment) this.owner;
                 TextInputLayout editLayout = (TextInputLayout) this.field;
                 View view2 = (View) this.context;
-                int noFlags = NameFragment.NO_FLAGS;
                 String name = editLayout.getEditText().getText().toString();
                 // Only an empty name is rejected, so a name of only spaces passes.
                 if (name.isEmpty()) {

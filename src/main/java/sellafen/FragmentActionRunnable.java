@@ -88,7 +88,6 @@ public final class FragmentActionRunnable implements Runnable {
                 SavePageFragment fragment = (SavePageFragment) this.receiver;
                 Chart existingChart = (Chart) this.value;
                 View view = (View) this.extra;
-                int flags = SavePageFragment.NO_FLAGS;
                 Activity activity = fragment.getActivity();
                 SavePageFragment.SaveResult result;
                 // The labelled block lets a failed createChart skip saving and still reach the
@@ -209,7 +208,6 @@ public final class FragmentActionRunnable implements Runnable {
                 PhotoView photoView = (PhotoView) this.receiver;
                 Bitmap bitmap = (Bitmap) this.value;
                 Resources resources = (Resources) this.extra;
-                int flags = MockupViewFragment.NO_FLAGS;
                 photoView.setImageDrawable(new VerifyView.AntiAliasedBitmapDrawable(bitmap, resources));
                 return;
             }
@@ -217,7 +215,6 @@ public final class FragmentActionRunnable implements Runnable {
                 ExportToPdfActivity activity = (ExportToPdfActivity) this.receiver;
                 View view = (View) this.extra;
                 String path = (String) this.value;
-                int flags = ExportToPdfActivity.NO_FLAGS;
                 view.setOnClickListener(new ActionClickListener(activity, path, 6));
                 // The view is shown only after its click listener is set.
                 view.setVisibility(View.VISIBLE);

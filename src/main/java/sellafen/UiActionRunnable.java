@@ -63,7 +63,6 @@ public final class UiActionRunnable implements Runnable {
             case 0: {
                 EditImageFragment fragment = (EditImageFragment) this.receiver;
                 Button button = (MaterialButton) this.value;
-                int flags = EditImageFragment.NO_FLAGS;
 
                 EditViewModel editViewModel = fragment.viewModel;
                 Grid grid = editViewModel.gridSettings;
@@ -213,7 +212,6 @@ public final class UiActionRunnable implements Runnable {
             case 11: {
                 ProtoExportFragment fragment = (ProtoExportFragment) this.receiver;
                 ProtoExportFragment.ExportStatus state = (ProtoExportFragment.ExportStatus) this.value;
-                int flags = ProtoExportFragment.DEFAULT_CODE;
                 // Relies on enum order: ordinal 0 marks success, 1 failure, and any other ordinal
                 // leaves the indicator unchanged.
                 int ordinal = state.ordinal();
