@@ -47,7 +47,6 @@ public final class GridCheckRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                GridView.GridOkClickListener host = this.host;
                 // If the chart info cannot be read, the check still runs with UNKNOWN orientation
                 // instead of aborting.
                 Orientation orientation = Orientation.UNKNOWN;
@@ -75,8 +74,6 @@ public final class GridCheckRunnable implements Runnable {
                 return;
             }
             default: {
-                GridView.GridOkClickListener host = this.host;
-                View view = this.view;
                 Context mContext = host.activity;
                 StringBuilder builder = new StringBuilder()
                         .append(mContext.getString(R.string.chart_import_grid_fragment_no_working_size_explanation))

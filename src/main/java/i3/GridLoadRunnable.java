@@ -19,32 +19,30 @@ public final class GridLoadRunnable implements Runnable {
   public final int kind;
   public final GridView.GridOkClickListener listener;
 
-  public GridLoadRunnable(GridView.GridOkClickListener gridOkClickListener, int i) {
-    this.kind = i;
-    this.listener = gridOkClickListener;
+  public GridLoadRunnable(GridView.GridOkClickListener listener, int kind) {
+    this.kind = kind;
+    this.listener = listener;
   }
 
   @Override // java.lang.Runnable
   public final void run() {
-    int i = this.kind;
-    GridView.GridOkClickListener gridOkClickListener = this.listener;
-    switch (i) {
+    switch (kind) {
       case 0:
         try {
           // When save throws IOException, the error is recorded and the grid view is popped. The
           // follow-up step is never scheduled.
-          gridOkClickListener.chart.save(1);
+          listener.chart.save(1);
           // The continuation is built with kind 1, which falls into the default branch below.
-          gridOkClickListener.helper.loadStatus(new GridLoadRunnable(gridOkClickListener, 1),
-              new androidx.emoji2.text.BackgroundStepRunnable(gridOkClickListener, 8));
+          listener.helper.loadStatus(new GridLoadRunnable(listener, 1),
+              new androidx.emoji2.text.BackgroundStepRunnable(listener, 8));
           return;
         } catch (IOException chartNotLoadedException) {
           FirebaseCrashlytics.getInstance().recordException(chartNotLoadedException);
-          NavigationHelper.popBackStack(gridOkClickListener.activity, R.id.gridView);
+          NavigationHelper.popBackStack(listener.activity, R.id.gridView);
           return;
         }
       default:
-        NavigationHelper.navigate(gridOkClickListener.activity, R.id.gridView, new ActionOnlyNavDirections(
+        NavigationHelper.navigate(listener.activity, R.id.gridView, new ActionOnlyNavDirections(
             R.id.action_gridView_to_progressView));
         return;
     }

@@ -21,10 +21,10 @@ public final class EditImageNavigateRunnable implements Runnable {
     public final Object target;
     public final long chartId;
 
-    public EditImageNavigateRunnable(Object obj, long id, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.chartId = id;
+    public EditImageNavigateRunnable(Object target, long chartId, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.chartId = chartId;
     }
 
     @Override // java.lang.Runnable

@@ -16,9 +16,9 @@ public final class EditImageObserver implements Observer {
     public final int kind;
     public final EditImageFragment fragment;
 
-    public EditImageObserver(EditImageFragment editImageFragment, int i) {
-        this.kind = i;
-        this.fragment = editImageFragment;
+    public EditImageObserver(EditImageFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -72,11 +72,11 @@ public final class FragmentActionRunnable implements Runnable {
      * The second argument becomes value and the third becomes extra, which is not the field
      * declaration order.
      */
-    public FragmentActionRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.receiver = obj;
-        this.value = obj2;
-        this.extra = obj3;
+    public FragmentActionRunnable(Object receiver, Object value, Object extra, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.value = value;
+        this.extra = extra;
     }
 
     @Override // java.lang.Runnable

@@ -50,10 +50,10 @@ public final class UiActionRunnable implements Runnable {
     public final Object receiver;
     public final Object value;
 
-    public UiActionRunnable(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.receiver = obj;
-        this.value = obj2;
+    public UiActionRunnable(Object receiver, Object value, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
