@@ -37,7 +37,7 @@ import java.util.HashMap;
 public final class ChartListener implements DialogBuilder.ButtonClickListener, Function, ThreadDialogs.ThreadDialogCallback {
 
     /**
-     * mode picks the onButtonClick branch: 0 runs the image edit, 2 reads the grid size, and any
+     * mode picks the onClick2 branch: 0 runs the image edit, 2 reads the grid size, and any
      * other value sends feedback. apply and onColorChanged ignore mode. target and argument
      * are cast differently for each use, so a mismatched pair fails with ClassCastException.
      */
@@ -55,7 +55,7 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
     public Object apply(Object input) {
         // Builds one PageEntry per distinct symbol id that has usage, in position order, and
         // returns LiveData that two observers keep updating.
-        PageProgressSource alveRen = (PageProgressSource) target;
+        PageProgressSource progressSource = (PageProgressSource) target;
         ChartViewModel chartViewModel = (ChartViewModel) this.argument;
         ChartSheet chartSheet = (ChartSheet) input;
         ArrayList pages = new ArrayList();
@@ -80,13 +80,13 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
         liveData.setValue(new ArrayList<>(pages));
         // Both sources share pages and pagesBySelection, so updates from either observer act on
         // the same page objects.
-        liveData.addSource(chartViewModel.getStitchCounter(), new ObserverDispatcher(alveRen, pagesBySelection, pages, liveData, 0));
-        liveData.addSource(chartViewModel.getSelectedSymbol(), new ChartSetupObserver(alveRen, pages, pagesBySelection, liveData, 1));
+        liveData.addSource(chartViewModel.getStitchCounter(), new ObserverDispatcher(progressSource, pagesBySelection, pages, liveData, 0));
+        liveData.addSource(chartViewModel.getSelectedSymbol(), new ChartSetupObserver(progressSource, pages, pagesBySelection, liveData, 1));
         return liveData;
     }
 
     @Override
-    public void onClick2(MaterialDialog dialogBuilder) {
+    public void onClick2(MaterialDialog dialog) {
         switch (this.mode) {
         case 0: {
             EditImageFragment editImageFragment = (EditImageFragment) this.target;
@@ -126,7 +126,7 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
             // and height parse.
             if (parseGridSize != -1 && parseGridSize2 != -1) {
                 gridGlyphListener.onSizeSelected(parseGridSize, parseGridSize2);
-                dialogBuilder.dismiss();
+                dialog.dismiss();
             }
         } break;
     }
@@ -138,8 +138,8 @@ public final class ChartListener implements DialogBuilder.ButtonClickListener, F
         ColorBlender owner = (ColorBlender) this.argument;
         // lastColor always follows the newest selection.
         threadDialogs.lastColor = argbColor;
-        // selectedColor is replaced only when none is chosen yet or when colorSlot2 on the owner
-        // is unset.
+        // selectedColor is replaced only when none is chosen yet or when the owner's colorSlot2
+        // has its brand spinner disabled.
         if (threadDialogs.selectedColor == null || !((DmcDialog) owner).colorSlot2.isSpinnerEnabled()) {
             threadDialogs.selectedColor = argbColor;
         }
