@@ -67,14 +67,13 @@ public final class ChartObserver implements Observer {
         final ChartDetailView detail = (ChartDetailView) target;
         final ChartZoomState chartZoomState = (ChartZoomState) argument;
         List pagesF = (List) value;
-        TaskExecutor porterDuffs = detail.renderQueue;
-        FragmentActionRunnable porterDuffsRunnable = new FragmentActionRunnable(detail, pagesF, chartZoomState, 3);
-        final TaskExecutor executor = porterDuffs;
+        FragmentActionRunnable renderTask = new FragmentActionRunnable(detail, pagesF, chartZoomState, 3);
+        final TaskExecutor executor = detail.renderQueue;
         try {
           // Submitting under the executor's state lock keeps it from racing other holders of that
           // lock.
           synchronized (executor.stateLock) {
-            executor.executor.submit(porterDuffsRunnable);
+            executor.executor.submit(renderTask);
           }
         } catch (Exception e) {
           // a task that cannot be submitted is dropped
