@@ -1,7 +1,6 @@
 package sellafen;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import app.telrorio.android.cameraimport.editfragments.ColorCorrectFragment;
 
@@ -13,29 +12,23 @@ import com.github.chrisbanes.photoview.PhotoView;
 public final class ColorCorrectRunnable implements Runnable {
     public final Bitmap original;
     public final Bitmap copy;
-    public final float zoomX;
-    public final float zoomY;
+    public final float start;
+    public final float end;
     public final PhotoView imageView;
 
-    public ColorCorrectRunnable(Bitmap bitmap, Bitmap copy, float zoomX, float zoomY, PhotoView photoView) {
-        this.original = bitmap;
+    public ColorCorrectRunnable(Bitmap original, Bitmap copy, float start, float end, PhotoView imageView) {
+        this.original = original;
         this.copy = copy;
-        this.zoomX = zoomX;
-        this.zoomY = zoomY;
-        this.imageView = photoView;
+        this.start = start;
+        this.end = end;
+        this.imageView = imageView;
     }
 
     @Override
     public final void run() {
-        Bitmap bitmap = this.original;
-        Bitmap copy = this.copy;
-        float zoomX = this.zoomX;
-        float zoomY = this.zoomY;
-        ImageView imageView = this.imageView;
-        ColorCorrectFragment.Companion companion = ColorCorrectFragment.COMPANION;
-        companion.applyContrast(bitmap, copy, zoomX, zoomY);
-        // invalidate must run on the UI thread, so this runnable has to be posted there rather
-        // than run on a worker.
+        ColorCorrectFragment.COMPANION.applyContrast(original, copy, start, end);
+        // ColorCorrectFragment submits this to its single-thread executor, so invalidate is
+        // called from that worker thread, not the UI thread.
         imageView.invalidate();
     }
 }
