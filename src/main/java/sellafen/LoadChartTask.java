@@ -26,8 +26,6 @@ public final class LoadChartTask implements Runnable {
 
     @Override
     public final void run() {
-        EditViewModel editViewModel = viewModel;
-        long chartId = this.chartId;
         BoxStore boxStore = BoxStoreHolder.boxStore;
         Chart chart = QueryFactory.getChartQuery(chartId, boxStore).findFirst();
         // When no chart has this id, a non-fatal report lists every stored chart id, for example
@@ -35,8 +33,7 @@ public final class LoadChartTask implements Runnable {
         if (chart == null) {
             FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
             StringBuilder builder = new StringBuilder().append("No chart for id: ").append(chartId).append(" charts: ");
-            BoxStore boxStore2 = BoxStoreHolder.boxStore;
-            List all = boxStore2.boxFor(Chart.class).getAll();
+            List all = boxStore.boxFor(Chart.class).getAll();
             StringBuilder sb = new StringBuilder();
             for (Chart chart2 : (List<Chart>) all) {
                 sb.append("(");
@@ -49,9 +46,9 @@ public final class LoadChartTask implements Runnable {
         }
         // title is written before the chart is posted, so observers of chartLiveData find it
         // already set.
-        editViewModel.title = chart.title;
+        viewModel.title = chart.title;
         // postValue lets run be called off the main thread; observers receive the value on the
         // main thread.
-        editViewModel.chartLiveData.postValue(chart);
+        viewModel.chartLiveData.postValue(chart);
     }
 }
