@@ -51,9 +51,9 @@ public class EditViewModel extends AndroidViewModel {
      * graph, so callers under that graph share one instance.
      */
     public static EditViewModel fromFragment(View view, Fragment fragment) {
-        ViewModelStoreOwner navGraphVM = NavigationHelper.findNavController(view, fragment).getViewModelStoreOwner(R.id.cameraimport_edit_navigation);
-        ViewModelProvider factory = new ViewModelProvider(navGraphVM);
-        return factory.get(EditViewModel.class);
+        ViewModelStoreOwner graphOwner = NavigationHelper.findNavController(view, fragment).getViewModelStoreOwner(R.id.cameraimport_edit_navigation);
+        ViewModelProvider provider = new ViewModelProvider(graphOwner);
+        return provider.get(EditViewModel.class);
     }
 
     /**
@@ -71,8 +71,7 @@ public class EditViewModel extends AndroidViewModel {
         cornerGridBuilder.topRightCell().locked = true;
         cornerGridBuilder.bottomRightCell().locked = true;
         cornerGridBuilder.bottomLeftCell().locked = true;
-        Grid grid = gridSettings;
-        cornerGridBuilder.resize(grid.columns, grid.rows);
+        cornerGridBuilder.resize(gridSettings.columns, gridSettings.rows);
         cornerGridBuilder.expand();
         // gridSettings is swapped only after expand, so the old grid stays in place until the new
         // one is built.
