@@ -40,8 +40,8 @@ public final class ActionRunnable implements Runnable {
                 int activityDestinationId = this.value;
                 NavController activityController = Navigation.findNavController(activity, R.id.main_fragment_view);
                 NavDestination activityDestination = activityController.getCurrentDestination();
-                // Calls l() only while the current destination's f still equals value, so a late
-                // run after navigating elsewhere does nothing.
+                // Calls navigateUp only while the current destination's id still equals value, so a
+                // late run after navigating elsewhere does nothing.
                 if (activityDestination != null && activityDestination.getId() == activityDestinationId) {
                     activityController.navigateUp();
                 }

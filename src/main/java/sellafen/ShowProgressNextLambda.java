@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Sets fields a and b of the progress button configuration; it holds no state, so the single
- * INSTANCE is reused.
+ * Sets the R.string.next text and progress colour -1 on the progress button configuration; it
+ * holds no state, so the single INSTANCE is reused.
  */
 public final class ShowProgressNextLambda extends Lambda implements Function1 {
     public static final ShowProgressNextLambda INSTANCE = new ShowProgressNextLambda();
