@@ -31,13 +31,13 @@ public class ChartExporter {
         for (int index = 0; index < chart.pageWidth * chart.pageHeight; index++) {
             StitchHistory history = QueryFactory.getStitchHistoryQuery(
                     chart.id, index, BoxStoreHolder.boxStore).findFirst();
-            StitchDateHistory dateHistoryHistory = QueryFactory.getStitchDateHistoryQuery(
+            StitchDateHistory dateHistory = QueryFactory.getStitchDateHistoryQuery(
                     chart.id, index, BoxStoreHolder.boxStore).findFirst();
-            if ((history == null) || (dateHistoryHistory == null)) {
+            if ((history == null) || (dateHistory == null)) {
                 // This is thrown before the output file is opened, so a missing row never creates
                 // or truncates the file.
                 throw new IOException("Progress missing from DB: " + history + " " +
-                        dateHistoryHistory);
+                        dateHistory);
             }
             ImportProgress.Page.Builder page = ImportProgress.Page.newBuilder();
             page.setWidth(history.width);
@@ -45,7 +45,7 @@ public class ChartExporter {
             page.setPageNumber(index);
             final byte[] finishedData = history.getFinishedData();
             page.setStitchHistory(ByteString.copyFrom(finishedData, 0, finishedData.length));
-            final byte[] changedData = dateHistoryHistory.getChangedData();
+            final byte[] changedData = dateHistory.getChangedData();
             page.setDateHistory(ByteString.copyFrom(changedData, 0, changedData.length));
             progress.addPages(page.build());
         }
