@@ -22,7 +22,7 @@ public class ThreadBrandSpinner {
      * These are parallel arrays indexed by spinner position.
      */
     public static final String[] labels = new String[types.size()];
-    public static final Integer[] labelResIds = new Integer[types.size()];
+    public static final Integer[] iconResIds = new Integer[types.size()];
     public static final Integer[] disabledIcons = new Integer[types.size()];
     public final ThreadBrandAdapter adapter;
 
@@ -32,7 +32,7 @@ public class ThreadBrandSpinner {
         int index = 0;
         for (FlossBrand type : types) {
             labels[index] = type.label;
-            labelResIds[index] = DialogViewUtils.iconFor(type);
+            iconResIds[index] = DialogViewUtils.iconFor(type);
             // The disabled icon is picked by position, not by brand. Reordering the enum constants
             // shifts icons onto the wrong brands, and positions past 5 get null.
             switch (index) {
@@ -80,7 +80,7 @@ public class ThreadBrandSpinner {
     public ThreadBrandSpinner(Spinner spinner) {
         this.spinner = spinner;
         this.adapter = new ThreadBrandAdapter(
-                spinner.getContext(), labels, labelResIds, disabledIcons, true
+                spinner.getContext(), labels, iconResIds, disabledIcons, true
         );
         spinner.setAdapter(this.adapter);
     }
