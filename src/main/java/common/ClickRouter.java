@@ -122,7 +122,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 18: {
                 ThreadInputViews inputViews = (ThreadInputViews) target;
                 // The chosen colour comes back as the "color" result that ThreadInputViews observes.
-                NavigationHelper.navigateFromActivity(inputViews.owner, R.id.dmcDialog_verify,
+                NavigationHelper.navigateFromActivity(inputViews.activity, R.id.dmcDialog_verify,
                         new ActionDmcDialogVerifyToColorDialog(inputViews.value.argb, null));
                 break;
             }

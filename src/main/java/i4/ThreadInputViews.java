@@ -46,7 +46,7 @@ import syrinia.PatternDesigner;
  * value.
  */
 public class ThreadInputViews {
-    public final FragmentActivity owner;
+    public final FragmentActivity activity;
 
     public ArgbColor value;
 
@@ -66,7 +66,7 @@ public class ThreadInputViews {
             ThreadDialogs.ThreadDialogCallback callback,
             PatternDesigner pattern
     ) {
-        this.owner = activity;
+        this.activity = activity;
         // The starting color comes from the given text and brand before any listener is attached.
         this.value = ColorFactory.createColor(text, type, pattern);
         this.editColorButton = (ImageButton) view.findViewById(R.id.edit_color_button);
@@ -94,8 +94,8 @@ public class ThreadInputViews {
         });
         // The wrapper carries this object, the pattern and the callback to the brand listener,
         // which casts them back.
-        ChartEditSaveCallback callback2 = new ChartEditSaveCallback(this, pattern, callback);
-        this.brandView.spinner.setOnItemSelectedListener(new BrandSelectionListener(this.brandView, callback2));
+        ChartEditSaveCallback spinnerCallback = new ChartEditSaveCallback(this, pattern, callback);
+        this.brandView.spinner.setOnItemSelectedListener(new BrandSelectionListener(this.brandView, spinnerCallback));
         // The "color" navigation result is delivered to the observer, scoped to the given
         // lifecycle owner.
         NavigationHelper.observeResult(activity, "color", owner, new ChartEventObserver(this, callback, activity, 4));
@@ -139,12 +139,12 @@ public class ThreadInputViews {
      * The adapter flag is changed before notifyDataSetChanged so the rows redraw in the new
      * enabled state.
      */
-    public void setEditable(boolean z) {
-        brandView.adapter.useArray = z;
-        brandView.spinner.setEnabled(z);
+    public void setEditable(boolean editable) {
+        brandView.adapter.useArray = editable;
+        brandView.spinner.setEnabled(editable);
         brandView.adapter.notifyDataSetChanged();
-        inputLayout.setEnabled(z);
-        editColorButton.setEnabled(z);
+        inputLayout.setEnabled(editable);
+        editColorButton.setEnabled(editable);
     }
 
     /**
@@ -163,6 +163,6 @@ public class ThreadInputViews {
     }
 
     public final ArrayAdapter<String> createAdapter(FlossBrand brand) {
-        return new ArrayAdapter<>(owner, android.R.layout.simple_dropdown_item_1line, getCodes(brand));
+        return new ArrayAdapter<>(activity, android.R.layout.simple_dropdown_item_1line, getCodes(brand));
     }
 }
