@@ -21,13 +21,12 @@ public class BrandSelectionListener implements AdapterView.OnItemSelectedListene
     /**
      * The spinner argument is not kept. Only the callback is used.
      */
-    public BrandSelectionListener(ThreadBrandSpinner spinner, ThreadBrandSpinner.SpinnerCallback spinnerCallback) {
-        this.callback = spinnerCallback;
+    public BrandSelectionListener(ThreadBrandSpinner spinner, ThreadBrandSpinner.SpinnerCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ThreadBrandSpinner.SpinnerCallback callback = this.callback;
         // The spinner position indexes types directly, because the adapter was built from the same
         // list in the same order.
         FlossBrand type = ThreadBrandSpinner.types.get(position);
@@ -35,13 +34,13 @@ public class BrandSelectionListener implements AdapterView.OnItemSelectedListene
         // ThreadInputViews passes them. Any other layout fails with ClassCastException.
         ChartEditSaveCallback saveCallback = (ChartEditSaveCallback)callback;
         ThreadInputViews inputViews = (ThreadInputViews)saveCallback.chart;
-        PatternDesigner chartCollection = (PatternDesigner)saveCallback.titleLayout;
-        ThreadDialogs.ThreadDialogCallback thread = (ThreadDialogs.ThreadDialogCallback)saveCallback.mockupCheckBox;
+        PatternDesigner pattern = (PatternDesigner)saveCallback.titleLayout;
+        ThreadDialogs.ThreadDialogCallback colorCallback = (ThreadDialogs.ThreadDialogCallback)saveCallback.mockupCheckBox;
         if (type == FlossBrand.COLOR) {
             inputViews.editColorButton.setVisibility(View.VISIBLE);
         } else if (inputViews.brandView.spinner.isEnabled()) {
-            inputViews.value = ColorFactory.createColor(inputViews.getText2(), type, chartCollection);
-            thread.onColorChanged(inputViews.value);
+            inputViews.value = ColorFactory.createColor(inputViews.getText2(), type, pattern);
+            colorCallback.onColorChanged(inputViews.value);
             inputViews.editColorButton.setVisibility(View.GONE);
         }
         ((AutoCompleteTextView) inputViews.inputLayout.getEditText()).setAdapter(inputViews.createAdapter(type));
