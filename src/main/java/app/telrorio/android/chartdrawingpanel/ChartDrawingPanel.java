@@ -437,8 +437,6 @@ public class ChartDrawingPanel extends ChartSurfaceView {
      */
     public final PageSlot findStitchAt(final PageCell location) {
         final GridPosition point = PageMetrics.toGridPosition(location);
-        final List<ChartPage> p = pages;
-        final StitchLayout l = stitchLayout;
         final int px = point.x;
         final int py = point.y;
         int pageCol = 0;
@@ -446,35 +444,35 @@ public class ChartDrawingPanel extends ChartSurfaceView {
         int right = 0;
         // Example: widths [50, 50, 0] and px 70. The running total reaches 100 at column 1, which
         // holds the stitch.
-        while (pageCol < l.pageWidths.length && l.pageWidths[pageCol] > 0) {
-            right = right + l.pageWidths[pageCol];
+        while (pageCol < stitchLayout.pageWidths.length && stitchLayout.pageWidths[pageCol] > 0) {
+            right = right + stitchLayout.pageWidths[pageCol];
             if (px < right) {
                 break;
             }
             ++pageCol;
         }
-        if (pageCol == l.pageWidths.length || l.pageWidths[pageCol] <= 0) {
+        if (pageCol == stitchLayout.pageWidths.length || stitchLayout.pageWidths[pageCol] <= 0) {
             pageCol = -1;
         }
         int bottom = 0;
-        while (pageRow < l.pageHeights.length && l.pageHeights[pageRow] > 0) {
-            bottom = bottom + l.pageHeights[pageRow];
+        while (pageRow < stitchLayout.pageHeights.length && stitchLayout.pageHeights[pageRow] > 0) {
+            bottom = bottom + stitchLayout.pageHeights[pageRow];
             if (py < bottom) {
                 break;
             }
             ++pageRow;
         }
-        if (pageRow == l.pageHeights.length || l.pageHeights[pageRow] <= 0) {
+        if (pageRow == stitchLayout.pageHeights.length || stitchLayout.pageHeights[pageRow] <= 0) {
             pageRow = -1;
         }
         int pageNo;
         // If the layout tables miss the point, the error is reported and each page's own bounds
         // are searched. The exception is thrown only if that search also fails.
         if (pageCol == -1 || pageRow == -1) {
-            final IllegalArgumentException ex = new IllegalArgumentException("Stitch " + px + ", " + py + " is outside chart [" + l.stitchWidth + ", " + l.stitchHeight + "] PageWidths: [" + l.formatArray(l.pageWidths) + "] Pageheights: [" + l.formatArray(l.pageHeights) + "]");
+            final IllegalArgumentException ex = new IllegalArgumentException("Stitch " + px + ", " + py + " is outside chart [" + stitchLayout.stitchWidth + ", " + stitchLayout.stitchHeight + "] PageWidths: [" + stitchLayout.formatArray(stitchLayout.pageWidths) + "] Pageheights: [" + stitchLayout.formatArray(stitchLayout.pageHeights) + "]");
             FirebaseCrashlytics.getInstance().recordException(ex);
             pageNo = -1;
-            for (final ChartPage pl : p) {
+            for (final ChartPage pl : pages) {
                 if (px >= pl.stitchOffsetX && px < pl.stitchOffsetX + pl.width && py >= pl.stitchOffsetY && py < pl.stitchOffsetY + pl.height) {
                     pageNo = pl.pageNumber;
                     break;
@@ -487,9 +485,9 @@ public class ChartDrawingPanel extends ChartSurfaceView {
         else {
             // The index assumes pages are stored row by row. Example: with 3 columns, row 1 and
             // column 2 give page 5.
-            pageNo = pageRow * l.columnCount + pageCol;
+            pageNo = pageRow * stitchLayout.columnCount + pageCol;
         }
-        final ChartPage page = p.get(pageNo);
+        final ChartPage page = pages.get(pageNo);
         final Zoom cellZoom = new Zoom(getZoom().factor);
         // The cell is in pixels at the current zoom, and the slot size is one stitch at that zoom.
         final PageCell cell = new PageCell(point.x * cellZoom.factor, point.y * cellZoom.factor, cellZoom);
