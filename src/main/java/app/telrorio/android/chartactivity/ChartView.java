@@ -97,10 +97,10 @@ public class ChartView extends Fragment {
                 settingsButton.addOnLayoutChangeListener(
                         new SettingsButtonLayoutListener(viewModel, settingsButton));
 
-                final PanelObserver pageChainSequencer = new PanelObserver(view, viewModel, getViewLifecycleOwner(),
+                final PanelObserver panelObserver = new PanelObserver(view, viewModel, getViewLifecycleOwner(),
                         getActivity().getAssets(), colors);
                 viewModel.getPanel().observe(
-                        ChartView.this.getViewLifecycleOwner(), pageChainSequencer);
+                        ChartView.this.getViewLifecycleOwner(), panelObserver);
 
                 final ProgressLabelObserver progressLabelObserver = new ProgressLabelObserver(view, colors);
                 ProgressTracker tracker = viewModel.sessionManager;
@@ -113,7 +113,7 @@ public class ChartView extends Fragment {
                         ChartView.this.getViewLifecycleOwner(),
                         progressLabelObserver);
 
-                final ChartLoader downloadTask = new ChartLoader(view, viewModel, getViewLifecycleOwner(), colors);
+                final ChartLoader selectionBar = new ChartLoader(view, viewModel, getViewLifecycleOwner(), colors);
 
                 FragmentActivity activity = ChartView.this.getActivity();
                 LifecycleOwner lifecycleOwner = ChartView.this.getViewLifecycleOwner();
