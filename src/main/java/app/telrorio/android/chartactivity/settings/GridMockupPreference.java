@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.Navigation;
 import androidx.preference.Preference;
@@ -122,8 +121,7 @@ public class GridMockupPreference extends Preference
         // Scoping to the chart_navigation back stack entry shares one ChartViewModel with the
         // other destinations in that graph.
         NavBackStackEntry backStackEntry = Navigation.findNavController(activity, R.id.main_fragment_view).getBackStackEntry(R.id.chart_navigation);
-        ViewModelStoreOwner owner = backStackEntry;
-        ViewModelProvider provider = new ViewModelProvider(owner);
+        ViewModelProvider provider = new ViewModelProvider(backStackEntry);
         viewModel = provider.get(ChartViewModel.class);
 
         viewModel.getPages().observe(getLifecycleOwner(), new Observer<List<ChartPage>>()
