@@ -73,7 +73,6 @@ public final class OpenFromCallbacks implements ActivityResultCallback, DialogBu
     // Shows the advanced import options dialog.
     @Override
     public void onClick2(MaterialDialog dialogBuilder) {
-        OpenFromDialogFragment fragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is detached.
         Context context = fragment.requireContext();
         ArgumentChecks.requireNonNullResult(context, "owner.requireContext()");

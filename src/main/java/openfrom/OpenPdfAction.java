@@ -54,10 +54,10 @@ public final class OpenPdfAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object builder) {
+    public Object invoke(Object dialog) {
         // The options are stored before the picker starts because onActivityResult passes
         // fragment.options to the import.
-        ArgumentChecks.requireNonNullArg((MaterialDialog) builder, "it");
+        ArgumentChecks.requireNonNullArg((MaterialDialog) dialog, "it");
         // 1. Stash the chosen import options.
         this.fragment.options = new ChartFlags(
                 showAllSteps.isChecked(),
