@@ -52,8 +52,8 @@ public class IntroDialog extends DialogFragment {
 
         String prompt = getString(R.string.dont_show_again);
         NoOpBooleanAction onToggle = NoOpBooleanAction.INSTANCE;
-        MDUtil colors = MDUtil.INSTANCE;
-        colors.assertOneSet("checkBoxPrompt", prompt, 0);
+        MDUtil mdUtil = MDUtil.INSTANCE;
+        mdUtil.assertOneSet("checkBoxPrompt", prompt, 0);
         // If the dialog view has no buttons layout or check box, the check box setup is skipped
         // and the dialog shows only the tip and OK.
         DialogActionButtonLayout buttonsLayout = dialog.getView().getButtonsLayout();
@@ -66,7 +66,7 @@ public class IntroDialog extends DialogFragment {
                 // box at dismissal stores the preference.
                 checkBoxPrompt.setChecked(false);
                 checkBoxPrompt.setOnCheckedChangeListener((button, checked) -> onToggle.invoke(checked));
-                colors.maybeSetTextColor(checkBoxPrompt, dialog.getWindowContext(), R.attr.md_color_content, null);
+                mdUtil.maybeSetTextColor(checkBoxPrompt, dialog.getWindowContext(), R.attr.md_color_content, null);
                 Typeface font = dialog.getBodyFont();
                 if (font != null) {
                     checkBoxPrompt.setTypeface(font);
@@ -111,7 +111,7 @@ public class IntroDialog extends DialogFragment {
                 // With no widget color in the theme, the checked tint comes from
                 // colorControlActivated.
                 if (checkedColor == 0) {
-                    checkedColor = colors.resolveColor(windowContext, null, R.attr.colorControlActivated, null);
+                    checkedColor = mdUtil.resolveColor(windowContext, null, R.attr.colorControlActivated, null);
                 }
                 // ColorStateList uses the first matching state set. A negative attribute means
                 // that state is absent, so the unchecked color applies only when the box is
@@ -120,7 +120,7 @@ public class IntroDialog extends DialogFragment {
                         new ColorStateList(new int[][]{{-android.R.attr.state_checked, -android.R.attr.state_focused},
                         {android.R.attr.state_checked}, {android.R.attr.state_focused}},
                         new int[]{uncheckedColor == 0
-                        ? colors.resolveColor(windowContext, null, R.attr.colorControlNormal, null) : uncheckedColor,
+                        ? mdUtil.resolveColor(windowContext, null, R.attr.colorControlNormal, null) : uncheckedColor,
                         checkedColor, checkedColor}));
             }
         }
