@@ -47,7 +47,7 @@ public final class FormClickListener implements View.OnClickListener {
             case 0: {
                 NameFragment nameFragment = (NameFragment) this.owner;
                 TextInputLayout editLayout = (TextInputLayout) this.field;
-                View view2 = (View) this.context;
+                View rootView = (View) this.context;
                 String name = editLayout.getEditText().getText().toString();
                 // Only an empty name is rejected, so a name of only spaces passes.
                 if (name.isEmpty()) {
@@ -55,26 +55,26 @@ public final class FormClickListener implements View.OnClickListener {
                 } else {
                     // The title is written to the shared ViewModel before navigation, so it is
                     // already set when the save page opens.
-                    EditViewModel sharedVM = EditViewModel.fromFragment(view2, (Fragment)nameFragment);
+                    EditViewModel sharedVM = EditViewModel.fromFragment(rootView, (Fragment)nameFragment);
                     sharedVM.title = name;
-                    NavigationHelper.navigate(view2, (Fragment)nameFragment, R.id.nameFragment,
+                    NavigationHelper.navigate(rootView, (Fragment)nameFragment, R.id.nameFragment,
                             new ActionOnlyNavDirections(R.id.action_nameFragment_to_savePageFragment));
                 }
             } break;
             default: {
                 OverlapView overlapView = (OverlapView) this.owner;
                 ChartData chartData = (ChartData) this.field;
-                Context context2 = (FragmentActivity) this.context;
+                Context activity = (FragmentActivity) this.context;
                 List<Grid> pages = chartData.pages;
                 try {
                     // The two prompts are joined by a newline, with the _2 string first.
                     overlapView.infoText.setText(
-                            context2.getString(R.string.chart_import_overlap_fragment_ask_if_overlap_2) + "\n" +
-                                    context2.getString(R.string.chart_import_overlap_fragment_ask_if_overlap));
+                            activity.getString(R.string.chart_import_overlap_fragment_ask_if_overlap_2) + "\n" +
+                                    activity.getString(R.string.chart_import_overlap_fragment_ask_if_overlap));
                     Bitmap bitmap = overlapView.renderFirstPage(
                             overlapView.chartRenderer,
                             pages,
-                            context2);
+                            activity);
                     overlapView.previewImage.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     // the preview is left unchanged when rendering fails
