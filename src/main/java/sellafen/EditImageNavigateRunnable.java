@@ -21,10 +21,10 @@ public final class EditImageNavigateRunnable implements Runnable {
     public final Object target;
     public final long chartId;
 
-    public EditImageNavigateRunnable(Object obj, long id, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.chartId = id;
+    public EditImageNavigateRunnable(Object target, long chartId, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.chartId = chartId;
     }
 
     @Override // java.lang.Runnable
@@ -33,7 +33,6 @@ public final class EditImageNavigateRunnable implements Runnable {
             case 0: {
                 Fragment fragment = (EditImageFragment) this.target;
                 long id = this.chartId;
-                int flags = EditImageFragment.NO_FLAGS;
 
                 // The id is -1 when the observed chart was null.
                 NavigationHelper.navigateSafely(fragment.getView(), fragment, R.id.editImageFragment, new EditImageToRetakeArgs(id, null));

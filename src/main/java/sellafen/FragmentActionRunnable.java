@@ -72,11 +72,11 @@ public final class FragmentActionRunnable implements Runnable {
      * The second argument becomes value and the third becomes extra, which is not the field
      * declaration order.
      */
-    public FragmentActionRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.receiver = obj;
-        this.value = obj2;
-        this.extra = obj3;
+    public FragmentActionRunnable(Object receiver, Object value, Object extra, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.value = value;
+        this.extra = extra;
     }
 
     @Override // java.lang.Runnable
@@ -88,7 +88,6 @@ public final class FragmentActionRunnable implements Runnable {
                 SavePageFragment fragment = (SavePageFragment) this.receiver;
                 Chart existingChart = (Chart) this.value;
                 View view = (View) this.extra;
-                int flags = SavePageFragment.NO_FLAGS;
                 Activity activity = fragment.getActivity();
                 SavePageFragment.SaveResult result;
                 // The labelled block lets a failed createChart skip saving and still reach the
@@ -209,7 +208,6 @@ public final class FragmentActionRunnable implements Runnable {
                 PhotoView photoView = (PhotoView) this.receiver;
                 Bitmap bitmap = (Bitmap) this.value;
                 Resources resources = (Resources) this.extra;
-                int flags = MockupViewFragment.NO_FLAGS;
                 photoView.setImageDrawable(new VerifyView.AntiAliasedBitmapDrawable(bitmap, resources));
                 return;
             }
@@ -217,7 +215,6 @@ public final class FragmentActionRunnable implements Runnable {
                 ExportToPdfActivity activity = (ExportToPdfActivity) this.receiver;
                 View view = (View) this.extra;
                 String path = (String) this.value;
-                int flags = ExportToPdfActivity.NO_FLAGS;
                 view.setOnClickListener(new ActionClickListener(activity, path, 6));
                 // The view is shown only after its click listener is set.
                 view.setVisibility(View.VISIBLE);

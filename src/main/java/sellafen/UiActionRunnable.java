@@ -50,10 +50,10 @@ public final class UiActionRunnable implements Runnable {
     public final Object receiver;
     public final Object value;
 
-    public UiActionRunnable(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.receiver = obj;
-        this.value = obj2;
+    public UiActionRunnable(Object receiver, Object value, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
@@ -63,7 +63,6 @@ public final class UiActionRunnable implements Runnable {
             case 0: {
                 EditImageFragment fragment = (EditImageFragment) this.receiver;
                 Button button = (MaterialButton) this.value;
-                int flags = EditImageFragment.NO_FLAGS;
 
                 EditViewModel editViewModel = fragment.viewModel;
                 Grid grid = editViewModel.gridSettings;
@@ -213,7 +212,6 @@ public final class UiActionRunnable implements Runnable {
             case 11: {
                 ProtoExportFragment fragment = (ProtoExportFragment) this.receiver;
                 ProtoExportFragment.ExportStatus state = (ProtoExportFragment.ExportStatus) this.value;
-                int flags = ProtoExportFragment.DEFAULT_CODE;
                 // Relies on enum order: ordinal 0 marks success, 1 failure, and any other ordinal
                 // leaves the indicator unchanged.
                 int ordinal = state.ordinal();

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.Navigation;
 import androidx.preference.Preference;
@@ -52,7 +51,7 @@ public class GridMockupPreference extends Preference
 
     public final float imageSize;
 
-    public final PageRenderer pdfWriter;
+    public final PageRenderer pdfRenderer;
     public ChartPage page = null;
     public final Object lock = new Object();
 
@@ -69,7 +68,7 @@ public class GridMockupPreference extends Preference
 
         setLayoutResource(R.layout.grid_mockup_preference);
         imageSize = context.getResources().getDimension(R.dimen.grid_offset_preference_image_size);
-        pdfWriter = ConverterUtils.getStorageInstance(context);
+        pdfRenderer = ConverterUtils.getPageRenderer(context);
 
         setupViewModel(context);
     }
@@ -80,7 +79,7 @@ public class GridMockupPreference extends Preference
 
         setLayoutResource(R.layout.grid_mockup_preference);
         imageSize = context.getResources().getDimension(R.dimen.grid_offset_preference_image_size);
-        pdfWriter = ConverterUtils.getStorageInstance(context);
+        pdfRenderer = ConverterUtils.getPageRenderer(context);
 
         setupViewModel(context);
     }
@@ -91,7 +90,7 @@ public class GridMockupPreference extends Preference
 
         setLayoutResource(R.layout.grid_mockup_preference);
         imageSize = context.getResources().getDimension(R.dimen.grid_offset_preference_image_size);
-        pdfWriter = ConverterUtils.getStorageInstance(context);
+        pdfRenderer = ConverterUtils.getPageRenderer(context);
 
         setupViewModel(context);
     }
@@ -102,7 +101,7 @@ public class GridMockupPreference extends Preference
 
         setLayoutResource(R.layout.grid_mockup_preference);
         imageSize = context.getResources().getDimension(R.dimen.grid_offset_preference_image_size);
-        pdfWriter = ConverterUtils.getStorageInstance(context);
+        pdfRenderer = ConverterUtils.getPageRenderer(context);
 
         setupViewModel(context);
     }
@@ -122,8 +121,7 @@ public class GridMockupPreference extends Preference
         // Scoping to the chart_navigation back stack entry shares one ChartViewModel with the
         // other destinations in that graph.
         NavBackStackEntry backStackEntry = Navigation.findNavController(activity, R.id.main_fragment_view).getBackStackEntry(R.id.chart_navigation);
-        ViewModelStoreOwner owner = backStackEntry;
-        ViewModelProvider provider = new ViewModelProvider(owner);
+        ViewModelProvider provider = new ViewModelProvider(backStackEntry);
         viewModel = provider.get(ChartViewModel.class);
 
         viewModel.getPages().observe(getLifecycleOwner(), new Observer<List<ChartPage>>()
@@ -165,12 +163,12 @@ public class GridMockupPreference extends Preference
     }
 
     /**
-     * Draws the top-left corner of the page's PDF grid into pdfBitmap. pdfWriter is disposed
+     * Draws the top-left corner of the page's PDF grid into pdfBitmap. pdfRenderer is disposed
      * whether or not rendering throws.
      */
-    public final void renderPdfPage(final File file, final Bitmap pdfBitmap, final PageRenderer pdfWriter)
+    public final void renderPdfPage(final File file, final Bitmap pdfBitmap, final PageRenderer pdfRenderer)
     {
-        pdfWriter.setFile(file);
+        pdfRenderer.setFile(file);
 
         try
         {
@@ -192,15 +190,15 @@ public class GridMockupPreference extends Preference
             destination.right = destination.bottom = imageSize;
 
             // Each openPage is paired with a closePage for the same page number.
-            pdfWriter.openPage(page.pdfPageNumber);
-            pdfWriter.renderTiles(source, destination, pdfBitmap, new Canvas(pdfBitmap), true);
-            pdfWriter.closePage(page.pdfPageNumber);
+            pdfRenderer.openPage(page.pdfPageNumber);
+            pdfRenderer.renderTiles(source, destination, pdfBitmap, new Canvas(pdfBitmap), true);
+            pdfRenderer.closePage(page.pdfPageNumber);
         }
         catch(Exception exception)
         {
         }
 
-        pdfWriter.dispose();
+        pdfRenderer.dispose();
     }
 
     /**
