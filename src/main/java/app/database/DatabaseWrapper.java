@@ -31,19 +31,18 @@ public class DatabaseWrapper implements Closeable {
 	}
 
 	/**
-	 * The listener's label is the SQL that runs. The factory calls listener.select with the
-	 * compiled query before the cursor is built, so the listener sees every statement that
-	 * produces a cursor.
+	 * The query's SQL is what runs. The factory calls supportQuery.bindTo with the compiled query
+	 * before the cursor is built, so the query binds its arguments to the statement.
 	 */
-	public Cursor query(final SupportSQLiteQuery listener) {
+	public Cursor query(final SupportSQLiteQuery supportQuery) {
 		return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
 			@Override
 			public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
 				// hand the compiled statement to the query before the cursor is built
-				listener.bindTo(new FrameworkSQLiteProgram(query));
+				supportQuery.bindTo(new FrameworkSQLiteProgram(query));
 				return new SQLiteCursor(masterQuery, editTable, query);
 			}
-		}, listener.getSql(), emptyArgs, null);
+		}, supportQuery.getSql(), emptyArgs, null);
 	}
 
 	public Cursor querySql(String sql) {
