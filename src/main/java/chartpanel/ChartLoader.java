@@ -35,7 +35,7 @@ public class ChartLoader {
         doneButton.setOnClickListener(v -> commit());
         clearButton.setOnClickListener(v -> selection.refresh());
         viewModel.getPanelSource().observe(lifecycleOwner, new LiveDataObserver(this, 8));
-        viewModel.getViewPositionModel().observe(lifecycleOwner, selection -> {
+        viewModel.getMarkSelection().observe(lifecycleOwner, selection -> {
             if (this.selection == null) {
                 this.selection = selection;
                 selection.observe(lifecycleOwner, new UiObserver(this, 5));

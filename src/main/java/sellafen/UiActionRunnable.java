@@ -118,7 +118,7 @@ public final class UiActionRunnable implements Runnable {
             case 1: {
                 ChartViewModel model = (ChartViewModel) this.receiver;
                 ChartDisplaySettings settings = (ChartDisplaySettings) this.value;
-                LiveData sessionLive = model.sessionLive;
+                LiveData sessionLive = model.configLive;
                 // The session may not exist yet; the settings are stored either way.
                 if (sessionLive != null) {
                     ChartColors session = (ChartColors) sessionLive.getValue();

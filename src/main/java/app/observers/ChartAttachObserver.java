@@ -23,7 +23,7 @@ public class ChartAttachObserver implements Observer {
     public void onChanged(Object value) {
         SelectedSymbolLiveData store = (SelectedSymbolLiveData) value;
         // Removes itself first so the pages observer is registered only once.
-        this.parent.owner.owner.owner.fragment.viewModel.getViewPositionModel().removeObserver(this);
+        this.parent.owner.owner.owner.fragment.viewModel.getMarkSelection().removeObserver(this);
         ChartDrawingFragment fragment = this.parent.owner.owner.owner.fragment;
         ChartViewModel viewModel = fragment.viewModel;
         LifecycleOwner pageOwner = fragment.getViewLifecycleOwner();

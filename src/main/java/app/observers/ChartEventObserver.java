@@ -86,7 +86,7 @@ public final class ChartEventObserver implements Observer {
                 for (ChartPage page : pages) {
                     // Every page adds its own usage source, and all of them share one entries list
                     // and one mediator.
-                    usages.addSource(viewModel.getUsage(page.pageNumber), new PageMapObserver(entries, usages, 0));
+                    usages.addSource(viewModel.getPageHistory(page.pageNumber), new PageMapObserver(entries, usages, 0));
                 }
                 usages.observe(owner, new ChartStateObserver(handler, 3));
                 break;

@@ -17,6 +17,6 @@ public class ChartReadyObserver implements Observer {
         // One-shot observer that detaches before chaining to the view-position observer.
         this.owner.owner.owner.fragment.viewModel.getPanelSource().removeObserver(this);
         ChartAttachObserver attachStore = new ChartAttachObserver(this, dataStore);
-        this.owner.owner.owner.fragment.viewModel.getViewPositionModel().observe(this.owner.owner.owner.fragment.getViewLifecycleOwner(), attachStore);
+        this.owner.owner.owner.fragment.viewModel.getMarkSelection().observe(this.owner.owner.owner.fragment.getViewLifecycleOwner(), attachStore);
     }
 }

@@ -15,7 +15,7 @@ public class ChartExecutorHolder {
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final ChartViewModel viewModel;
-    public LiveData<StitchCounter> usageLive;
+    public LiveData<StitchCounter> stitchCounterLive;
 
     public ChartExecutorHolder(ChartViewModel viewModel) {
         this.viewModel = viewModel;

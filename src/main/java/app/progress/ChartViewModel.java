@@ -59,7 +59,7 @@ public class ChartViewModel extends AndroidViewModel {
      * Setting the chart id here drives every chart-derived LiveData below.
      */
     public final MutableLiveData<Long> chartIdLive = new MutableLiveData<>();
-    public ProgressTracker sessionManager = new ProgressTracker(this, getApplication());
+    public ProgressTracker progressTracker = new ProgressTracker(this, getApplication());
     public ChartExecutorHolder loaderHolder = new ChartExecutorHolder(this);
     public PageProgressSource historyHolder = new PageProgressSource(this);
     public SelectedPageLiveData selectionHolder = new SelectedPageLiveData(this);
@@ -68,9 +68,9 @@ public class ChartViewModel extends AndroidViewModel {
     public LiveData<List<ChartPage>> pagesLive;
     public LiveData<ChartViewPosition> viewPositionLive;
     public LiveData<ChartDisplaySettings> displaySettingsLive;
-    public LiveData<ChartSheet> selectedSymbolLive;
+    public LiveData<ChartSheet> chartSheetLive;
     public LiveData<RulerSettings> rulerSettingsLive;
-    public MediatorLiveData<ChartColors> sessionLive;
+    public MediatorLiveData<ChartColors> configLive;
     public final MutableLiveData<ChartToolMode> toolState = new MutableLiveData<>(ChartToolMode.MOVE);
     public ChartConfig settingsHolder = new ChartConfig();
     /**
@@ -109,12 +109,12 @@ public class ChartViewModel extends AndroidViewModel {
                 // values of liveData are never seen.
                 result.removeSource(liveData);
                 LiveData apply = (LiveData) mapper.apply(x);
-                LiveData<Y> liveData = currentSource;
+                LiveData<Y> previous = currentSource;
                 // If the mapper returns the same LiveData, the existing inner subscription is kept
                 // as it is.
-                if (liveData != apply) {
-                    if (liveData != null) {
-                        result.removeSource(liveData);
+                if (previous != apply) {
+                    if (previous != null) {
+                        result.removeSource(previous);
                     }
 
                     this.currentSource = apply;
@@ -147,12 +147,12 @@ public class ChartViewModel extends AndroidViewModel {
      * instance afterwards.
      */
     public LiveData<ChartColors> getConfig() {
-        if (this.sessionLive == null) {
-            this.sessionLive = new MediatorLiveData<>();
-            this.sessionLive.addSource(getDisplaySettings(), new UiObserver(this, 0));
+        if (this.configLive == null) {
+            this.configLive = new MediatorLiveData<>();
+            this.configLive.addSource(getDisplaySettings(), new UiObserver(this, 0));
         }
 
-        return this.sessionLive;
+        return this.configLive;
     }
 
     public LiveData<Chart> getChart() {
@@ -203,18 +203,18 @@ public class ChartViewModel extends AndroidViewModel {
     }
 
 
-    public LiveData<SelectedSymbolLiveData> viewPositionModelLive;
+    public LiveData<SelectedSymbolLiveData> markSelectionLive;
 
-    public LiveData<SelectedSymbolLiveData> getViewPositionModel() {
-        if (this.viewPositionModelLive == null) {
+    public LiveData<SelectedSymbolLiveData> getMarkSelection() {
+        if (this.markSelectionLive == null) {
             MutableLiveData<Long> chartIdLive = this.chartIdLive;
             ChartSourceMapper mapper = new ChartSourceMapper(this, 1);
 
             MediatorLiveData<SelectedSymbolLiveData> combined = new MediatorLiveData<>();
             combined.addSource(chartIdLive, new ChartReportObserver(combined, chartIdLive, mapper, 0));
-            this.viewPositionModelLive = combined;
+            this.markSelectionLive = combined;
         }
-        return this.viewPositionModelLive;
+        return this.markSelectionLive;
     }
 
     public LiveData<SelectedSymbol> selectedSymbolValue;
@@ -230,9 +230,8 @@ public class ChartViewModel extends AndroidViewModel {
     /**
      * Not cached. Every call builds a new mediator over the shared panel source.
      */
-    public LiveData<StitchHistory> getUsage(int pageNumber) {
-        LiveData<StitchProgressStore> iter = this.getPanelSource();
-        return mediate(iter, new StitchHistoryMapper(pageNumber));
+    public LiveData<StitchHistory> getPageHistory(int pageNumber) {
+        return mediate(this.getPanelSource(), new StitchHistoryMapper(pageNumber));
     }
 
     /** Panel zoom state of the current chart. */
@@ -250,23 +249,22 @@ public class ChartViewModel extends AndroidViewModel {
 
     /** Per-symbol stitch counts over all pages, built once from the first chart. */
     public LiveData<StitchCounter> getStitchCounter() {
-        if (this.loaderHolder.usageLive == null) {
-            this.loaderHolder.usageLive = mediate(getChart(), chart -> mediate(getPages(), new StitchHistoryBuilder(this.loaderHolder, chart)));
+        if (this.loaderHolder.stitchCounterLive == null) {
+            this.loaderHolder.stitchCounterLive = mediate(getChart(), chart -> mediate(getPages(), new StitchHistoryBuilder(this.loaderHolder, chart)));
         }
-        return this.loaderHolder.usageLive;
+        return this.loaderHolder.stitchCounterLive;
     }
 
     public LiveData<ChartSheet> getViewSettings() {
-        // The result is cached in selectedSymbolLive, so that field holds a ChartSheet source
-        // built from the config.
-        if (this.selectedSymbolLive == null) {
+        // The ChartSheet source is built from the config once and cached in chartSheetLive.
+        if (this.chartSheetLive == null) {
             LiveData<ChartColors> chartColors = this.getConfig();
             ChartTransformer transformer = new ChartTransformer(this, 2);
 
             LiveData<ChartSheet> combined = Transformations.switchMap(chartColors, transformer);
-            this.selectedSymbolLive = combined;
+            this.chartSheetLive = combined;
         }
-        return selectedSymbolLive;
+        return chartSheetLive;
     }
 
     public void observeChart(LifecycleOwner owner, Observer<Chart> observer) {
@@ -290,16 +288,14 @@ public class ChartViewModel extends AndroidViewModel {
         }
 
 
-        ChartExecutorHolder loaderHolder = this.loaderHolder;
         try {
-            loaderHolder.executor.shutdown();
+            this.loaderHolder.executor.shutdown();
         } catch (RejectedExecutionException ignored) {
 
         }
 
-        ProgressTracker sessionManager = this.sessionManager;
         try {
-            sessionManager.executor.shutdown();
+            this.progressTracker.executor.shutdown();
 
         } catch (Throwable ignored) {
         }
@@ -308,8 +304,8 @@ public class ChartViewModel extends AndroidViewModel {
     /**
      * Runs on the single executor so symbol selections are applied in the order they were made.
      */
-    public void selectSymbol(SelectedSymbol set) {
-        Runnable task = new DispatchRunnable(this, set, 5);
+    public void selectSymbol(SelectedSymbol symbol) {
+        Runnable task = new DispatchRunnable(this, symbol, 5);
         try {
             this.executor.execute(task);
         } catch (RejectedExecutionException ignored) {

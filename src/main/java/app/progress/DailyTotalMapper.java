@@ -46,7 +46,7 @@ public class DailyTotalMapper implements Function {
         Map pageProgressLabels = new HashMap();
 
         for (int pageNumber = 0; pageNumber < pattern.pageWidth * pattern.pageHeight; pageNumber++) {
-            LiveData<StitchHistory> source = this.tracker.tracker.dataSource.getUsage(pageNumber);
+            LiveData<StitchHistory> source = this.tracker.tracker.dataSource.getPageHistory(pageNumber);
             progressLabelSource.addSource(source, new StitchHistoryObserver2(this, pattern, pageNumber, this.settings, pageProgressLabels, progressLabelSource));
         }
 

@@ -76,7 +76,7 @@ final public class ObserverDispatcher implements Observer {
                     entry.page = page;
                     // Every page list that arrives adds a new mediator and observer per page.
                     // Earlier ones are detached from owner before the new ones are added.
-                    pageHistory.addSource(viewModel.getUsage(page.pageNumber), new PageObserver(entry, pageHistory, 0));
+                    pageHistory.addSource(viewModel.getPageHistory(page.pageNumber), new PageObserver(entry, pageHistory, 0));
                     pageHistory.observe(owner, new RenderObserver(chartRenderer, renderContext, 1));
                     pageMediators.add(pageHistory);
                 }

@@ -28,7 +28,7 @@ public class PageProgressMapper implements Function {
         // The pages form a grid. A 3 x 2 chart gives pages 0 to 5.
         int pageCount = pattern.pageWidth * pattern.pageHeight;
         for (int pageNumber = 0; pageNumber < pageCount; pageNumber++) {
-            progressLabelSource.addSource(this.progressLabelMapper.tracker.dataSource.getUsage(pageNumber), new HistorySubmitObserver(this, pageProgressLabels, pageNumber, progressLabelSource));
+            progressLabelSource.addSource(this.progressLabelMapper.tracker.dataSource.getPageHistory(pageNumber), new HistorySubmitObserver(this, pageProgressLabels, pageNumber, progressLabelSource));
         }
         return progressLabelSource;
     }

@@ -35,7 +35,7 @@ public class StitchHistoryBuilder implements Function {
             StitchHistoryObserver observer = new StitchHistoryObserver(this, i, pages, usage, result);
             // Each page's history changes are handed to a StitchHistoryObserver for that page
             // number.
-            result.addSource(this.viewModel.viewModel.getUsage(i), observer);
+            result.addSource(this.viewModel.viewModel.getPageHistory(i), observer);
         }
 
         return result;

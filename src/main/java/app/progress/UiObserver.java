@@ -82,8 +82,8 @@ public final class UiObserver implements Observer {
                 ChartDisplaySettings settings = (ChartDisplaySettings) data;
                 // The source is removed before the value is set, so colors are built from one
                 // settings emission and later emissions from that source are not mapped.
-                viewModel.sessionLive.removeSource(viewModel.getDisplaySettings());
-                viewModel.sessionLive.setValue(new ChartColors(settings, viewModel.getApplication()));
+                viewModel.configLive.removeSource(viewModel.getDisplaySettings());
+                viewModel.configLive.setValue(new ChartColors(settings, viewModel.getApplication()));
                 break;
             }
             case 1: {

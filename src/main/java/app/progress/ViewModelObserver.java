@@ -35,7 +35,7 @@ public final class ViewModelObserver implements Observer<Object> {
                 entries.add(entry);
             }
             for (ChartPage page : pages) {
-                result.addSource(viewModel.getUsage(page.pageNumber), new PageMapObserver(entries, result, 0));
+                result.addSource(viewModel.getPageHistory(page.pageNumber), new PageMapObserver(entries, result, 0));
             }
         });
     }

@@ -103,7 +103,7 @@ public class ChartView extends Fragment {
                         ChartView.this.getViewLifecycleOwner(), pageChainSequencer);
 
                 final ProgressLabelObserver progressLabelObserver = new ProgressLabelObserver(view, colors);
-                ProgressTracker tracker = viewModel.sessionManager;
+                ProgressTracker tracker = viewModel.progressTracker;
                 // the daily stitch data is created lazily on first observation
                 if (tracker.dailyLabel == null) {
                     tracker.dailyLabel = ChartViewModel.mediate(

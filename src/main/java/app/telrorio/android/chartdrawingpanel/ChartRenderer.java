@@ -88,7 +88,7 @@ public class ChartRenderer {
         }
         // displaySettings is null until the view model first emits display settings.
         viewModel.getDisplaySettings().observe(lifecycleOwner, new LiveDataObserver(this, 9));
-        viewModel.getViewPositionModel().observe(lifecycleOwner, new ChartReportObserver(this, lifecycleOwner, listener, 2));
+        viewModel.getMarkSelection().observe(lifecycleOwner, new ChartReportObserver(this, lifecycleOwner, listener, 2));
     }
 
     public final ChartViewport createViewport(final LifecycleOwner lifecycleOwner, ChartViewModel viewModel) {

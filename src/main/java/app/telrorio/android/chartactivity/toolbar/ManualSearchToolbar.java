@@ -53,12 +53,12 @@ public class ManualSearchToolbar extends Fragment {
         searchButton.setOnClickListener(new ClickRouter(this, 7));
         removeButton.setOnClickListener(new NavigationClickListener(this, 7));
 
-        viewModel.getViewPositionModel().observe(getViewLifecycleOwner(), new Observer<SelectedSymbolLiveData>() {
+        viewModel.getMarkSelection().observe(getViewLifecycleOwner(), new Observer<SelectedSymbolLiveData>() {
             @Override
             public void onChanged(SelectedSymbolLiveData searchState) {
                 // Unregisters so only the first SelectedSymbolLiveData is taken and observed;
                 // later emissions are ignored.
-                viewModel.getViewPositionModel().removeObserver(this);
+                viewModel.getMarkSelection().removeObserver(this);
 
                 // Qualified because the parameter shadows the fragment field.
                 ManualSearchToolbar.this.searchState = searchState;
