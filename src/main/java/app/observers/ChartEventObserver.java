@@ -92,8 +92,8 @@ public final class ChartEventObserver implements Observer {
                 break;
             }
             case 1: {
-                ChartInputHandler selectedSymbolHandler = (ChartInputHandler) this.owner;
-                SelectedSymbolLiveData selectedSymbolLiveData = (SelectedSymbolLiveData) this.source;
+                ChartInputHandler handler = (ChartInputHandler) this.owner;
+                SelectedSymbolLiveData markSelection = (SelectedSymbolLiveData) this.source;
                 final Fragment childFragment = (Fragment) this.context;
                 // A null tuple is ignored. Otherwise the tuple is read as [import code, startX,
                 // startY, endX, endY].
@@ -114,7 +114,7 @@ public final class ChartEventObserver implements Observer {
                         ChartPage chartPage = null;
                         // Only the start cell picks the page. Every cell in the range is then
                         // indexed using that page's offsets and width.
-                        for (ChartPage page : selectedSymbolHandler.pages) {
+                        for (ChartPage page : handler.pages) {
                             if (page.contains(position)) {
                                 chartPage = page;
                                 break;
@@ -123,8 +123,8 @@ public final class ChartEventObserver implements Observer {
                         if (chartPage == null) {
                             throw new IllegalArgumentException("Cannot find page");
                         }
-                        SelectedSymbol symbol = selectedSymbolHandler.selectedSymbol;
-                        Map<Integer, StitchHistory> histories = selectedSymbolHandler.stitchHistories;
+                        SelectedSymbol symbol = handler.selectedSymbol;
+                        Map<Integer, StitchHistory> histories = handler.stitchHistories;
                         final int importCode = ImportCodes.toImportCode(markImportOrdinal);
                         // Codes 0 and 1 collect any stitch, and codes 2 and 3 only stitches of the
                         // selected thread. Any other code collects nothing but still sends the
@@ -158,7 +158,7 @@ public final class ChartEventObserver implements Observer {
                                         }
                                     }
                                 }
-                                selectedSymbolLiveData.addAll(slots2, markImportOrdinal == 3);
+                                markSelection.addAll(slots2, markImportOrdinal == 3);
                             }
                         } else {
                             final boolean finishedStitch = markImportOrdinal == 1;
@@ -173,7 +173,7 @@ public final class ChartEventObserver implements Observer {
                                     }
                                 }
                             }
-                            selectedSymbolLiveData.addAll(slots3, markImportOrdinal == 1);
+                            markSelection.addAll(slots3, markImportOrdinal == 1);
                         }
                         // The result is sent under the same key the handler registers this
                         // observer for, and only when a fragment was supplied.

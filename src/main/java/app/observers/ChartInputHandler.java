@@ -29,8 +29,8 @@ import java.util.Map;
 // Responds to user interactions with chart by handling gestures and
 // communicating modifications into the model (through stores and view model)
 public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
-    public final SelectedSymbolLiveData chartData;
-    public final StitchProgressStore chartState;
+    public final SelectedSymbolLiveData markSelection;
+    public final StitchProgressStore progressStore;
     public final Fragment fragment;
     public ChartData markupState;
     public SelectedSymbol selectedSymbol = null;
@@ -45,15 +45,15 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
      * once. The long-press result listener is registered only when a fragment is given, because it
      * needs the fragment's activity.
      */
-    public ChartInputHandler(SelectedSymbolLiveData stitchImportModel,
+    public ChartInputHandler(SelectedSymbolLiveData markSelection,
                              StitchProgressStore progressStore,
                              List<ChartPage> pages,
                              LifecycleOwner owner,
                              ChartViewModel model,
                              Fragment fragment) {
-        this.chartData = stitchImportModel;
-        stitchImportModel.observe(owner, new ChartStateObserver(this, 0));
-        this.chartState = progressStore;
+        this.markSelection = markSelection;
+        markSelection.observe(owner, new ChartStateObserver(this, 0));
+        this.progressStore = progressStore;
         this.pages = pages;
         this.viewModel = model;
         this.fragment = fragment;
@@ -62,9 +62,9 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
         final ChartEventObserver eventObserver = new ChartEventObserver(this, model, owner, 0);
         model.getPages().observe(owner, new app.progress.PagesOnceObserver(model, eventObserver));
         model.toolState.observe(owner, new ChartStateObserver(this, 2));
-        final ChartEventObserver usageObserver = new ChartEventObserver(this, stitchImportModel, fragment, 1);
+        final ChartEventObserver markMenuObserver = new ChartEventObserver(this, markSelection, fragment, 1);
         if (fragment != null) {
-            NavigationHelper.listen(fragment.getActivity(), "LongPressMarkMenuSelected", owner, usageObserver);
+            NavigationHelper.listen(fragment.getActivity(), "LongPressMarkMenuSelected", owner, markMenuObserver);
         }
     }
 
@@ -81,13 +81,13 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
                 // non-empty stitch toggles. With a thread selected, stitches of other threads are
                 // ignored.
                 if (this.isSelectedThreadStitch(pageSlot)) {
-                    this.chartData.toggle(pageSlot, this.isFinished2(pageSlot));
+                    this.markSelection.toggle(pageSlot, this.isFinished2(pageSlot));
                     break;
                 }
                 if (this.selectedSymbol != null && !this.selectedSymbol.hasSelectedThread()) {
                     if (!this.isStitchEmpty(pageSlot)) {
                         final boolean isFinished = this.isFinished2(pageSlot);
-                        this.chartData.toggle(pageSlot, isFinished);
+                        this.markSelection.toggle(pageSlot, isFinished);
                     }
                 }
             }
@@ -104,13 +104,13 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
             case 2: {
                 if (this.isSelectedThreadStitch(pageSlot)) {
                     // Release adds instead of toggling, so a slot already in the set stays in it.
-                    this.chartData.add(pageSlot, this.isFinished2(pageSlot));
+                    this.markSelection.add(pageSlot, this.isFinished2(pageSlot));
                     break;
                 }
                 if (this.selectedSymbol != null && !this.selectedSymbol.hasSelectedThread()) {
                     if (!this.isStitchEmpty(pageSlot)) {
                         final boolean isFinished = this.isFinished2(pageSlot);
-                        this.chartData.add(pageSlot, isFinished);
+                        this.markSelection.add(pageSlot, isFinished);
                     }
                 }
             }
@@ -141,21 +141,21 @@ public class ChartInputHandler implements ChartDrawingPanel.ChartPanelListener {
         if (this.settings != null) {
             switch (this.mode.ordinal()) {
                 case 0:
-                    ChartTool.fromId(this.settings.moveModeDoubleClickSelection).onReleased(pageSlot, this.selectedSymbol, this.chartState, this.viewModel);
+                    ChartTool.fromId(this.settings.moveModeDoubleClickSelection).onReleased(pageSlot, this.selectedSymbol, this.progressStore, this.viewModel);
                     break;
                 case 2: {
                     if (this.markupState != null) {
                         // Inside the marked set the selection shortcut applies. Outside it, the
                         // single-stitch shortcut applies only to stitches a press would accept.
                         if (this.markupState.containsSlot(pageSlot)) {
-                            ChartTool.fromId(this.settings.markupModeDoubleClickSelectionShortcut).onPressed(pageSlot, this.selectedSymbol, this.chartData, this.chartState, this.viewModel);
+                            ChartTool.fromId(this.settings.markupModeDoubleClickSelectionShortcut).onPressed(pageSlot, this.selectedSymbol, this.markSelection, this.progressStore, this.viewModel);
                             break;
                         }
                         if ((!this.isSelectedThreadStitch(pageSlot)) && (this.selectedSymbol == null || this.selectedSymbol.hasSelectedThread() || this.isStitchEmpty(pageSlot))) {
                             break;
                         }
                         final ChartTool.Tool tool = ChartTool.fromId(this.settings.markupModeDoubleClickSingleStitchShortcut);
-                        tool.onReleased(pageSlot, this.selectedSymbol, this.chartState, this.viewModel);
+                        tool.onReleased(pageSlot, this.selectedSymbol, this.progressStore, this.viewModel);
                         break;
                     }
                     break;

@@ -57,7 +57,7 @@ public final class ChartSetupObserver implements Observer {
             case 0: {
                 ChartAttachObserver chartOwner = (ChartAttachObserver) this.owner;
                 Chart chart = (Chart) this.source;
-                SelectedSymbolLiveData importStore = (SelectedSymbolLiveData) this.store;
+                SelectedSymbolLiveData markSelection = (SelectedSymbolLiveData) this.store;
                 StitchProgressStore progressStore = (StitchProgressStore) this.extra;
                 List<ChartPage> pages = (List<ChartPage>) value;
 
@@ -88,7 +88,7 @@ public final class ChartSetupObserver implements Observer {
                 drawingPanel.viewModel.settingsHolder.displayState.centerViewState.observe(drawingPanel.lifecycleOwner, new ChartPositionObserver(drawingPanel, 1));
 
                 ChartDrawingFragment fragmentOwner = chartOwner.parent.owner.owner.owner.fragment;
-                ChartInputHandler inputHandler = new ChartInputHandler(importStore, progressStore, pages, fragmentOwner.getViewLifecycleOwner(), fragmentOwner.viewModel, fragmentOwner);
+                ChartInputHandler inputHandler = new ChartInputHandler(markSelection, progressStore, pages, fragmentOwner.getViewLifecycleOwner(), fragmentOwner.viewModel, fragmentOwner);
                 // Every call here builds another input handler and adds it to the panel listeners.
                 fragmentOwner.drawingPanel.listeners.add(inputHandler);
                 break;

@@ -245,7 +245,7 @@ public class ChartViewTest {
         tap(panel, 2, 3);
         tap(panel, 4, 3);
         ChartInputHandler input = (ChartInputHandler) panel.listeners.get(0);
-        waitFor(5, () -> input.chartData.getValue().getSlots().size() == 2 && activity.findViewById(R.id.mark_bar).isShown());
+        waitFor(5, () -> input.markSelection.getValue().getSlots().size() == 2 && activity.findViewById(R.id.mark_bar).isShown());
         activity.findViewById(R.id.mark_done_button).performClick();
 
         waitFor(5, () -> {
@@ -350,7 +350,7 @@ public class ChartViewTest {
         RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getView().findViewById(R.id.md_recyclerview_content);
         assertEquals("Mark thread in 10x10 block finished", ((TextView) items.getChildAt(0).findViewById(R.id.md_title)).getText().toString());
         items.getChildAt(0).performClick();
-        waitFor(5, () -> input.chartData.getValue() != null && input.chartData.getValue().getSlots().size() == 9);
+        waitFor(5, () -> input.markSelection.getValue() != null && input.markSelection.getValue().getSlots().size() == 9);
         activity.findViewById(R.id.mark_done_button).performClick();
         waitFor(5, () -> {
             StitchHistory stored = BoxStoreHolder.boxStore.boxFor(StitchHistory.class).query()
