@@ -28,18 +28,18 @@ public abstract class BaseRenderTask extends StitchRenderer {
                    PageOffsetCache scaleModel,
                    ChartOverlayRenderer cellDrawer,
                    ChartViewport painter,
-                   StitchProgressStore filter,
+                   StitchProgressStore progressStore,
                    Canvas canvas,
-                   ChartColors pattern,
-                   PageMargins symbolCache) {
+                   ChartColors colors,
+                   PageMargins margins) {
         super(showPageBreaks,
                 scale,
                 left, top,
                 selection, transformer,
                 scaleModel,
                 cellDrawer,
-                filter,
-                canvas, pattern, symbolCache
+                progressStore,
+                canvas, colors, margins
         );
         this.selectedIndex = selectedIndex;
         this.painter = painter;

@@ -46,36 +46,36 @@ public class ChartDetailView implements DetailSurface {
     public Chart chart = null;
     public final Rect bitmapBounds = new Rect();
     public final Rect destRect = new Rect();
-    public StitchProgressStore filter = new NoOpHistoryListener();
+    public StitchProgressStore progressStore = new NoOpHistoryListener();
     public final TaskExecutor renderQueue = new TaskExecutor("DetailImage");
     public int selectedIndex = -1;
-    public final ChartColors pattern;
+    public final ChartColors colors;
     public final RenderContext viewState = new RenderContext();
     public PageOffsetCache scaleModel = null;
     public float offsetX, offsetY, zoom;
-    public final PageMargins symbolCache;
+    public final PageMargins margins;
     public final ChartRenderFactory renderFactory;
-    public final ChartZoomState drawingPanel;
+    public final ChartZoomState zoomState;
 
-    public ChartDetailView(ChartViewport painter, PageMargins symbolCache,
+    public ChartDetailView(ChartViewport painter, PageMargins margins,
                            ChartRenderFactory renderFactory,
-                           ChartZoomState panel,
+                           ChartZoomState zoomState,
                            ChartDrawingPanel.ChartTouchListener callbacks,
                            int width, int viewHeight,
                            LifecycleOwner lifecycleOwner,
                            ChartViewModel viewModel,
                            ChartDataRelay dataRelay,
-                           ChartColors pattern) {
+                           ChartColors colors) {
 
-        this.pattern = pattern;
+        this.colors = colors;
         this.painter = painter;
-        this.symbolCache = symbolCache;
+        this.margins = margins;
         this.renderFactory = renderFactory;
-        drawingPanel = panel;
-        ChartDisplaySettings settings = pattern.settings;
+        this.zoomState = zoomState;
+        ChartDisplaySettings settings = colors.settings;
         this.showPageBreaks = settings.showPageBreaks;
         this.translucentHighlights = settings.translucentHighlights;
-        selection = new DetailSelectionState(new ChartZoomState(panel.sizes), callbacks);
+        selection = new DetailSelectionState(new ChartZoomState(zoomState.sizes), callbacks);
         // Square bitmap sized to the longer side plus 15 px. For example, a 1080x1920 view gives
         // 1935x1935, about 15 MB in ARGB_8888 at 4 bytes per pixel.
         bitmap = Bitmap.createBitmap(
@@ -88,11 +88,11 @@ public class ChartDetailView implements DetailSurface {
 
         // Selection changes redraw the cells of the old and new symbol, and highlight changes from
         // the relay trigger a symbol-only render.
-        viewModel.getChart().observe(lifecycleOwner, new app.progress.ChartOnceObserver(viewModel, new ObserverDispatcher(this, viewModel, lifecycleOwner, drawingPanel, 2)));
+        viewModel.getChart().observe(lifecycleOwner, new app.progress.ChartOnceObserver(viewModel, new ObserverDispatcher(this, viewModel, lifecycleOwner, zoomState, 2)));
         viewModel.getSelectedSymbol().observe(lifecycleOwner, new LiveDataObserver(this, 12));
         dataRelay.changeListeners.add(new HighlightListListener(this));
         dataRelay.updateListeners.add(new SymbolSelectionListener(this));
-        viewModel.getPanelSource().observe(lifecycleOwner, store -> filter = store);
+        viewModel.getPanelSource().observe(lifecycleOwner, store -> progressStore = store);
     }
 
     /**
@@ -141,7 +141,7 @@ public class ChartDetailView implements DetailSurface {
      * queued while the highlight list is empty or the scale model is missing or incomplete.
      */
     public final void scheduleRender() {
-        if (!this.drawingPanel.isZoomedIn()) {
+        if (!this.zoomState.isZoomedIn()) {
             try {
                 Thread.sleep(50L);
             } catch (InterruptedException e) {
@@ -152,7 +152,7 @@ public class ChartDetailView implements DetailSurface {
                 !this.selection.highlights.isEmpty() &&
                 this.scaleModel != null &&
                 this.scaleModel.isComplete() &&
-                this.drawingPanel.isZoomedIn()) {
+                this.zoomState.isZoomedIn()) {
             // Snapshot of the state this render is for, used later by DelayedRefreshTask to tell
             // whether the view has moved since.
             float x = this.offsetX;
@@ -171,8 +171,8 @@ public class ChartDetailView implements DetailSurface {
 
             TaskExecutor.TaskBase task = this.renderFactory.createDetailTask(
                     showPageBreaks, zoom, offsetX, offsetY, selectedIndex, selection,
-                    viewState, this.scaleModel, this.painter, this.filter, bitmap, canvas, pattern,
-                    symbolCache);
+                    viewState, this.scaleModel, this.painter, this.progressStore, bitmap, canvas, colors,
+                    margins);
 
             TaskExecutor.UpdateKind kind = TaskExecutor.UpdateKind.REPAINT;
             Runnable r = new Runnable() {
@@ -205,7 +205,7 @@ public class ChartDetailView implements DetailSurface {
                 !this.selection.highlights.isEmpty() &&
                 this.scaleModel != null &&
                 this.scaleModel.isComplete()) {
-            this.drawingPanel.isZoomedIn();
+            this.zoomState.isZoomedIn();
         }
     }
 
@@ -217,14 +217,14 @@ public class ChartDetailView implements DetailSurface {
         this.renderQueue.submitTask(
                 this.renderFactory.createSymbolTask(
                         highlights,
-                        this.filter,
+                        this.progressStore,
                         this.bitmap,
                         this.canvas,
                         this.scaleModel,
                         this.viewState,
                         this.selection,
                         this.showPageBreaks,
-                        this.symbolCache));
+                        this.margins));
     }
 
     public void onPanelResized(int width, int height) {

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public interface ChartRenderFactory {
   TaskExecutor.TaskBase createSelectionTask(int selectedIndex,
-                                            StitchProgressStore filter,
+                                            StitchProgressStore progressStore,
                                             Bitmap outlineCache,
                                             Canvas canvas,
                                             PageOffsetCache scaleModel,
@@ -28,17 +28,17 @@ public interface ChartRenderFactory {
                                             DetailSelectionState selection,
                                             boolean showPageBreaks,
                                             boolean translucentHighlights,
-                                            PageMargins symbolCache);
+                                            PageMargins margins);
 
   TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights,
-                                         StitchProgressStore filter,
+                                         StitchProgressStore progressStore,
                                          Bitmap outlineCache,
                                          Canvas canvas,
                                          PageOffsetCache scaleModel,
                                          RenderContext viewState,
                                          DetailSelectionState selection,
                                          boolean showPageBreaks,
-                                         PageMargins symbolCache);
+                                         PageMargins margins);
 
   TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks,
                                          float zoom,
@@ -49,11 +49,11 @@ public interface ChartRenderFactory {
                                          RenderContext viewState,
                                          PageOffsetCache scaleModel,
                                          ChartViewport painter,
-                                         StitchProgressStore filter,
+                                         StitchProgressStore progressStore,
                                          Bitmap outlineCache,
                                          Canvas canvas,
-                                         ChartColors pattern,
-                                         PageMargins symbolCache);
+                                         ChartColors colors,
+                                         PageMargins margins);
   /**
    * All tasks made here share the one FontSymbolRenderer passed in, so its paints and bounds are reused
    * from task to task.
@@ -67,7 +67,7 @@ public interface ChartRenderFactory {
     }
 
     @Override
-    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState selection, RenderContext viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, ChartColors pattern, PageMargins symbolCache) {
+    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState selection, RenderContext viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore progressStore, Bitmap outlineCache, Canvas canvas, ChartColors colors, PageMargins margins) {
       return new PdfSnapshotRenderer(
               showPageBreaks,
               zoom,
@@ -79,22 +79,22 @@ public interface ChartRenderFactory {
               scaleModel,
               resources,
               painter,
-              filter,
+              progressStore,
               canvas,
               outlineCache,
-              pattern,
-              symbolCache
+              colors,
+              margins
       );
     }
 
     @Override
-    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, PageMargins symbolCache) {
-      return new SelectionRenderer(highlights, resources, filter, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, symbolCache);
+    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore progressStore, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, PageMargins margins) {
+      return new SelectionRenderer(highlights, resources, progressStore, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, margins);
     }
 
     @Override
-    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, boolean translucentHighlights, PageMargins symbolCache) {
-      return new PagedStitchRenderer(resources, selectedIndex, filter, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, symbolCache);
+    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore progressStore, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, boolean translucentHighlights, PageMargins margins) {
+      return new PagedStitchRenderer(resources, selectedIndex, progressStore, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, margins);
     }
   }
 }

@@ -23,18 +23,18 @@ public class PdfRenderFactory implements ChartRenderFactory {
     }
 
     @Override
-    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState selection, RenderContext viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, ChartColors pattern, PageMargins symbolCache) {
+    public TaskExecutor.TaskBase createDetailTask(boolean showPageBreaks, float zoom, float offsetX, float offsetY, int selectedIndex, DetailSelectionState selection, RenderContext viewState, PageOffsetCache scaleModel, ChartViewport painter, StitchProgressStore progressStore, Bitmap outlineCache, Canvas canvas, ChartColors colors, PageMargins margins) {
         return new PdfBitmapRenderer(showPageBreaks, zoom, offsetX, offsetY, selectedIndex, selection, viewState,
-                scaleModel, pdfRenderer, painter, filter, outlineCache, canvas, pattern, symbolCache);
+                scaleModel, pdfRenderer, painter, progressStore, outlineCache, canvas, colors, margins);
     }
 
     @Override
-    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, PageMargins symbolCache) {
-        return new SelectionRenderer(highlights, pdfRenderer, filter, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, symbolCache);
+    public TaskExecutor.TaskBase createSymbolTask(List<IntPoint> highlights, StitchProgressStore progressStore, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, PageMargins margins) {
+        return new SelectionRenderer(highlights, pdfRenderer, progressStore, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, margins);
     }
 
     @Override
-    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore filter, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, boolean translucentHighlights, PageMargins symbolCache) {
-        return new PagedStitchRenderer(pdfRenderer, selectedIndex, filter, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, symbolCache);
+    public TaskExecutor.TaskBase createSelectionTask(int selectedIndex, StitchProgressStore progressStore, Bitmap outlineCache, Canvas canvas, PageOffsetCache scaleModel, RenderContext viewState, DetailSelectionState selection, boolean showPageBreaks, boolean translucentHighlights, PageMargins margins) {
+        return new PagedStitchRenderer(pdfRenderer, selectedIndex, progressStore, canvas, outlineCache, scaleModel, viewState, selection, showPageBreaks, margins);
     }
 }

@@ -126,9 +126,9 @@ public final class LiveDataObserver implements Observer {
                 // selection.
                 int threadNumber = detailView.selectedIndex = selectedSymbol.threadNumber;
                 detailView.renderQueue.addUpdateFlags(TaskExecutor.UpdateKind.SELECTION);
-                detailView.renderQueue.submitTask(detailView.renderFactory.createSelectionTask(threadNumber, detailView.filter,
+                detailView.renderQueue.submitTask(detailView.renderFactory.createSelectionTask(threadNumber, detailView.progressStore,
                         detailView.bitmap, detailView.canvas, detailView.scaleModel, detailView.viewState, detailView.selection,
-                        detailView.showPageBreaks, detailView.translucentHighlights, detailView.symbolCache));
+                        detailView.showPageBreaks, detailView.translucentHighlights, detailView.margins));
                 return;
             case 13:
                 ProgressView progressView = (ProgressView) this.target;
