@@ -36,14 +36,14 @@ public abstract class ChartOverlayRenderer {
     public final Paint searchPaint = new Paint();
     public final Paint stitchPaint = new Paint();
     public final ChartSheet stitchData;
-    public ChartColors pattern;
+    public ChartColors colors;
     public int flatHighlightColor;
     
     public boolean useFlatHighlights = false;
     public boolean showHighlightOnFinished = true;
     public boolean translucentHighlights = false;
 
-    public ChartOverlayRenderer(ChartColors chart, ChartSheet stitches,
+    public ChartOverlayRenderer(ChartColors colors, ChartSheet stitches,
                          PatternDesigner designer) {
         Paint defaultPaint = new Paint();
         this.stitchData = stitches;
@@ -59,30 +59,30 @@ public abstract class ChartOverlayRenderer {
         defaultPaint.setColor(ArgbColor.DEFAULT.argb);
         this.transparentPaint.setColor(Color.TRANSPARENT);
         this.searchPaint.setColor(ArgbColor.WHITE.argb);
-        this.pattern = chart;
-        this.highlightPaint.setColor(chart.settings.highlightColor);
-        this.translucentPaint.setColor(chart.settings.highlightColor);
+        this.colors = colors;
+        this.highlightPaint.setColor(colors.settings.highlightColor);
+        this.translucentPaint.setColor(colors.settings.highlightColor);
         // setColor also replaces the alpha, so the alpha of 100 (about 39% opaque) has to be set
         // again after the colour.
         this.translucentPaint.setAlpha(100);
         // Parking marks keep the configured RGB but use a fixed alpha of 170 out of 255, whatever
         // alpha the setting holds.
-        ArgbColor color = new ArgbColor(chart.settings.parkingColor);
+        ArgbColor color = new ArgbColor(colors.settings.parkingColor);
         parkingPaint.setColor(
                 new ArgbColor(color.red(), color.green(), color.blue(), 170)
                         .argb
         );
-        ChartDisplaySettings viewSettings = chart.settings;
+        ChartDisplaySettings viewSettings = colors.settings;
         this.flatHighlightColor = viewSettings.flatHighlightColor;
         this.useFlatHighlights = viewSettings.useFlatHighlights;
         this.showHighlightOnFinished = viewSettings.showHighlightOnFinishedStitches;
         this.translucentHighlights = viewSettings.translucentHighlights;
         // On dark charts the mark colour is swapped for its contrast colour so stitch marks stay
         // visible.
-        if (chart.isDark()) {
-            this.stitchPaint.setColor(chart.getContrastColor(chart.markColor));
+        if (colors.isDark()) {
+            this.stitchPaint.setColor(colors.getContrastColor(colors.markColor));
         } else {
-            this.stitchPaint.setColor(chart.markColor);
+            this.stitchPaint.setColor(colors.markColor);
         }
     }
     public void reset() {

@@ -27,7 +27,7 @@ public class FontSymbolRenderer extends ChartOverlayRenderer {
 
     /** The dark theme uses the inverted symbol images. */
     public final void drawSymbolImage(int symbol, Canvas canvas) {
-        if (pattern.isDark()) {
+        if (colors.isDark()) {
             symbolSheet.drawBottom(symbol, bounds, canvas);
         } else {
             symbolSheet.drawTop(symbol, bounds, canvas);

@@ -36,8 +36,8 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
     /** Currently-shown PDF page. */
     public ChartPage currentPage;
 
-    public PdfRenderer2(PageRenderer pdfDocument, ChartColors pattern, ChartSheet sheet, PatternDesigner chartDisplayMode) {
-        super(pattern, sheet, chartDisplayMode);
+    public PdfRenderer2(PageRenderer pdfDocument, ChartColors colors, ChartSheet sheet, PatternDesigner chartDisplayMode) {
+        super(colors, sheet, chartDisplayMode);
         this.pdfDocument = pdfDocument;
         this.displayMode = chartDisplayMode;
     }
@@ -67,7 +67,7 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
     public void invertBitmapRegion(Bitmap page) {
         // The rect is clamped to the bitmap. An empty or fully outside region returns without
         // touching pixels.
-        if (this.pattern.isDark()) {
+        if (this.colors.isDark()) {
             this.pixelRect.top = (int) this.bounds.top;
             this.pixelRect.right = (int) this.bounds.right;
             this.pixelRect.bottom = (int) this.bounds.bottom;
@@ -102,7 +102,7 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
             );
 
             for (int i = 0; i < totalPixels; i++) {
-                this.pixelBuffer[i] = this.pattern.getContrastColor(this.pixelBuffer[i]);
+                this.pixelBuffer[i] = this.colors.getContrastColor(this.pixelBuffer[i]);
             }
 
             page.setPixels(
@@ -166,7 +166,7 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
 
             if (this.translucentHighlights) {
 
-                if (this.pattern.isDark()) {
+                if (this.colors.isDark()) {
 
                     canvas.drawRect(this.bounds, this.searchPaint);
                     float chartScale = state.scaledTransform.zoom.factor;
@@ -181,7 +181,7 @@ public class PdfRenderer2 extends ChartOverlayRenderer {
                 }
             }
             this.drawStitch(packedIndex, canvas);
-        } else if (this.pattern.isDark()) {
+        } else if (this.colors.isDark()) {
             // For the selected colour only the fill is drawn here. drawStitchState below adds the
             // PDF cell.
             if (packedIndex == currentSelectedColor) {

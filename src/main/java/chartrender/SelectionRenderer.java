@@ -42,7 +42,7 @@ public class SelectionRenderer extends StitchRenderer {
         // layout transform.
         super(active, layout.scaledTransform.zoom.factor,
                 -layout.transform.x, -layout.transform.y,
-                selection, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.pattern, margins);
+                selection, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.colors, margins);
 
         this.selectedStitches = selectedStitches;
 
