@@ -63,7 +63,7 @@ public class PdfBitmapRenderer extends BaseRenderTask {
             ChartPage pageData = page.page;
             PageScale widthPage = this.gridMetrics.getHorizontalPage(pageData);
             PageScale heightPage = this.gridMetrics.getVerticalPage(pageData);
-            PageRenderer pdfRenderer = this.pdfRenderer.pdfDocument;
+            PageRenderer pdfDocument = this.pdfRenderer.pdfDocument;
 
             int xMin = -1;
             int xMax = -1;
@@ -128,7 +128,7 @@ public class PdfBitmapRenderer extends BaseRenderTask {
 
                 // The whole visible block is copied in one call, the PDF rect first and the canvas
                 // rect second.
-                pdfRenderer.renderTiles(pdfCellRect, canvasCellRect, pageBitmap, canvas, false);
+                pdfDocument.renderTiles(pdfCellRect, canvasCellRect, pageBitmap, canvas, false);
             } catch (Exception e) {
             }
         } catch (Exception e) {
