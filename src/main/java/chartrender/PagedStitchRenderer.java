@@ -28,8 +28,8 @@ public class PagedStitchRenderer extends StitchRenderer {
 
     public DetailSelectionState selection3;
 
-    public PagedStitchRenderer(ChartOverlayRenderer pageRenderer, int selectedColor, StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap, PageOffsetCache gridMetrics, RenderContext layout, DetailSelectionState selection, boolean active, PageMargins margins) {
-        super(active, layout.scaledTransform.zoom.factor, -layout.transform.x, -layout.transform.y, selection, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.colors, margins);
+    public PagedStitchRenderer(ChartOverlayRenderer pageRenderer, int selectedColor, StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap, PageOffsetCache gridMetrics, RenderContext layout, DetailSelectionState selection, boolean showPageBreaks, PageMargins margins) {
+        super(showPageBreaks, layout.scaledTransform.zoom.factor, -layout.transform.x, -layout.transform.y, selection, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.colors, margins);
         this.pageRenderer = pageRenderer;
         this.selectedColor = selectedColor;
         this.canvas3 = canvas;

@@ -36,11 +36,11 @@ public class PdfBitmapRenderer extends BaseRenderTask {
     public final Bitmap pageBitmap;
 
 
-    public PdfBitmapRenderer(boolean active, float zoom, float panX, float panY, int selectedSymbol, DetailSelectionState selection,
+    public PdfBitmapRenderer(boolean showPageBreaks, float zoom, float panX, float panY, int selectedSymbol, DetailSelectionState selection,
                              RenderContext state, PageOffsetCache gridMetrics, PdfRenderer2 pdfRenderer,
                              ChartViewport viewport, StitchProgressStore stitchLookup, Bitmap pageBitmap, Canvas canvas, ChartColors settings, PageMargins margins) {
 
-        super(active, zoom, panX, panY, selectedSymbol, selection, state, gridMetrics, pdfRenderer, viewport, stitchLookup, canvas, settings, margins);
+        super(showPageBreaks, zoom, panX, panY, selectedSymbol, selection, state, gridMetrics, pdfRenderer, viewport, stitchLookup, canvas, settings, margins);
         this.pdfRenderer = pdfRenderer;
         this.pageBitmap = pageBitmap;
     }

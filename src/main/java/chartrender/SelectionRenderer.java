@@ -37,10 +37,10 @@ public class SelectionRenderer extends StitchRenderer {
     public SelectionRenderer(List<IntPoint> selectedStitches, ChartOverlayRenderer pageRenderer,
                              StitchProgressStore cellLookup, Canvas canvas, Bitmap bitmap,
                              PageOffsetCache gridMetrics, RenderContext layout,
-                             DetailSelectionState selection, boolean active, PageMargins margins) {
+                             DetailSelectionState selection, boolean showPageBreaks, PageMargins margins) {
         // The cell size comes from scaledTransform.zoom.factor, and the origin is the negated
         // layout transform.
-        super(active, layout.scaledTransform.zoom.factor,
+        super(showPageBreaks, layout.scaledTransform.zoom.factor,
                 -layout.transform.x, -layout.transform.y,
                 selection, layout, gridMetrics, pageRenderer, cellLookup, canvas, pageRenderer.colors, margins);
 

@@ -44,7 +44,7 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
     public final ChartColors settings;
     public final PageMargins margins;
 
-    public StitchRenderer(boolean active,
+    public StitchRenderer(boolean showPageBreaks,
                           float zoom,
                           float panX,
                           float panY,
@@ -123,9 +123,9 @@ public abstract class StitchRenderer extends TaskExecutor.TaskBase {
         // First column inside the viewport, then the first column past its right edge
         for (int localX = 0; localX < page.width; localX++) {
 
-            // The first branch takes the first column more than 5 stitches right of the viewport's
-            // left edge. The second branch stops at the first column at least 5 stitches past its
-            // right edge.
+            // The first branch takes the first column right of the point 5 stitches left of the
+            // viewport's left edge. The second branch stops at the first column at least 5
+            // stitches past its right edge.
             if (xStart == -1 && page.stitchOffsetX + localX > this.state.viewport.x - 5) {
                 xStart = localX;
             } else if (page.stitchOffsetX + localX >= state.viewport.x + state.viewportSize.x + 5.0F) {
