@@ -61,7 +61,7 @@ public final class ChartObserver implements Observer {
         Chart chartF2 = (Chart) argument;
         List pages = (List) value;
         // Each new page list replaces the whole render state rather than updating it.
-        overlay.renderState = new PageBreakSolver(chartF2, pages);
+        overlay.pageBreakSolver = new PageBreakSolver(chartF2, pages);
         break;
       default:
         final ChartDetailView detail = (ChartDetailView) target;

@@ -39,11 +39,11 @@ public class RulerOverlay
     public Chart chart;
     public float cursorX;
     public float cursorY;
-    public PageBreakSolver renderState;
+    public PageBreakSolver pageBreakSolver;
     public final Paint cursorPaint;
     public final PageMargins layout;
 
-    public RulerOverlay(ChartModel rulerConfig, PageMargins layout, LifecycleOwner lifecycleOwner, ChartViewModel ruler, ChartColors colorSettings)
+    public RulerOverlay(ChartModel chartModel, PageMargins layout, LifecycleOwner lifecycleOwner, ChartViewModel viewModel, ChartColors colorSettings)
     {
         // -1 marks an unset cursor; drawRulerTicks and draw skip the cursor while it is -1.
         cursorX = -1F;
@@ -55,26 +55,26 @@ public class RulerOverlay
         // Alpha 200 of 255 leaves the cursor circle partly see-through.
         cursorPaint.setAlpha(200);
 
-        topRuler = new TopRuler(rulerConfig, layout, true, colorSettings);
+        topRuler = new TopRuler(chartModel, layout, true, colorSettings);
         // Top and left tick lines end at the margin edge beside the chart. Bottom and right start
         // at 0 because draw translates the canvas to their margin first.
         topRuler.lineStart = layout.top - 4;
         topRuler.lineEnd = layout.top;
-        bottomRuler = new BottomRuler(rulerConfig, layout, false, colorSettings);
+        bottomRuler = new BottomRuler(chartModel, layout, false, colorSettings);
         bottomRuler.lineStart = 0;
         bottomRuler.lineEnd = 4;
-        leftRuler = new LeftRuler(rulerConfig, layout, true, colorSettings);
+        leftRuler = new LeftRuler(chartModel, layout, true, colorSettings);
         leftRuler.lineStart = layout.left - 4;
         leftRuler.lineEnd = layout.left;
-        rightRuler = new RightRuler(rulerConfig, layout, false, colorSettings);
+        rightRuler = new RightRuler(chartModel, layout, false, colorSettings);
         rightRuler.lineStart = 0;
         rightRuler.lineEnd = 4;
 
-        ChartSetupObserver listener = new ChartSetupObserver(this, ruler, lifecycleOwner, colorSettings, 2);
-        // draw skips the rulers while renderState or rulerSettings is still null.
-        ruler.getChart().observe(lifecycleOwner, new ChartOnceObserver(ruler, listener));
+        ChartSetupObserver listener = new ChartSetupObserver(this, viewModel, lifecycleOwner, colorSettings, 2);
+        // draw skips the rulers while pageBreakSolver or rulerSettings is still null.
+        viewModel.getChart().observe(lifecycleOwner, new ChartOnceObserver(viewModel, listener));
 
-        ruler.getRulerSettings().observe(lifecycleOwner, new LiveDataObserver(this, 11));
+        viewModel.getRulerSettings().observe(lifecycleOwner, new LiveDataObserver(this, 11));
     }
 
     /**
@@ -118,7 +118,7 @@ public class RulerOverlay
         // beginDraw and endDraw run on every path, including the early return.
         layout.beginDraw(canvas, width, height, x, y);
 
-        if(renderState == null || rulerSettings == null) {
+        if(pageBreakSolver == null || rulerSettings == null) {
             layout.endDraw(canvas, width, height, x, y);
             return;
         }
