@@ -35,7 +35,7 @@ public class BaseChartRenderer implements ChartPainter
     public final ChartColors settings;
 
     public Bitmap bitmap;
-    public final app.chart.render.RenderContext pixelCache;
+    public final app.chart.render.RenderContext viewState;
     public Canvas canvas;
     public Chart chart;
     public Rect bitmapRect;
@@ -51,7 +51,7 @@ public class BaseChartRenderer implements ChartPainter
         pages = null;
         bitmap = null;
         bitmapRect = new Rect();
-         pixelCache = new app.chart.render.RenderContext();
+         viewState = new app.chart.render.RenderContext();
         whitePaint = new Paint();
         highlightPaint = new Paint();
         executor = new TaskExecutor("BaseImage");
@@ -85,7 +85,7 @@ public class BaseChartRenderer implements ChartPainter
     {
         StitchPainter highlighter = ((RenderContext.RenderContextImpl) rcon).highlighter;
 
-        QueueRenderTask task = new QueueRenderTask(highlighter, bitmap, canvas, renderState, pixelCache);
+        QueueRenderTask task = new QueueRenderTask(highlighter, bitmap, canvas, renderState, viewState);
         QueueRunnable runnable = new QueueRunnable(this, rcon, 1);
 
         try {

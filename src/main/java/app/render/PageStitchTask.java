@@ -18,17 +18,17 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
     public final Bitmap bitmap;
     public final RenderState state;
     public final int color;
-    public final StitchPainter stitchRenderer;
+    public final StitchPainter painter;
     public final Canvas canvas;
-    public final RenderContext filter;
+    public final RenderContext viewState;
 
-    public PageStitchTask(int color, StitchPainter stitchRenderer, Bitmap bitmap, Canvas canvas, RenderState renderState, RenderContext drawState) {
+    public PageStitchTask(int color, StitchPainter painter, Bitmap bitmap, Canvas canvas, RenderState renderState, RenderContext viewState) {
         this.bitmap = bitmap;
         this.state = renderState;
         this.color = color;
-        this.stitchRenderer = stitchRenderer;
+        this.painter = painter;
         this.canvas = canvas;
-        this.filter = drawState;
+        this.viewState = viewState;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
         // Visible pages come first, the remaining drawn pages after them
         ArrayList<PageEntry> toRender = new ArrayList<>();
         for (PageEntry entry : this.state.drawn) {
-            if (this.filter.isPageVisible(entry.page)) {
+            if (this.viewState.isPageVisible(entry.page)) {
                 toRender.add(entry);
             }
         }
@@ -70,7 +70,7 @@ public class PageStitchTask extends TaskExecutor.TaskBase {
                         ChartPage page = pageEntry.page;
                         // Stitches are stored row by row: with width 10, index 23 is column 3, row
                         // 2. An empty completion array counts every stitch as unfinished.
-                        stitchRenderer.paintStitch(page, j % page.width,
+                        painter.paintStitch(page, j % page.width,
                                 j / page.width,
                                 b,
                                 completedData.length != 0 && completedData[j] == 1,

@@ -17,23 +17,18 @@ public final class QueueRunnable implements Runnable {
     {
         switch (kind) {
             case 0: {
-                BaseChartRenderer basechartrenderer = owner;
-                RenderContext rcon = context;
-
-                RenderState renderState = basechartrenderer.renderState;
+                RenderState renderState = owner.renderState;
                 // Every drawn page goes back to the queue and drawn is emptied, so the following
                 // render passes repaint the whole chart, one page per pass.
                 renderState.queue.addAll(renderState.drawn);
-                basechartrenderer.renderState.drawn.clear();
-                basechartrenderer.render(rcon);
+                owner.renderState.drawn.clear();
+                owner.render(context);
                 return;
             }default: {
-                BaseChartRenderer basechartrenderer = owner;
-                RenderContext rcon = context;
                 // Each render call submits this kind again after its page task, so the chain stops
                 // once the queue is empty.
-                if(!basechartrenderer.renderState.queue.isEmpty())
-                    basechartrenderer.render(rcon);
+                if(!owner.renderState.queue.isEmpty())
+                    owner.render(context);
 
                 return;
             }

@@ -29,26 +29,22 @@ public final class RenderObserver implements Observer {
     {
         switch (kind) {
             case 0: {
-                BaseChartRenderer owner = this.owner;
-                RenderContext rcon = this.context;
                 // The cast is unchecked, so kind 0 must only observe SelectedSymbol values and
                 // other kinds only PageEntry values; a mismatch throws ClassCastException.
                 SelectedSymbol selectedSymbol = (SelectedSymbol) value;
                 int stitchIndex = selectedSymbol.threadNumber;
 
                 owner.executor.addUpdateFlags(TaskExecutor.UpdateKind.SELECTION);
-                owner.executor.submitTask(new PageStitchTask(stitchIndex, ((RenderContext.RenderContextImpl) rcon).highlighter, owner.bitmap, owner.canvas, owner.renderState, owner.pixelCache));
+                owner.executor.submitTask(new PageStitchTask(stitchIndex, ((RenderContext.RenderContextImpl) context).highlighter, owner.bitmap, owner.canvas, owner.renderState, owner.viewState));
                 return;
             }default: {
-                BaseChartRenderer owner = this.owner;
-                RenderContext rcon = this.context;
                 PageEntry pageEntry = (PageEntry) value;
 
                 // Removing from drawn before queueing keeps the page in only one list; render then
                 // paints it again.
                 owner.renderState.drawn.remove(pageEntry);
                 owner.renderState.queue.add(pageEntry);
-                owner.render(rcon);
+                owner.render(context);
                 return;
             }
         }

@@ -230,7 +230,7 @@ public class ChartDrawingPanel extends ChartSurfaceView {
                     final float zoomFactor = target.zoom.factor = zoom.factor;
                     target.drawState.updateTransform(imageOffsetX, imageOffsetY, zoomFactor, width, height);
                     ((ChartDetailView) target.detailRenderer).onViewChanged(imageOffsetX, imageOffsetY, target.zoom.factor);
-                    ((BaseChartRenderer) target.painter).pixelCache.updateTransform(imageOffsetX, imageOffsetY, target.zoom.factor, width, height);
+                    ((BaseChartRenderer) target.painter).viewState.updateTransform(imageOffsetX, imageOffsetY, target.zoom.factor, width, height);
                     canvas.drawColor(target.colors.viewBackgroundColor);
                     final float currentZoom = target.zoom.factor;
                     // From here on, drawing is in chart coordinates relative to the image origin.
