@@ -46,15 +46,15 @@ public final class PageStitchTask implements Runnable {
         if (stitchDateHistory == null) {
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("StitchDateHistoryMissing"));
         } else {
-            int defaultDate = 0;
+            int finishedToday = 0;
             for (int pIndex = 0; pIndex < mutations.height * mutations.width; pIndex++) {
                 if (mutations.isFinished(pIndex) && stitchDateHistory.isToday(pIndex, settings)) {
-                    defaultDate++;
+                    finishedToday++;
                 }
             }
 
             // Stored under the page number held in the date history record.
-            pageProgressLabels.put(stitchDateHistory.pageNumber, defaultDate);
+            pageProgressLabels.put(stitchDateHistory.pageNumber, finishedToday);
 
             // Posts the total for all pages, not just this one.
             progressLabelSource.postValue(owner.sumCounts(pageProgressLabels));

@@ -20,22 +20,22 @@ public final class StitchHistoryObserver2 implements Observer {
     public final Map pageProgressLabels;
     public final ChartDisplaySettings settings;
     public final int pageNumber;
-    public final MediatorLiveData countMap;
+    public final MediatorLiveData progressLabelSource;
     public final DailyTotalMapper owner;
 
-    public StitchHistoryObserver2(DailyTotalMapper dailyTotalMapper, Chart chart, int i, ChartDisplaySettings chartDisplaySettings, Map map, MediatorLiveData labelSource) {
+    public StitchHistoryObserver2(DailyTotalMapper dailyTotalMapper, Chart chart, int pageNumber, ChartDisplaySettings chartDisplaySettings, Map map, MediatorLiveData labelSource) {
         this.owner = dailyTotalMapper;
         this.pattern = chart;
-        this.pageNumber = i;
+        this.pageNumber = pageNumber;
         this.settings = chartDisplaySettings;
         this.pageProgressLabels = map;
-        this.countMap = labelSource;
+        this.progressLabelSource = labelSource;
     }
 
     @Override
     public final void onChanged(Object obj) {
         try {
-            this.owner.tracker.tracker.executor.submit(new PageStitchTask(this.owner, this.pattern, this.pageNumber, (StitchHistory) obj, this.settings, this.pageProgressLabels, this.countMap));
+            this.owner.tracker.tracker.executor.submit(new PageStitchTask(this.owner, this.pattern, this.pageNumber, (StitchHistory) obj, this.settings, this.pageProgressLabels, this.progressLabelSource));
         } catch (RejectedExecutionException ignored) {}
     }
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class ProgressToChartArgs implements NavDirections {
     public final HashMap arguments;
 
-    public ProgressToChartArgs(long chartId, boolean searchable, DefaultConstructorMarker colorFactory) {
+    public ProgressToChartArgs(long chartId, boolean searchable, DefaultConstructorMarker marker) {
         this.arguments = new HashMap();
         this.arguments.put("chartId", chartId);
         this.arguments.put("searchable", searchable);
