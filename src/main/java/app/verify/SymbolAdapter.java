@@ -45,12 +45,12 @@ public class SymbolAdapter extends ListAdapter {
             return ((FontSymbol) obj).stitchId == ((FontSymbol) obj2).stitchId;
         }
     };
-    public final ChartSheet chartData;
+    public final ChartSheet chartSheet;
     public List<FontSymbol> symbols = new ArrayList<>();
 
     public SymbolAdapter(ChartSheet chartSheet) {
         super(diffCallback);
-        this.chartData = chartSheet;
+        this.chartSheet = chartSheet;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SymbolAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SymbolViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.symbol_list_item, viewGroup, false), this.chartData);
+        return new SymbolViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.symbol_list_item, viewGroup, false), this.chartSheet);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class SymbolAdapter extends ListAdapter {
         // The preview takes the chart's colours if either colour value is set, otherwise
         // transparent white.
         if (z || ((str = fontSymbol.colorValue2) != null && !str.isEmpty())) {
-            symbolViewHolder.stitchPreview.setColors(symbolViewHolder.chartData.colors1[fontSymbol.stitchId], symbolViewHolder.chartData.colors2[fontSymbol.stitchId]);
+            symbolViewHolder.stitchPreview.setColors(symbolViewHolder.chartSheet.colors1[fontSymbol.stitchId], symbolViewHolder.chartSheet.colors2[fontSymbol.stitchId]);
         } else {
             symbolViewHolder.stitchPreview.setColors(ArgbColor.TRANSPARENT_WHITE, ArgbColor.TRANSPARENT_WHITE);
         }
         // If the pool rejects the task, the row keeps whatever image it already had.
         try {
-            new SymbolViewHolder.RenderSymbolTask(symbolViewHolder.symbolId, symbolViewHolder, fontSymbol.stitchId, symbolViewHolder.chartData).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new SymbolViewHolder.RenderSymbolTask(symbolViewHolder.symbolId, symbolViewHolder, fontSymbol.stitchId, symbolViewHolder.chartSheet).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (RejectedExecutionException unused) {
         }
         // A blend shows one brand icon per colour type and hides the single icon.

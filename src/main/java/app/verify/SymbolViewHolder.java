@@ -24,7 +24,7 @@ import symbolfont.ChartSheet;
 public class SymbolViewHolder extends RecyclerView.ViewHolder {
     public static final int PLACEHOLDER_COLOR = Color.rgb(255, 200, 200);
     public Bitmap bitmap;
-    public final ChartSheet chartData;
+    public final ChartSheet chartSheet;
     public Canvas canvas;
     public ImageView brandImage;
     public ImageView brandImage1;
@@ -37,7 +37,7 @@ public class SymbolViewHolder extends RecyclerView.ViewHolder {
     public ThreadDialogs stitchPreview;
 
     public static class RenderSymbolTask extends AsyncTask {
-        public final ChartSheet chartData;
+        public final ChartSheet chartSheet;
         public final SymbolViewHolder holder;
         public final int stitchId;
         public final int symbolId;
@@ -46,11 +46,11 @@ public class SymbolViewHolder extends RecyclerView.ViewHolder {
          * The first argument is the holder's symbolId at bind time, compared again in
          * onPostExecute.
          */
-        public RenderSymbolTask(int i, SymbolViewHolder symbolViewHolder, int i2, ChartSheet chartSheet) {
-            this.symbolId = i;
-            this.holder = symbolViewHolder;
-            this.stitchId = i2;
-            this.chartData = chartSheet;
+        public RenderSymbolTask(int symbolId, SymbolViewHolder holder, int stitchId, ChartSheet chartSheet) {
+            this.symbolId = symbolId;
+            this.holder = holder;
+            this.stitchId = stitchId;
+            this.chartSheet = chartSheet;
         }
 
         @Override
@@ -59,11 +59,9 @@ public class SymbolViewHolder extends RecyclerView.ViewHolder {
             // The bitmap is reused across binds, so the previous symbol is cleared to transparent
             // first.
             this.holder.bitmap.eraseColor(Color.TRANSPARENT);
-            ChartSheet chartSheet = this.chartData;
-            int i = this.stitchId;
             // Draws into the whole bitmap, which is cellSize by cellSize.
-            RectF rectF = new RectF(0.0f, 0.0f, (float) chartSheet.cellSize, (float) chartSheet.cellSize);
-            chartSheet.drawTop(i, rectF, this.holder.canvas);
+            RectF rectF = new RectF(0.0f, 0.0f, (float) this.chartSheet.cellSize, (float) this.chartSheet.cellSize);
+            this.chartSheet.drawTop(this.stitchId, rectF, this.holder.canvas);
             return this.holder.bitmap;
         }
 
@@ -83,7 +81,7 @@ public class SymbolViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // ARGB_8888 keeps an alpha channel, so cleared areas stay transparent.
         this.bitmap = Bitmap.createBitmap(chartSheet.cellSize, chartSheet.cellSize, Bitmap.Config.ARGB_8888);
-        this.chartData = chartSheet;
+        this.chartSheet = chartSheet;
         this.canvas = new Canvas(this.bitmap);
         this.root = view;
         this.symbolImage = (ImageView) view.findViewById(R.id.symbol);
