@@ -52,7 +52,7 @@ import symbolfont.ChartSheet;
  */
 public class VerifyViewModel extends AndroidViewModel {
     public LiveData<Chart> chartLiveData;
-    public MutableLiveData<ChartSheet> chartDataLiveData;
+    public MutableLiveData<ChartSheet> chartSheetLiveData;
     public List<ChartPage> alveRen;
     public Canvas previewCanvas;
     public MutableLiveData<Bitmap> previewBitmap;
@@ -70,7 +70,7 @@ public class VerifyViewModel extends AndroidViewModel {
     public long chartId;
     public Chart chart;
     public LiveData<List<FontSymbol>> symbolsLiveData;
-    public ImportStatusLoader preferences;
+    public ImportStatusLoader importStatus;
 
     public VerifyViewModel(Application application) {
         super(application);
@@ -101,13 +101,13 @@ public class VerifyViewModel extends AndroidViewModel {
         return this.chart;
     }
 
-    public LiveData<ChartSheet> getChartDataLiveData() {
-        if (this.chartDataLiveData == null) {
-            this.chartDataLiveData = new MutableLiveData<>();
+    public LiveData<ChartSheet> getChartSheetLiveData() {
+        if (this.chartSheetLiveData == null) {
+            this.chartSheetLiveData = new MutableLiveData<>();
             // The LiveData is returned at once; the thread is started only on this first call.
             new Thread(new androidx.emoji2.text.BackgroundStepRunnable(this, 12)).start();
         }
-        return this.chartDataLiveData;
+        return this.chartSheetLiveData;
     }
 
     /**
@@ -119,42 +119,42 @@ public class VerifyViewModel extends AndroidViewModel {
         List<FontSymbol> symbols = QueryFactory.getFontSymbolQuery(this.chartId, BoxStoreHolder.boxStore).find();
         SymbolCellDrawer renderer = new SymbolCellDrawer(new DorteTraDir(this.chartId, getApplication().getFilesDir()), new ChartOptions(getApplication(), 2));
         ChartColors colors = new ChartColors(new ChartDisplaySettings(chart), getApplication());
-        this.chartDataLiveData.postValue(new ChartSheet(chart, symbols, colors, renderer, renderer.cellSize));
+        this.chartSheetLiveData.postValue(new ChartSheet(chart, symbols, colors, renderer, renderer.cellSize));
     }
 
     /**
      * Updates a symbol in three places: the loaded chart sheet, the stored FontSymbol, and the
      * mockup through a queued repaint.
      */
-    public void updateSymbol(int i, String str, String str2, FlossBrand flossBrand, String str3, FlossBrand flossBrand2) {
-        LiveData liveData = this.chartDataLiveData;
-        ChartSheet value = liveData != null ? (ChartSheet) liveData.getValue() : null;
+    public void updateSymbol(int stitchId, String number, String colorValue1, FlossBrand brand1, String colorValue2, FlossBrand brand2) {
+        LiveData liveData = this.chartSheetLiveData;
+        ChartSheet sheet = liveData != null ? (ChartSheet) liveData.getValue() : null;
         // Before the sheet has loaded, only the database and the mockup are updated.
-        if (value != null) {
-            value.numbers[i] = str;
-            ArgbColor createColor = ColorFactory.createColor(str2, flossBrand, value.palette);
-            ArgbColor createColor2 = ColorFactory.createColor(str3, flossBrand2, value.palette);
-            value.colors1[i] = createColor;
-            value.colors2[i] = createColor2;
-            value.blendedColors[i] = new ArgbColor(ArgbColor.mix(createColor, createColor2));
+        if (sheet != null) {
+            sheet.numbers[stitchId] = number;
+            ArgbColor color1 = ColorFactory.createColor(colorValue1, brand1, sheet.palette);
+            ArgbColor color2 = ColorFactory.createColor(colorValue2, brand2, sheet.palette);
+            sheet.colors1[stitchId] = color1;
+            sheet.colors2[stitchId] = color2;
+            sheet.blendedColors[stitchId] = new ArgbColor(ArgbColor.mix(color1, color2));
         }
         ((App) getApplication()).getClass();
-        Box<FontSymbol> boxFor = BoxStoreHolder.boxStore.boxFor(FontSymbol.class);
+        Box<FontSymbol> symbolBox = BoxStoreHolder.boxStore.boxFor(FontSymbol.class);
         // Matches on both stitchId and chartId, since stitch ids repeat across charts.
-        FontSymbol fontSymbol = boxFor.query().equal(FontSymbol_.stitchId, (long) i).and().equal(FontSymbol_.chartId, this.chartId).build().findFirst();
+        FontSymbol fontSymbol = symbolBox.query().equal(FontSymbol_.stitchId, (long) stitchId).and().equal(FontSymbol_.chartId, this.chartId).build().findFirst();
         if (fontSymbol == null) {
             return;
         }
-        fontSymbol.number = str;
-        fontSymbol.colorValue1 = str2;
-        fontSymbol.colorType1 = flossBrand.code;
-        fontSymbol.colorValue2 = str3;
-        fontSymbol.colorType2 = flossBrand2.code;
-        boxFor.put(fontSymbol);
-        PatternDesigner fromName = PatternDesigner.fromName(loadChart().designer);
+        fontSymbol.number = number;
+        fontSymbol.colorValue1 = colorValue1;
+        fontSymbol.colorType1 = brand1.code;
+        fontSymbol.colorValue2 = colorValue2;
+        fontSymbol.colorType2 = brand2.code;
+        symbolBox.put(fontSymbol);
+        PatternDesigner designer = PatternDesigner.fromName(loadChart().designer);
         DorteTraDir dorteTraDir = new DorteTraDir(this.chartId, getApplication().getFilesDir());
         // The mockup colour is derived from the stored values and the chart's designer.
-        int mix = ArgbColor.mix(ColorFactory.createColorForDesigner(fontSymbol.colorValue1, fontSymbol.colorType1, fromName), ColorFactory.createColorForDesigner(fontSymbol.colorValue2, fontSymbol.colorType2, fromName));
+        int mix = ArgbColor.mix(ColorFactory.createColorForDesigner(fontSymbol.colorValue1, fontSymbol.colorType1, designer), ColorFactory.createColorForDesigner(fontSymbol.colorValue2, fontSymbol.colorType2, designer));
         synchronized (this.lock) {
             if (!this.renderExecutor.isShutdown()) {
                 try {

@@ -164,7 +164,7 @@ public class VerifyView extends Fragment {
                 ChartSheet chartSheet = (ChartSheet) o;
                 // Removes itself after the first chart value, so the legend adapter is built once
                 // per view, not on every update.
-                verifyViewModel.getChartDataLiveData().removeObserver(this);
+                verifyViewModel.getChartSheetLiveData().removeObserver(this);
                 legendAdapter = new SymbolListObserver((RecyclerView) view.findViewById(
                         R.id.verify_legend_list),
                         chartId,
@@ -183,7 +183,7 @@ public class VerifyView extends Fragment {
             }
         };
 
-        verifyViewModel.getChartDataLiveData().observe(getViewLifecycleOwner(), chartObserver);
+        verifyViewModel.getChartSheetLiveData().observe(getViewLifecycleOwner(), chartObserver);
 
         Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
 
@@ -283,11 +283,11 @@ public class VerifyView extends Fragment {
         // model, and chartId is assigned after construction.
         if (!editMode) {
             VerifyViewModel statusModel = verifyViewModel;
-            if (statusModel.preferences == null) {
-                statusModel.preferences = new ImportStatusLoader(statusModel.getApplication().getFilesDir(), statusModel.backgroundExecutor);
-                statusModel.preferences.chartId = statusModel.chartId;
+            if (statusModel.importStatus == null) {
+                statusModel.importStatus = new ImportStatusLoader(statusModel.getApplication().getFilesDir(), statusModel.backgroundExecutor);
+                statusModel.importStatus.chartId = statusModel.chartId;
             }
-            statusModel.preferences.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 20));
+            statusModel.importStatus.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 20));
         }
         verifyViewModel.getChartLiveData().observe(getViewLifecycleOwner(), new VerifyViewObserver(this, 1));
     }
