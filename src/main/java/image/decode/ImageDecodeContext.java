@@ -22,16 +22,14 @@ public class ImageDecodeContext
     public ImageDecodeContext(
         List<ImageHeaderParser> parsers,
         LoaderRegistry registry,
-        ByteBufferPool byteArrayPool,
+        ByteBufferPool byteBufferPool,
         ContentResolver contentResolver)
     {
         // arrayPool is always the static defaultPool, so every context shares one instance,
         // whatever the arguments.
-        ArgumentChecks pool = defaultPool;
-        this.arrayPool = pool;
+        this.arrayPool = defaultPool;
         this.registry = registry;
-        // The byteArrayPool argument is stored as byteBufferPool.
-        this.byteBufferPool = byteArrayPool;
+        this.byteBufferPool = byteBufferPool;
         this.contentResolver = contentResolver;
         this.parsers = parsers;
     }
