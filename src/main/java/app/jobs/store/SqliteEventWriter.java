@@ -46,7 +46,7 @@ public class SqliteEventWriter implements Guard.GuardedBlock, EventStorage.Opera
     }
 
     /**
-     * Sets kind 0 and keeps the handler, the task runner and the result of workDatabase.q() in the
+     * Sets kind 0 and keeps the handler, the task runner and workDatabase.workSpecDao() in the
      * shared fields.
      */
     public SqliteEventWriter(WorkDatabase workDatabase, ForegroundProcessor foregroundHandler, TaskExecutor taskRunner) {
