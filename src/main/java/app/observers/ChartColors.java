@@ -50,17 +50,17 @@ public class ChartColors {
     }
 
     // Composites the first colour over the second using the first colour's alpha
-    public static int blendColors(int bottom, int top) {
-        ArgbColor bottomColor = new ArgbColor(bottom);
-        ArgbColor topColor = new ArgbColor(top);
-        // Only the bottom colour's alpha is used, and the result carries no input alpha. For
+    public static int blendColors(int front, int back) {
+        ArgbColor frontColor = new ArgbColor(front);
+        ArgbColor backColor = new ArgbColor(back);
+        // Only the front colour's alpha is used, and the result carries no input alpha. For
         // example, alpha 0x80 (about 0.502) with reds 200 and 100 gives about 150, truncated by
         // the int cast.
-        float bottomAlpha = (float) ((bottomColor.argb >> 24) & 0xff) / 255f;
-        float topRatio = 1f - bottomAlpha;
-        int redResult = (int) (bottomColor.red() * bottomAlpha + topColor.red() * topRatio);
-        int greenResult = (int) (bottomColor.green() * bottomAlpha + topColor.green() * topRatio);
-        int blueResult = (int) (bottomColor.blue() * bottomAlpha + topColor.blue() * topRatio);
+        float frontAlpha = (float) ((frontColor.argb >> 24) & 0xff) / 255f;
+        float backRatio = 1f - frontAlpha;
+        int redResult = (int) (frontColor.red() * frontAlpha + backColor.red() * backRatio);
+        int greenResult = (int) (frontColor.green() * frontAlpha + backColor.green() * backRatio);
+        int blueResult = (int) (frontColor.blue() * frontAlpha + backColor.blue() * backRatio);
         ArgbColor result = new ArgbColor(redResult, greenResult, blueResult);
         return result.argb;
     }
