@@ -97,8 +97,8 @@ public class HighlightSettings extends RecyclerView.Adapter<HighlightSettings.Th
                 return;
             }
             int symbol = entry.threadNumber;
-            swatch.setBackground(createSplitDrawable(entry.pattern.colors1[symbol].argb, entry.pattern.colors2[symbol].argb));
-            number.setText(entry.pattern.numbers[symbol]);
+            swatch.setBackground(createSplitDrawable(entry.sheet.colors1[symbol].argb, entry.sheet.colors2[symbol].argb));
+            number.setText(entry.sheet.numbers[symbol]);
             count.setText(entry.count == -1 ? "" : String.valueOf(entry.count));
         }
     }

@@ -73,7 +73,7 @@ public class PageProgressSource extends LazyLiveData<List<PageProgressSource.Pag
 
     public static class PageEntry {
         public int threadNumber;
-        public ChartSheet pattern;
+        public ChartSheet sheet;
         /**
          * -1 means the count is unknown. It stays -1 when any value in the thread's counter stack is
          * -1.
@@ -81,9 +81,9 @@ public class PageProgressSource extends LazyLiveData<List<PageProgressSource.Pag
         public int count = -1;
         public boolean selected = false;
 
-        public PageEntry(int threadNumber, ChartSheet pattern) {
+        public PageEntry(int threadNumber, ChartSheet sheet) {
             this.threadNumber = threadNumber;
-            this.pattern = pattern;
+            this.sheet = sheet;
         }
     }
 }

@@ -111,7 +111,7 @@ public final class ProgressUpdateTask implements Runnable {
                         int inc = entry.count;
                         // A new object replaces the entry instead of changing it in place. Lists
                         // posted earlier therefore keep their old entries.
-                        PageProgressSource.PageEntry updated = new PageProgressSource.PageEntry(entry.threadNumber, entry.pattern);
+                        PageProgressSource.PageEntry updated = new PageProgressSource.PageEntry(entry.threadNumber, entry.sheet);
                         updated.count = inc;
                         updated.selected = entry.selected;
                         updated.count = count;

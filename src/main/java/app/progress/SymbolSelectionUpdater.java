@@ -38,7 +38,7 @@ public final class SymbolSelectionUpdater implements Runnable {
                 if (selected != (threadNumber == selectedThread)) {
                     // A new PageEntry replaces the old one instead of being changed in place, so
                     // entries inside lists already posted stay unchanged.
-                    PageProgressSource.PageEntry updated = new PageProgressSource.PageEntry(threadNumber, entry.pattern);
+                    PageProgressSource.PageEntry updated = new PageProgressSource.PageEntry(threadNumber, entry.sheet);
                     updated.count = entry.count;
                     updated.selected = selected;
                     if (threadNumber != selectedThread) {

@@ -110,12 +110,12 @@ public final class UiObserver implements Observer {
                     // The bitmap is created once, sized by the first sheet's cellSize, and
                     // reused for later entries.
                     if (holder.symbolBitmap == null) {
-                        int bitmapSize = entry.pattern.cellSize;
+                        int bitmapSize = entry.sheet.cellSize;
                         holder.symbolBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
                     }
                     int index = entry.threadNumber;
                     int count = entry.count;
-                    ChartSheet sheet = entry.pattern;
+                    ChartSheet sheet = entry.sheet;
                     // Records the sheet's readiness, colours and numbers when the colour entry is
                     // null, before that entry is read below.
                     if (sheet.colors1[index] == null) {
