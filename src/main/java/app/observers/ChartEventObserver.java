@@ -84,7 +84,7 @@ public final class ChartEventObserver implements Observer {
                 }
                 MediatorLiveData<List<PageEntry>> usages = new MediatorLiveData<List<PageEntry>>();
                 for (ChartPage page : pages) {
-                    // Every page adds its own usage source, and all of them share one entries list
+                    // Every page adds its own history source, and all of them share one entries list
                     // and one mediator.
                     usages.addSource(viewModel.getPageHistory(page.pageNumber), new PageMapObserver(entries, usages, 0));
                 }

@@ -61,7 +61,7 @@ final public class ObserverDispatcher implements Observer {
                 ChartViewModel viewModel = (ChartViewModel)this.second;
                 LifecycleOwner owner = (LifecycleOwner)this.third;
                 RenderContext renderContext = (RenderContext)this.fourth;
-                // Kind 1 stores the pages on the renderer, then connects each page's usage to a
+                // Kind 1 stores the pages on the renderer, then connects each page's history to a
                 // render observer tied to owner.
                 chartRenderer.pages = (List<ChartPage>)input;
 
