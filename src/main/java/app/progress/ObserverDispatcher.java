@@ -61,7 +61,7 @@ final public class ObserverDispatcher implements Observer {
                 ChartViewModel viewModel = (ChartViewModel)this.second;
                 LifecycleOwner owner = (LifecycleOwner)this.third;
                 RenderContext renderContext = (RenderContext)this.fourth;
-                // Kind 1 stores the pages on the renderer, then connects each page's usage to a
+                // Kind 1 stores the pages on the renderer, then connects each page's history to a
                 // render observer tied to owner.
                 chartRenderer.pages = (List<ChartPage>)input;
 
@@ -76,7 +76,7 @@ final public class ObserverDispatcher implements Observer {
                     entry.page = page;
                     // Every page list that arrives adds a new mediator and observer per page.
                     // Earlier ones are detached from owner before the new ones are added.
-                    pageHistory.addSource(viewModel.getUsage(page.pageNumber), new PageObserver(entry, pageHistory, 0));
+                    pageHistory.addSource(viewModel.getPageHistory(page.pageNumber), new PageObserver(entry, pageHistory, 0));
                     pageHistory.observe(owner, new RenderObserver(chartRenderer, renderContext, 1));
                     pageMediators.add(pageHistory);
                 }
