@@ -1040,7 +1040,7 @@ public class ChartImporter {
                     } else {
                         grids.pages.add(grid);
                         extractor.extractNumbers(chartPage, grid);
-                        layout.add(new LayoutValidator.LayoutRows(new ArrayList<>(extractor.leftValues), new ArrayList<>(extractor.rightValues)));
+                        layout.add(new LayoutValidator.LayoutRows(new ArrayList<>(extractor.topNumbers), new ArrayList<>(extractor.leftNumbers)));
                         noValidGrid = false;
                         validGrids++;
                     }
@@ -1108,19 +1108,19 @@ public class ChartImporter {
                         LayoutValidator.LayoutRows first = layout.get(startPage);
                         LayoutValidator.LayoutRows next = layout.get(startPage + 1);
                         orient = PageLayout.Orientation.BOTTOM_HORIZONTAL;
-                        if (first.rowWidths.size() >= 2 && first.rowHeights.size() >= 2 && next.rowHeights.size() >= 2 && next.rowWidths.size() >= 2) {
-                            // Equal first two row heights on consecutive pages mean VERTICAL. A
-                            // first row height of 10 gives HORIZONTAL, unless the rowWidths values
+                        if (first.leftNumbers.size() >= 2 && first.topNumbers.size() >= 2 && next.topNumbers.size() >= 2 && next.leftNumbers.size() >= 2) {
+                            // Equal first two top numbers on consecutive pages mean VERTICAL. A
+                            // first top number of 10 gives HORIZONTAL, unless the leftNumbers values
                             // fetched with getFromEnd at 1 and 2 are 10 and 20. In that case the
                             // order stays BOTTOM_HORIZONTAL.
-                            if (first.rowHeights.get(0).equals(next.rowHeights.get(0))
-                                    && first.rowHeights.get(1).equals(next.rowHeights.get(1))) {
+                            if (first.topNumbers.get(0).equals(next.topNumbers.get(0))
+                                    && first.topNumbers.get(1).equals(next.topNumbers.get(1))) {
                                 orient = PageLayout.Orientation.VERTICAL;
-                            } else if ((Integer) ConverterUtils.getFromEnd(first.rowWidths, 1) == 10 && (Integer) ConverterUtils.getFromEnd(first.rowWidths, 2) == 20 && (first.rowHeights.get(0) == 10)) {
+                            } else if ((Integer) ConverterUtils.getFromEnd(first.leftNumbers, 1) == 10 && (Integer) ConverterUtils.getFromEnd(first.leftNumbers, 2) == 20 && (first.topNumbers.get(0) == 10)) {
                                 // Stays bottom horizontal
-                            } else if (first.rowHeights.get(0) == 10) {
+                            } else if (first.topNumbers.get(0) == 10) {
                                 orient = PageLayout.Orientation.HORIZONTAL;
-                            } else if (first.rowWidths.get(0) >= 0 || first.rowWidths.get(0) >= first.rowWidths.get(1)) {
+                            } else if (first.leftNumbers.get(0) >= 0 || first.leftNumbers.get(0) >= first.leftNumbers.get(1)) {
                                 orient = PageLayout.Orientation.UNKNOWN;
                             }
                         } else {
@@ -1151,7 +1151,7 @@ public class ChartImporter {
                     }
                     if (firstLayout == null) {
                         LayoutValidator.LayoutRows layoutRows = layout.get(i);
-                        boolean layoutValid = !(layoutRows.rowHeights.isEmpty() || layoutRows.rowWidths.isEmpty());
+                        boolean layoutValid = !(layoutRows.topNumbers.isEmpty() || layoutRows.leftNumbers.isEmpty());
                         if (!layoutValid) {
                             repeatedSets = 1;
                             break;
@@ -1161,7 +1161,7 @@ public class ChartImporter {
                         continue;
                     }
                     LayoutValidator.LayoutRows nextLayout = layout.get(i);
-                    if (firstLayout.rowWidths.equals(nextLayout.rowWidths) && firstLayout.rowHeights.equals(nextLayout.rowHeights)) {
+                    if (firstLayout.leftNumbers.equals(nextLayout.leftNumbers) && firstLayout.topNumbers.equals(nextLayout.topNumbers)) {
                         repeatedSets++;
                     }
                 }

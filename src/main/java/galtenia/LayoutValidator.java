@@ -32,12 +32,12 @@ public class LayoutValidator {
     }
 
     public static class LayoutRows {
-        public final List<Integer> rowHeights;
-        public final List<Integer> rowWidths;
+        public final List<Integer> topNumbers;
+        public final List<Integer> leftNumbers;
 
-        public LayoutRows(List<Integer> heights, List<Integer> widths) {
-            this.rowHeights = heights;
-            this.rowWidths = widths;
+        public LayoutRows(List<Integer> topNumbers, List<Integer> leftNumbers) {
+            this.topNumbers = topNumbers;
+            this.leftNumbers = leftNumbers;
         }
     }
 

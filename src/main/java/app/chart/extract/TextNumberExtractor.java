@@ -17,14 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the numbers printed beside the grid. A run of digits goes to leftValues when its last
- * glyph sat above the grid top (lastY < topRightY) and to rightValues otherwise. So numbers above
- * the grid land in leftValues, and numbers left of the grid land in rightValues.
+ * Collects the numbers printed beside the grid. A run of digits goes to topNumbers when its last
+ * glyph sat above the grid top (lastY < topRightY), and to leftNumbers otherwise.
  */
 public class TextNumberExtractor {
     public final PatternDesigner mode;
-    public List<Integer> leftValues;
-    public List<Integer> rightValues;
+    public List<Integer> topNumbers;
+    public List<Integer> leftNumbers;
     public String digits = "";
     public float lastX = -1;
     public float lastY = -1;
@@ -32,8 +31,8 @@ public class TextNumberExtractor {
     public float gridWidth;
 
     public TextNumberExtractor(PatternDesigner mode) {
-        this.leftValues = new ArrayList<>();
-        this.rightValues = new ArrayList<>();
+        this.topNumbers = new ArrayList<>();
+        this.leftNumbers = new ArrayList<>();
         this.mode = mode;
     }
 
@@ -43,8 +42,8 @@ public class TextNumberExtractor {
     public void extractNumbers(final PdfPage pdfPage, final Grid grid) throws IOException {
         // Clears state from a previous call so digits from an earlier page are not joined with
         // this one.
-        this.leftValues.clear();
-        this.rightValues.clear();
+        this.topNumbers.clear();
+        this.leftNumbers.clear();
         this.digits = "";
         this.lastX = -1;
         this.lastY = -1;
@@ -108,9 +107,9 @@ public class TextNumberExtractor {
                                         int aNumber = Integer.parseInt(digits);
                                         if (aNumber != 0) {
                                             if (lastY < topRightY) {
-                                                leftValues.add(aNumber);
+                                                topNumbers.add(aNumber);
                                             } else {
-                                                rightValues.add(aNumber);
+                                                leftNumbers.add(aNumber);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -136,12 +135,12 @@ public class TextNumberExtractor {
                                             if (lastY < topRightY) {
                                                 int aNumber = Integer.parseInt(digits);
                                                 if (aNumber != 0) {
-                                                    leftValues.add(aNumber);
+                                                    topNumbers.add(aNumber);
                                                 }
                                             } else {
                                                 int aNumber = Integer.parseInt(digits);
                                                 if (aNumber != 0) {
-                                                    rightValues.add(aNumber);
+                                                    leftNumbers.add(aNumber);
                                                 }
                                             }
 
@@ -172,9 +171,9 @@ public class TextNumberExtractor {
             float topRightY = grid.height - grid.ys[grid.ys.length - 1];
             try {
                 if (lastY < topRightY) {
-                    leftValues.add(Integer.parseInt(digits));
+                    topNumbers.add(Integer.parseInt(digits));
                 } else {
-                    rightValues.add(Integer.parseInt(digits));
+                    leftNumbers.add(Integer.parseInt(digits));
                 }
             } catch (Exception e) {
                 // cannot parse or position not correct
