@@ -426,7 +426,7 @@ public class ChartImporter {
             // Read chart info, legend and saved grids from the first pages
             if (!hasChartInfo) {
                 config.listener.onProgress(config.context.getString(R.string.progress_message_reading_first_page));
-                ChartSource source = pdfSource.open(((DorteTra) pdfSource.pdfSource).getDisplayCacheFile());
+                ChartSource source = pdfSource.open(((DorteTra) pdfSource.host).getDisplayCacheFile());
                 final FirstPageInfo chartInfo = new FirstPageInfo();
                 // Page 1 is read fully. If it gives no designer name, page 2 is read fully. If it
                 // gives a name but no title, page 2 is read only for secondary data. Pages 3 and 4

@@ -253,7 +253,7 @@ public class ChartPageImporter {
 		SymbolFinder symbolFinder = new SymbolFinder(designer);
 
 		PdfDocumentReader documentReader =
-				(PdfDocumentReader) renderers.open(((DorteTra) renderers.pdfSource).files.getRenderCacheFile());
+				(PdfDocumentReader) renderers.open(((DorteTra) renderers.host).files.getRenderCacheFile());
 
 		Iterator<PdfPage> pageIterator = documentReader.pageIterator();
 		PageIndex pageInfo = pageSource.getPageInfo();

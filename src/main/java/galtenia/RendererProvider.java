@@ -23,38 +23,38 @@ import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 public class RendererProvider implements Provider {
-    // Fields serve both the provider-factory role and the PDF-loader role.
-    public Object executorProvider;
-    public Object chartProvider;
-    public Object layoutProvider;
-    public final Object rendererProvider;
-    public final Object pdfSource;
+    // Fields serve both the provider-factory role and the PDF-loader role. They are named after
+    // what they hold in the loader role.
+    public Object openFile;
+    public Object reader;
+    public Object options;
+    public final Object password;
+    public final Object host;
 
     /**
      * Factory role: every field holds a Provider, which get() depends on.
      */
-    public RendererProvider(Provider executorProvider, Provider chartProvider, Provider layoutProvider, Provider rendererProvider, Provider pdfSource) {
-        this.executorProvider = executorProvider;
-        this.chartProvider = chartProvider;
-        this.layoutProvider = layoutProvider;
-        this.rendererProvider = rendererProvider;
-        this.pdfSource = pdfSource;
+    public RendererProvider(Provider executorProvider, Provider settingsProvider, Provider schedulerProvider, Provider parserProvider, Provider configProvider) {
+        this.openFile = executorProvider;
+        this.reader = settingsProvider;
+        this.options = schedulerProvider;
+        this.password = parserProvider;
+        this.host = configProvider;
     }
 
     /**
-     * Loader role: layoutProvider holds the options, rendererProvider the password and pdfSource
-     * the host. PDFBox resources are initialised before any document is opened.
+     * Loader role. PDFBox resources are initialised before any document is opened.
      */
     public RendererProvider(ChartOptions chartOptions, String password, ChartHost chartHost) {
-        this.layoutProvider = chartOptions;
-        this.rendererProvider = password;
-        this.pdfSource = chartHost;
+        this.options = chartOptions;
+        this.password = password;
+        this.host = chartHost;
         PDFBoxResourceLoader.init(chartOptions.context);
     }
 
     public void close() {
         // Any IOException on close is ignored.
-        PdfDocumentReader pdfDocumentReader = (PdfDocumentReader) this.chartProvider;
+        PdfDocumentReader pdfDocumentReader = (PdfDocumentReader) this.reader;
         if (pdfDocumentReader != null) {
             try {
                 pdfDocumentReader.close();
@@ -65,40 +65,39 @@ public class RendererProvider implements Provider {
 
     public ChartSource open(File file) throws IOException {
         PdfDocumentReader pdfDocumentReader = null;
-        // executorProvider holds the file currently open. A document is reopened only when the
-        // absolute path differs, and the previous document is closed first.
-        if (this.executorProvider == null || !file.getAbsolutePath().equals(((File) this.executorProvider).getAbsolutePath())) {
-            if (this.chartProvider != null) {
-                ((PdfDocumentReader) this.chartProvider).document.close();
+        // A document is reopened only when the absolute path differs from openFile's, and the
+        // previous document is closed first.
+        if (this.openFile == null || !file.getAbsolutePath().equals(((File) this.openFile).getAbsolutePath())) {
+            if (this.reader != null) {
+                ((PdfDocumentReader) this.reader).document.close();
             }
-            this.executorProvider = null;
+            this.openFile = null;
             try {
-                String password = (String) this.rendererProvider;
-                pdfDocumentReader = new PdfDocumentReader(file, password);
-                this.chartProvider = pdfDocumentReader;
-                this.executorProvider = file;
+                pdfDocumentReader = new PdfDocumentReader(file, (String) this.password);
+                this.reader = pdfDocumentReader;
+                this.openFile = file;
             } catch (FileNotFoundException e) {
                 // Adds a listing of the chart directory to help diagnose a missing file.
-                throw new IOException("Could not load pdf. Content of chart dir: " + Arrays.toString(((DorteTra) ((ChartHost) this.pdfSource)).files.listFileNames()), e);
+                throw new IOException("Could not load pdf. Content of chart dir: " + Arrays.toString(((DorteTra) ((ChartHost) this.host)).files.listFileNames()), e);
             }
         } else {
-            pdfDocumentReader = (PdfDocumentReader) this.chartProvider;
+            pdfDocumentReader = (PdfDocumentReader) this.reader;
         }
         return pdfDocumentReader;
     }
 
     public ChartSource openCurrent() throws IOException {
-        return open(((DorteTra) ((ChartHost) this.pdfSource)).files.getOriginalPdfFile());
+        return open(((DorteTra) ((ChartHost) this.host)).files.getOriginalPdfFile());
     }
 
     public void save(File file) throws IOException {
-        PdfDocumentReader pdfDocumentReader = (PdfDocumentReader) this.chartProvider;
+        PdfDocumentReader pdfDocumentReader = (PdfDocumentReader) this.reader;
         if (pdfDocumentReader != null) {
             // Security is stripped so the saved copy opens without the password. The saved file
             // then becomes the current one.
             pdfDocumentReader.document.setAllSecurityToBeRemoved(true);
-            ((PdfDocumentReader) this.chartProvider).document.save(file);
-            this.executorProvider = file;
+            ((PdfDocumentReader) this.reader).document.save(file);
+            this.openFile = file;
             if (!file.exists()) {
                 FirebaseCrashlytics.getInstance().recordException(new IOException("Failed to save PDF"));
                 throw new IOException("Failed to save PDF");
@@ -109,6 +108,6 @@ public class RendererProvider implements Provider {
     @Override
     public Object get() {
         // Valid only for instances built with the five-Provider constructor.
-        return new ImportPipeline((Executor) ((Provider) this.executorProvider).get(), (ImportSettings) ((Provider) this.chartProvider).get(), (TaskScheduler) ((Provider) this.layoutProvider).get(), (PageParser) ((Provider) this.rendererProvider).get(), (RenderConfig) ((Provider) this.pdfSource).get());
+        return new ImportPipeline((Executor) ((Provider) this.openFile).get(), (ImportSettings) ((Provider) this.reader).get(), (TaskScheduler) ((Provider) this.options).get(), (PageParser) ((Provider) this.password).get(), (RenderConfig) ((Provider) this.host).get());
     }
 }
