@@ -30,7 +30,7 @@ public class ColorChartImporter implements PageParser {
             // showGlyph only flushes an entry when the next one begins, so the last entry is added
             // here after parsing.
             if (!collector.symbols.isEmpty() && !collector.numbers.isEmpty()) {
-                output.addSymbolWithStyle(collector.symbols, collector.colorName,
+                output.addSymbolWithStyle(collector.symbols, collector.symbolFont,
                         collector.numbers, String.valueOf(collector.color), FlossBrand.COLOR);
             }
         } catch (PdfParser.MockupPageException ignored) {
@@ -38,9 +38,9 @@ public class ColorChartImporter implements PageParser {
     }
 
     public static class ColorTextCollector extends PdfTextStreamProcessor {
-        public int state = 1;
+        public int state = ColorChartImporter.CODE;
         public int color = Color.BLACK;
-        public String colorName = "";
+        public String symbolFont = "";
         public String symbols = "";
         public String numbers = "";
         public float lastX = 0;
@@ -55,10 +55,10 @@ public class ColorChartImporter implements PageParser {
 
         @Override
         public void onUnknownOperator(Operator operator, Operands operands, TextState textState) {
-            // Only the first non-black rg in the code part is kept. Components are scaled from
+            // Only the first non-black rg in the symbol part is kept. Components are scaled from
             // 0..1 and truncated, so 0.5 gives 127. A black rg leaves color at BLACK, so a later
             // rg can still set it.
-            if (state == ColorChartImporter.C && operator.getName().equals("rg") && color == Color.BLACK) {
+            if (state == ColorChartImporter.SYMBOL && operator.getName().equals("rg") && color == Color.BLACK) {
                 color = Color.rgb((int) (operands.getFloat(-3) * 255.0F), (int) (operands.getFloat(-2) * 255.0F), (int) (operands.getFloat(-1) * 255.0F));
             }
         }
@@ -73,28 +73,28 @@ public class ColorChartImporter implements PageParser {
             // first glyph.
             if (Math.abs(position.offsetX - lastX) > 50 || Math.abs(position.offsetY - lastY) > 30) {
                 if (!symbols.isEmpty() && !numbers.isEmpty()) {
-                    output.addSymbolWithStyle(symbols, colorName, numbers, String.valueOf(color), FlossBrand.COLOR);
+                    output.addSymbolWithStyle(symbols, symbolFont, numbers, String.valueOf(color), FlossBrand.COLOR);
                 }
-                state = ColorChartImporter.S;
+                state = ColorChartImporter.CODE;
                 symbols = "";
                 numbers = "";
                 color = Color.BLACK;
                 lastX = position.offsetX;
                 lastY = position.offsetY;
             }
-            // More than 23 to the right of the entry start switches from symbol to code. It never
+            // More than 23 to the right of the entry start switches from code to symbol. It never
             // switches back before the next entry.
-            if (state == ColorChartImporter.S && Math.abs(position.offsetX - lastX) > 23) {
-                state = ColorChartImporter.C;
+            if (state == ColorChartImporter.CODE && Math.abs(position.offsetX - lastX) > 23) {
+                state = ColorChartImporter.SYMBOL;
             }
             switch (ImportCodes.ordinal(state)) {
                 case 1:
                     symbols += str;
                     // Holds the font of the last symbol glyph, or the string "null" when the font
                     // is null.
-                    colorName = font;
+                    symbolFont = font;
                     if (font == null)
-                        colorName = "null";
+                        symbolFont = "null";
                     break;
                 case 0:
                     numbers += str;
@@ -102,6 +102,6 @@ public class ColorChartImporter implements PageParser {
         }
     }
 
-    private static final int S = 1;
-    private static final int C = 2;
+    private static final int CODE = 1;
+    private static final int SYMBOL = 2;
 }

@@ -74,11 +74,11 @@ public class GeckoRougeImportDialog extends DialogFragment{
                                     ColorChartImporter.ColorTextCollector textCollector = new ColorChartImporter.ColorTextCollector(pageContent, table);
                                     try {
                                         PdfParser.parse(pageContent, textCollector);
-                                        // Each parsed page adds one symbol with its name, numbers
+                                        // Each parsed page adds one symbol with its font, numbers
                                         // and color under FlossBrand.COLOR. The color value is
                                         // stored as its string form.
                                         if (!textCollector.symbols.isEmpty() && !textCollector.numbers.isEmpty()) {
-                                            table.addSymbolWithStyle(textCollector.symbols, textCollector.colorName, textCollector.numbers, String.valueOf(textCollector.color), FlossBrand.COLOR);
+                                            table.addSymbolWithStyle(textCollector.symbols, textCollector.symbolFont, textCollector.numbers, String.valueOf(textCollector.color), FlossBrand.COLOR);
                                         }
                                     } catch (PdfParser.MockupPageException x) {
                                         // Mockup pages carry no legend entries
