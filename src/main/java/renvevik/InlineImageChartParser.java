@@ -165,8 +165,8 @@ public class InlineImageChartParser extends RowParser {
         public final void recordOperator(Operator operator, TextState textState) {
             // Both values are cast to int below, so positions with the same integer part share a
             // bucket.
-            float deviceX = textState.transformDistance(0, 0);
-            float deviceY = textState.rotateCoordinate(0, 0);
+            float deviceX = textState.transformPointX(0, 0);
+            float deviceY = textState.transformPointY(0, 0);
             try {
                 if (!operators.containsKey((int) deviceY)) {
                     operators.put((int) deviceY, new HashMap<>());

@@ -260,8 +260,8 @@ public class ThreadSorterParser extends RowParser {
 				// the label defaults to the XObject name
 				String imglabel = objectName.getName();
 				// image coordinates
-				float x = textState.transformDistance(0, 0);
-				float y = textState.rotateCoordinate(0, 0);
+				float x = textState.transformPointX(0, 0);
+				float y = textState.transformPointY(0, 0);
 				try {
 					final COSDictionary imgDict = image.getStream().getCOSObject();
 					if (imgDict.getCOSName(COSName.NAME) != null)

@@ -94,8 +94,8 @@ public class ImageCellExtractor {
                     if ((operator.getImageParameters().getInt("W") < 100) && (operator.getImageParameters().getInt("H") < 100)
                         || (imageWidth < cellWidth && imageHeight < cellHeight)) {
 
-                        float tx = textState.transformDistance(0, 0);
-                        float ty = textState.rotateCoordinate(0, 0);
+                        float tx = textState.transformPointX(0, 0);
+                        float ty = textState.transformPointY(0, 0);
                         // center of the cell the image starts in
                         float cx = tx + cellWidth / 2f;
                         float cy = ty + cellHeight / 2f;
@@ -163,8 +163,8 @@ public class ImageCellExtractor {
                             || (imageWidth < cellWidth && imageHeight < cellHeight)
                             || (symbols.designer == PatternDesigner.HEATHER_STITCHES && imageWidth < cellWidth)) {
 
-                            float tx = textState.transformDistance(0, 0);
-                            float ty = textState.rotateCoordinate(0, 0);
+                            float tx = textState.transformPointX(0, 0);
+                            float ty = textState.transformPointY(0, 0);
 
                             // this format samples two thirds of a cell higher
                             float yAdjust = ((symbols.designer == PatternDesigner.HEATHER_STITCHES) ? (2f * cellHeight / 3f) : 0f);

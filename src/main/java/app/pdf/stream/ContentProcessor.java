@@ -149,11 +149,11 @@ public abstract class ContentProcessor extends OperatorProcessor {
     }
 
     public static float px(TextState state, float x, float y) {
-        return state.transformDistance(x, y);
+        return state.transformPointX(x, y);
     }
 
     public static float py(TextState state, float x, float y) {
-        return state.rotateCoordinate(x, y);
+        return state.transformPointY(x, y);
     }
 
     public final float width(TextState state) {

@@ -82,8 +82,8 @@ public class TextState {
         return pageTransform.transformY(y);
     }
 
-    public float transformDistance(float width, float height) {
-        return pageTransform.transformPointX(width, height);
+    public float transformPointX(float x, float y) {
+        return pageTransform.transformPointX(x, y);
     }
 
     /**
@@ -124,7 +124,7 @@ public class TextState {
         return originY;
     }
 
-    public float rotateCoordinate(float x, float y) {
+    public float transformPointY(float x, float y) {
         return pageTransform.rotatePoint(pageTransform.rotation, x, y);
     }
 

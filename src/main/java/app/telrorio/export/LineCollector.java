@@ -62,8 +62,8 @@ public class LineCollector implements ParsedGrids {
                     float y1 = operands.getFloat(-1);
                     // The current point set here is what closePath compares against to tell
                     // vertical from horizontal.
-                    mCurX = textState.transformDistance(x1,y1);
-                    mCurY = textState.rotateCoordinate(x1,y1);
+                    mCurX = textState.transformPointX(x1,y1);
+                    mCurY = textState.transformPointY(x1,y1);
                 }
             }
 

@@ -195,14 +195,14 @@ public final class PdfContentFilter {
                         // - 2 and i - 1.
                         float x = operands.getFloat(i - 0x2);
                         float y = operands.getFloat(i - 0x1);
-                        priorColumnPosition = processor.state.transformDistance(x, y);
-                        priorRowPosition = processor.state.rotateCoordinate(x, y);
+                        priorColumnPosition = processor.state.transformPointX(x, y);
+                        priorRowPosition = processor.state.transformPointY(x, y);
                         removeBorder = false;
                     } else if (operator.getName().equals("l")) {
                         float x = operands.getFloat(i - 0x2);
                         float y = operands.getFloat(i - 0x1);
-                        float columnPosition = processor.state.transformDistance(x, y);
-                        float rowPosition = processor.state.rotateCoordinate(x, y);
+                        float columnPosition = processor.state.transformPointX(x, y);
+                        float rowPosition = processor.state.transformPointY(x, y);
 
                         switch (filterFlags) {
                             case DROP_ANY_LINES:
@@ -237,12 +237,12 @@ public final class PdfContentFilter {
                         // re operands are x, y, width and height at i - 4 to i - 1.
                         float x = operands.getFloat(i - 0x4);
                         float y = operands.getFloat(i - 0x3);
-                        float  columnPosition = processor.state.transformDistance(x, y);
-                        float rowPosition = processor.state.rotateCoordinate(x, y);
+                        float  columnPosition = processor.state.transformPointX(x, y);
+                        float rowPosition = processor.state.transformPointY(x, y);
                         float  width = operands.getFloat(i - 0x2);
                         float  height = operands.getFloat(i - 0x1);
-                        float  reWidth = processor.state.transformDistance(x + width, y) - columnPosition;
-                        float  reHeight = processor.state.rotateCoordinate(x, y + height) - rowPosition;
+                        float  reWidth = processor.state.transformPointX(x + width, y) - columnPosition;
+                        float  reHeight = processor.state.transformPointY(x, y + height) - rowPosition;
 
                         // A non-zero size that projects to zero extent would make the rectangle
                         // look empty, so the extents then come from getDisplayY and getDisplayX.
