@@ -211,20 +211,20 @@ public class ImageCellExtractor {
                             // from the renderer's cache instead of being decoded.
                             PDColorSpace colorSpace = ColorSpaceTest.parseColorSpace(imageObject.getCOSObject(), pdResources);
                             //Symbol for given color space with colorspace stored as string
-                            SymbolInfo symbolSHone = symbols.getImageSymbolForObject(name, imageObject, colorSpace, store);
+                            SymbolInfo symbol = symbols.getImageSymbolForObject(name, imageObject, colorSpace, store);
 
                             // draw symbols
                             grid.getCellRect(cell.column, (grid.getYCount() - cell.row - 1), rect);
 
-                            renderer.ensureRendered(symbolSHone, rect.x1, rect.y1, rect.x2, rect.y2);
+                            renderer.ensureRendered(symbol, rect.x1, rect.y1, rect.x2, rect.y2);
 
                             // store one rendered glyph
-                            if (!store.isCached(symbolSHone)) {
+                            if (!store.isCached(symbol)) {
                                 Bitmap returnedBitmap;
                                 try {
                                     //Bitmap for cell
                                     if (colorSpace == null) {
-                                        returnedBitmap = renderer.loadCachedGlyph(symbolSHone);
+                                        returnedBitmap = renderer.loadCachedGlyph(symbol);
                                     } else if (colorSpace instanceof IndexedColorSpace) {
                                         returnedBitmap = ImageDecoder.decodeBitmap(imageObject, null, (IndexedColorSpace) colorSpace);
                                     } else {
@@ -232,26 +232,26 @@ public class ImageCellExtractor {
                                     }
 
                                 } catch (Exception ex) {
-                                    returnedBitmap = renderer.loadCachedGlyph(symbolSHone);
+                                    returnedBitmap = renderer.loadCachedGlyph(symbol);
                                 }
-                                store.saveGlyph(symbolSHone, returnedBitmap);
+                                store.saveGlyph(symbol, returnedBitmap);
                             }
                             // put the symbol number into the cell
-                            final int yCoord = (grid.getYCount() - cell.row - 1) * grid.getXCount() + cell.column;
+                            final int cellIndex = (grid.getYCount() - cell.row - 1) * grid.getXCount() + cell.column;
                             // Overlap rule: an empty cell takes any symbol. A filled cell is
                             // replaced only by a symbol known to have visible pixels. A symbol not
                             // seen before is decoded once and classed as text or blank, so later
                             // overlaps skip the pixel scan.
-                            if (cells[yCoord] != 0) {
+                            if (cells[cellIndex] != 0) {
                                 // cell already taken: only replace it with a symbol that is not blank
-                                if (textImages.contains(symbolSHone.number)) {
-                                    cells[yCoord] = symbolSHone.number;
-                                } else if (!blankImages.contains(symbolSHone.number)) {
+                                if (textImages.contains(symbol.number)) {
+                                    cells[cellIndex] = symbol.number;
+                                } else if (!blankImages.contains(symbol.number)) {
 
                                     Bitmap returnedBitmap;
                                     //Bitmap for cell
                                     if (colorSpace == null) {
-                                        returnedBitmap = renderer.loadCachedGlyph(symbolSHone);
+                                        returnedBitmap = renderer.loadCachedGlyph(symbol);
                                     } else if (colorSpace instanceof IndexedColorSpace) {
                                         returnedBitmap = ImageDecoder.decodeBitmap(imageObject, null, (IndexedColorSpace) colorSpace);
                                     } else {
@@ -271,13 +271,13 @@ public class ImageCellExtractor {
                                     if (somethingNotWhite) {
                                         // Stores the symbol in the cell and records it as
                                         // non-blank in one step.
-                                        textImages.add(cells[yCoord] = symbolSHone.number);
+                                        textImages.add(cells[cellIndex] = symbol.number);
                                     } else {
-                                        blankImages.add(symbolSHone.number);
+                                        blankImages.add(symbol.number);
                                     }
                                 }
                             } else {
-                                cells[yCoord] = symbolSHone.number;
+                                cells[cellIndex] = symbol.number;
                             }
                             // Set even when a blank image left an existing cell unchanged.
                             foundImage.set(true);
