@@ -21,19 +21,19 @@ import java.util.List;
  * glyph sat above the grid top (lastY < topRightY), and to leftNumbers otherwise.
  */
 public class TextNumberExtractor {
-    public final PatternDesigner mode;
+    public final PatternDesigner designer;
     public List<Integer> topNumbers;
     public List<Integer> leftNumbers;
     public String digits = "";
     public float lastX = -1;
     public float lastY = -1;
     public Grid grid;
-    public float gridWidth;
+    public float cellWidth;
 
-    public TextNumberExtractor(PatternDesigner mode) {
+    public TextNumberExtractor(PatternDesigner designer) {
         this.topNumbers = new ArrayList<>();
         this.leftNumbers = new ArrayList<>();
-        this.mode = mode;
+        this.designer = designer;
     }
 
     /**
@@ -61,7 +61,7 @@ public class TextNumberExtractor {
                         // arrives.
                         if (grid != TextNumberExtractor.this.grid) {
                             TextNumberExtractor.this.grid = grid;
-                            TextNumberExtractor.this.gridWidth = TextNumberExtractor.this.grid.getXSpacing();
+                            TextNumberExtractor.this.cellWidth = TextNumberExtractor.this.grid.getXSpacing();
                         }
                         // Rotated text is sampled at its origin. Other text is sampled a third of
                         // a cell inside the glyph, with no vertical shift for
@@ -69,10 +69,10 @@ public class TextNumberExtractor {
                         if (positioner.isRotated()) {
                             positioner.getOrigin(offset);
                         } else {
-                            if (mode == PatternDesigner.HEAVEN_AND_EARTH_DESIGNS) {
-                                positioner.getPosition(gridWidth / 3, 0, offset);
+                            if (designer == PatternDesigner.HEAVEN_AND_EARTH_DESIGNS) {
+                                positioner.getPosition(cellWidth / 3, 0, offset);
                             } else {
-                                positioner.getPosition(gridWidth / 3, gridWidth / 3, offset);
+                                positioner.getPosition(cellWidth / 3, cellWidth / 3, offset);
                             }
                         }
 
