@@ -70,8 +70,8 @@ public class BitmapRenderer implements BitmapSink {
         }
     }
 
-    public final Rect srcRect = new Rect();
     public final Rect dstRect = new Rect();
+    public final Rect srcRect = new Rect();
 
     public final void renderGlyph(SymbolInfo info, float x0, float y0, float x1, float y1) {
         // Fits the cell into the bitmap: a 53 px bitmap and a 10 by 8 cell give min(5.3, 6.625) =
@@ -83,27 +83,26 @@ public class BitmapRenderer implements BitmapSink {
         int left = (int) Math.ceil(x0 * scale);
         int top = (int) Math.ceil(y0 * scale);
         renderer.renderRegion(x0, y0, x1, y1, scale, scratchBitmap);
-        dstRect.left = 0;
-        dstRect.top = 0;
-        // dstRect holds the scaled cell size and is passed as the source rectangle; srcRect is
-        // where it lands in glyphBitmap.
-        dstRect.right = ((int)(x1 * scale)) - left;
-        dstRect.bottom = ((int)(y1 * scale)) - top;
-        if (dstRect.right > glyphBitmap.getWidth()) {
+        srcRect.left = 0;
+        srcRect.top = 0;
+        // srcRect holds the scaled cell size; dstRect is where it lands in glyphBitmap.
+        srcRect.right = ((int)(x1 * scale)) - left;
+        srcRect.bottom = ((int)(y1 * scale)) - top;
+        if (srcRect.right > glyphBitmap.getWidth()) {
             // too wide to center, fill the bitmap instead
-            srcRect.left = 1;
-            srcRect.top = 1;
-            srcRect.right = glyphBitmap.getWidth() - 1;
-            srcRect.bottom = glyphBitmap.getHeight() - 1;
+            dstRect.left = 1;
+            dstRect.top = 1;
+            dstRect.right = glyphBitmap.getWidth() - 1;
+            dstRect.bottom = glyphBitmap.getHeight() - 1;
         } else {
-            srcRect.left = (glyphBitmap.getWidth() - dstRect.right) / 2;
-            srcRect.top = (glyphBitmap.getHeight() - dstRect.bottom) / 2;
-            srcRect.right = srcRect.left + dstRect.right;
-            srcRect.bottom = srcRect.top + dstRect.bottom;
+            dstRect.left = (glyphBitmap.getWidth() - srcRect.right) / 2;
+            dstRect.top = (glyphBitmap.getHeight() - srcRect.bottom) / 2;
+            dstRect.right = dstRect.left + srcRect.right;
+            dstRect.bottom = dstRect.top + srcRect.bottom;
         }
         // Erasing to white first makes the margins around the glyph transparent after colorizing.
         glyphBitmap.eraseColor(Color.WHITE);
-        canvas.drawBitmap(scratchBitmap, dstRect, srcRect, null);
+        canvas.drawBitmap(scratchBitmap, srcRect, dstRect, null);
         colorizeBitmap(glyphBitmap, Color.DKGRAY);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         glyphBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -146,11 +145,11 @@ public class BitmapRenderer implements BitmapSink {
         image.getCOSStream().removeItem(COSName.SMASK);
         Bitmap bitmap = image.getImage();
         glyphBitmap.eraseColor(Color.WHITE);
-        srcRect.left = 0;
-        srcRect.top = 0;
-        srcRect.right = glyphBitmap.getWidth();
-        srcRect.bottom = glyphBitmap.getHeight();
-        canvas.drawBitmap(bitmap, null, srcRect, null);
+        dstRect.left = 0;
+        dstRect.top = 0;
+        dstRect.right = glyphBitmap.getWidth();
+        dstRect.bottom = glyphBitmap.getHeight();
+        canvas.drawBitmap(bitmap, null, dstRect, null);
         colorizeBitmap(glyphBitmap, Color.DKGRAY);
         // Returns the shared glyphBitmap, which the next renderGlyph or decodeImage overwrites.
         return glyphBitmap;
