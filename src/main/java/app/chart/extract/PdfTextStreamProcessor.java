@@ -81,9 +81,9 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
             case "ET": //endtext
                 break;
             case "BT": //begin text
-                textState.ctm.setToIdentity();
-                textState.fontMatrix.setToIdentity();
-                textState.lineMatrix.setToIdentity();
+                textState.textMatrix.setToIdentity();
+                textState.textLineMatrix.setToIdentity();
+                textState.renderingMatrix.setToIdentity();
                 break;
             case "T*": //move for leading(TL), equivalent to Td 0 -TL
                 moveText(0, -tstate.leading);
@@ -108,9 +108,9 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                         //translate by the preceding offset (thousandths of text space)
                         float tx = -offset / 1000 * textState.state.fontSize;
                         if (textState.state.font != null && textState.state.font.isVertical()) {
-                            textState.ctm.translate(0, tx);
+                            textState.textMatrix.translate(0, tx);
                         } else {
-                            textState.ctm.translate(1 * tx, 0);
+                            textState.textMatrix.translate(1 * tx, 0);
                         }
                         showText((COSString) base, textState, tstate);
                         offset = 0;
@@ -129,14 +129,14 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                 tstate.leading = operands.getFloat(-1);
                 break;
             case "Tm": //Text Matrix
-                textState.ctm.scaleX = operands.getFloat(-6);
-                textState.ctm.shearY = operands.getFloat(-5);
-                textState.ctm.shearX = operands.getFloat(-4);
-                textState.ctm.scaleY = operands.getFloat(-3);
-                textState.ctm.translateX = operands.getFloat(-2);
-                textState.ctm.translateY = operands.getFloat(-1);
-                // Keeps fontMatrix equal to the new text matrix. A later moveText moves both from it.
-                textState.fontMatrix.copyFrom(textState.ctm);
+                textState.textMatrix.scaleX = operands.getFloat(-6);
+                textState.textMatrix.shearY = operands.getFloat(-5);
+                textState.textMatrix.shearX = operands.getFloat(-4);
+                textState.textMatrix.scaleY = operands.getFloat(-3);
+                textState.textMatrix.translateX = operands.getFloat(-2);
+                textState.textMatrix.translateY = operands.getFloat(-1);
+                // Keeps textLineMatrix equal to the new text matrix. A later moveText moves both from it.
+                textState.textLineMatrix.copyFrom(textState.textMatrix);
                 break;
             case "Tw": //word spacing
                 tstate.wordSpacing = operands.getFloat(-1);
@@ -242,8 +242,8 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
     public final void moveText(float x, float y)
     {
         //translate the line start by (x, y) and continue from there
-        textState.fontMatrix.translate(x, y);
-        textState.ctm.copyFrom(textState.fontMatrix);
+        textState.textLineMatrix.translate(x, y);
+        textState.textMatrix.copyFrom(textState.textLineMatrix);
     }
 
     public final void showText(COSString string, TextPositioner textState, TextState state)
@@ -310,11 +310,11 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                 // its start position.
                 showGlyph(unicode, textState.measureWidth(displacement.getX() * fontSize), textState, fontName);
                 if (font.isVertical()) {
-                    textState.ctm.translate(0, displacement.getY() * fontSize + state.charSpacing + spaceWidthText);
+                    textState.textMatrix.translate(0, displacement.getY() * fontSize + state.charSpacing + spaceWidthText);
                 } else {
                     // Example: displacement 0.5 with fontSize 12, charSpacing 1 and no space gives
                     // 0.5 * 12 + 1 + 0 = 7.
-                    textState.ctm.translate((displacement.getX() * fontSize + state.charSpacing + spaceWidthText)* 1, 0);
+                    textState.textMatrix.translate((displacement.getX() * fontSize + state.charSpacing + spaceWidthText)* 1, 0);
                 }
             }
 

@@ -7,9 +7,9 @@ import geometry.PageTransform;
  * first, so they always see the current transforms.
  */
 public class TextPositioner {
-    public PageTransform ctm;
-    public PageTransform fontMatrix;
-    public PageTransform lineMatrix;
+    public PageTransform textMatrix;
+    public PageTransform textLineMatrix;
+    public PageTransform renderingMatrix;
     public PageTransform pageMatrix;
     public PageTransform deviceMatrix;
     public PageTransform glyphOffset;
@@ -17,12 +17,12 @@ public class TextPositioner {
     public TextState state;
 
     /**
-     * All five transforms start from the same rotation and media box.
+     * All six transforms start from the same rotation and media box.
      */
     public TextPositioner(int rotation, int mediaBoxWidth, int mediaBoxHeight) {
-        ctm = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
-        fontMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
-        lineMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
+        textMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
+        textLineMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
+        renderingMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
         pageMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
         deviceMatrix = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
         glyphOffset = new PageTransform(rotation, mediaBoxWidth, mediaBoxHeight);
@@ -30,18 +30,18 @@ public class TextPositioner {
 
     public float getSpacing() {
         update();
-        return lineMatrix.transformY(state.fontSize);
+        return renderingMatrix.transformY(state.fontSize);
     }
 
     public boolean isRotated() {
-        return fontMatrix.isRotated() || state.pageTransform.isRotated();
+        return textLineMatrix.isRotated() || state.pageTransform.isRotated();
     }
 
     public void getOrigin(Point2 dest) {
         update();
         // The origin is where (0, 0) lands under the combined matrix.
-        dest.offsetX = lineMatrix.transformPointX(0, 0);
-        dest.offsetY = lineMatrix.transformPointY(0, 0);
+        dest.offsetX = renderingMatrix.transformPointX(0, 0);
+        dest.offsetY = renderingMatrix.transformPointY(0, 0);
     }
 
     public void getPosition(float originX, float originY, Point2 dest) {
@@ -50,27 +50,27 @@ public class TextPositioner {
         // width of 0 gives an infinite or NaN result.
         float angleX = originX / measureWidth(1);
         update();
-        dest.offsetX = lineMatrix.transformPointX(angleX, originY / (lineMatrix.transformPointY(0, 1) - lineMatrix.transformPointY(0, 0)));
+        dest.offsetX = renderingMatrix.transformPointX(angleX, originY / (renderingMatrix.transformPointY(0, 1) - renderingMatrix.transformPointY(0, 0)));
         float angleXForY = originX / measureWidth(1);
         update();
-        dest.offsetY = lineMatrix.transformPointY(angleXForY, originY / (lineMatrix.transformPointY(0, 1) - lineMatrix.transformPointY(0, 0)));
+        dest.offsetY = renderingMatrix.transformPointY(angleXForY, originY / (renderingMatrix.transformPointY(0, 1) - renderingMatrix.transformPointY(0, 0)));
     }
 
     public float measureWidth(float width) {
         update();
-        return lineMatrix.transformPointX(width, 0) - lineMatrix.transformPointX(0, 0);
+        return renderingMatrix.transformPointX(width, 0) - renderingMatrix.transformPointX(0, 0);
     }
 
     public final void update() {
-        // Order matters: pageMatrix must be rebuilt before lineMatrix is built from it, or
-        // lineMatrix uses the previous pageMatrix.
-        PageTransform.multiply(ctm, state.pageTransform, pageMatrix);
-        PageTransform.multiply(deviceMatrix, pageMatrix, lineMatrix);
+        // Order matters: pageMatrix must be rebuilt before renderingMatrix is built from it, or
+        // renderingMatrix uses the previous pageMatrix.
+        PageTransform.multiply(textMatrix, state.pageTransform, pageMatrix);
+        PageTransform.multiply(deviceMatrix, pageMatrix, renderingMatrix);
     }
 
     @Override
     public String toString() {
-        return ctm.toString();
+        return textMatrix.toString();
     }
 
     public static class Point2 {
