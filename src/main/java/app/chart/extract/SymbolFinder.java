@@ -119,7 +119,7 @@ public class SymbolFinder {
      * Cached X spacing of lastGrid, recomputed only when a different Grid instance is passed. pt
      * and cellRect are reused across calls, so one instance runs one scan at a time.
      */
-    public float fontSize;
+    public float cellWidth;
     public Grid lastGrid;
     public final Grid.Point2 pt = new Grid.Point2(0, 0);
     public final Grid.Rect2 cellRect = new Grid.Rect2();
@@ -159,7 +159,7 @@ public class SymbolFinder {
                         // Grids are compared by identity.
                         if (grid != lastGrid) {
                             lastGrid = grid;
-                            fontSize = grid.getXSpacing();
+                            cellWidth = grid.getXSpacing();
                         }
 
                         if (state.isRotated()) {
@@ -167,18 +167,18 @@ public class SymbolFinder {
                             if (mode == PatternDesigner.KOOLER_DESIGN) {
                                 // A third of a cell: with a spacing of 9, the origin moves 3
                                 // units.
-                                offset.offsetX = offset.offsetX + fontSize / 3;
+                                offset.offsetX = offset.offsetX + cellWidth / 3;
                             } else if (page.getRotation() == 90) {
                                 // shift the origin a third of a cell to the right
-                                offset.offsetX = offset.offsetX + fontSize / 3;
+                                offset.offsetX = offset.offsetX + cellWidth / 3;
                             }
                         } else if (mode == PatternDesigner.HEAVEN_AND_EARTH_DESIGNS) {
                             // In this mode the position is shifted only horizontally.
-                            state.getPosition(fontSize / 3, 0, offset);
+                            state.getPosition(cellWidth / 3, 0, offset);
                         }
                         else {
                             // take the position offset by a third of a cell in both directions
-                            state.getPosition(fontSize / 3, fontSize / 3, offset);
+                            state.getPosition(cellWidth / 3, cellWidth / 3, offset);
                         }
                         // some modes ignore symbols drawn in a particular font
                         if (mode == PatternDesigner.STITCHROVIA && fontName.contains("MrsEaves")) {
