@@ -20,10 +20,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class TableLineFinder extends ContentProcessor {
 
     public final Grid pageGrid;
-    public final SymbolTable fontTable;
+    public final SymbolTable symbolTable;
     public final int[] cellIds;
     public final BitmapSink sink;
-    public AtomicBoolean done;
+    public AtomicBoolean found;
 
     private static final float ERROR = 0.2F;
     private static final float ERROR_WITH_OFFSET = 0.4F;
@@ -110,10 +110,10 @@ public class TableLineFinder extends ContentProcessor {
 
     public TableLineFinder(Grid grid, SymbolTable symbolTable, int[] cellIds, BitmapSink sink, AtomicBoolean flag) {
         this.pageGrid = grid;
-        this.fontTable = symbolTable;
+        this.symbolTable = symbolTable;
         this.cellIds = cellIds;
         this.sink = sink;
-        this.done = flag;
+        this.found = flag;
     }
     
     /**
@@ -201,16 +201,16 @@ public class TableLineFinder extends ContentProcessor {
     public final void flushPendingCell() {
         if (recorder.hasSegment) {
             String content = recorder.toPathString();
-            SymbolInfo info = fontTable.getOperatorSymbol(content);
+            SymbolInfo info = symbolTable.getOperatorSymbol(content);
             // Cells are stored top row first, while locate counts rows from the bottom. With 10
             // columns and 5 rows, column 2 of row 0 goes to 2 + (5 - 0 - 1) * 10 = 42. This needs
             // lastColumn and lastRow to be set. An empty cell or one holding a non-operator symbol
             // is overwritten; an existing operator symbol is kept.
             if (cellIds[lastColumn + (pageGrid.getYCount() - lastRow - 1) * pageGrid.getXCount()] == 0
-                    || !fontTable.getSymbolById(cellIds[lastColumn + (pageGrid.getYCount() - lastRow - 1) * pageGrid.getXCount()]).font.equals("operator"))
+                    || !symbolTable.getSymbolById(cellIds[lastColumn + (pageGrid.getYCount() - lastRow - 1) * pageGrid.getXCount()]).font.equals("operator"))
             {
                 cellIds[lastColumn + (pageGrid.getYCount() - lastRow - 1) * pageGrid.getXCount()] = info.number;
-                done.set(true);
+                found.set(true);
                 // The cell rectangle uses the same flipped row, and the sink must be a
                 // BitmapRenderer.
                 pageGrid.getCellRect(lastColumn, pageGrid.getYCount() - lastRow - 1, glyphBounds);
@@ -225,7 +225,7 @@ public class TableLineFinder extends ContentProcessor {
      * Returns true only when the caller should record the segment.
      */
     public final boolean acceptSegment(float startingX, float startingY, float endingX, float endingY, float error) {
-        if (segmentFits(startingX, startingY, endingX, endingY, error, pageGrid, fontTable.designer)) {
+        if (segmentFits(startingX, startingY, endingX, endingY, error, pageGrid, symbolTable.designer)) {
             pageGrid.locate(startingX, startingY, startCell);
             pageGrid.locate(endingX, endingY, endCell);
             if (!startCell.equals(endCell)) {
