@@ -23,7 +23,7 @@ public class AnnotationParser {
         }
         String[] parts = contents.split("<break>");
         settings.layoutMode = PageLayout.Orientation.fromCode(Integer.parseInt(parts[0]));
-        settings.index = Integer.parseInt(parts[1]);
+        settings.pageColumns = Integer.parseInt(parts[1]);
         for (int i = 2; i < parts.length; i++) {
             String[] f = parts[i].split("\\|");
             int pdfPageNumber = Integer.parseInt(f[6]);

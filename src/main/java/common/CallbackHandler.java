@@ -47,7 +47,7 @@ public final class CallbackHandler implements DialogBuilder.ButtonClickListener,
                 ((GridLayout) data).columns = 4;
                 break;
             case 8:
-                ((ChartHost.PageInfo) data).index = 1;
+                ((ChartHost.PageInfo) data).pageColumns = 1;
                 break;
         }
     }

@@ -32,39 +32,39 @@ public interface ChartHost {
 
     public static class PageInfo {
         public PageLayout.Orientation layoutMode;
-        public int count;
-        public String label;
-        public int index;
-        public boolean flagged;
+        public int overlap;
+        public String password;
+        public int pageColumns;
+        public boolean overlapAtEnd;
 
         /**
-         * -1 marks count and index as unset, which hasCount relies on.
+         * -1 marks overlap and pageColumns as unset, which hasOverlap relies on.
          */
         public PageInfo() {
             this.layoutMode = PageLayout.Orientation.UNKNOWN;
-            this.count = -1;
-            this.index = -1;
-            this.label = "";
+            this.overlap = -1;
+            this.pageColumns = -1;
+            this.password = "";
         }
 
         /**
-         * Field order must match the writer: mode code, count, flagged, index, label. A null label
-         * becomes "".
+         * Field order must match the writer: mode code, overlap, overlapAtEnd, pageColumns,
+         * password. A null password becomes "".
          */
         public PageInfo(DataInputStream dis) throws IOException {
             this.layoutMode = PageLayout.Orientation.fromCode(dis.readInt());
-            this.count = dis.readInt();
-            this.flagged = dis.readBoolean();
-            this.index = dis.readInt();
+            this.overlap = dis.readInt();
+            this.overlapAtEnd = dis.readBoolean();
+            this.pageColumns = dis.readInt();
             String str = ArgumentChecks.readString(dis);
             if (str == null) {
                 str = "";
             }
-            this.label = str;
+            this.password = str;
         }
 
-        public boolean hasCount() {
-            return this.count != -1;
+        public boolean hasOverlap() {
+            return this.overlap != -1;
         }
     }
 }

@@ -82,13 +82,13 @@ public class ChartImporter {
                                    List<Grid> grids,
                                    ChartHost host) throws IOException {
         // groups is the number of pages per column, so 6 grids in 3 columns give 2.
-        final int groups = grids.size() / gridSettings.index;
-        for (int g = 0; g < gridSettings.index; g++) {
+        final int groups = grids.size() / gridSettings.pageColumns;
+        for (int g = 0; g < gridSettings.pageColumns; g++) {
             for (int go = 0; go < groups; go++) {
                 // Pages are in row-major order by default, so page (g, go) sits at g + columns *
                 // go. In vertical order the pages run down each column first. With 3 columns and 2
                 // groups, page (1, 0) is then at index 2 instead of 1.
-                int index = g + gridSettings.index * go;
+                int index = g + gridSettings.pageColumns * go;
                 if (gridSettings.layoutMode == PageLayout.Orientation.VERTICAL) {
                     index = g * groups + go;
                 }
@@ -104,20 +104,20 @@ public class ChartImporter {
                 // page except the last in its column drops its last overlap rows. Otherwise every
                 // page except the first skips its first overlap. For 3 pages of 80 columns with an
                 // overlap of 2 at the end, 78 + 78 + 80 = 236 columns are counted.
-                if (gridSettings.count > 0) {
-                    if (gridSettings.flagged) {
-                        if (g != gridSettings.index - 1) {
-                            width -= gridSettings.count;
+                if (gridSettings.overlap > 0) {
+                    if (gridSettings.overlapAtEnd) {
+                        if (g != gridSettings.pageColumns - 1) {
+                            width -= gridSettings.overlap;
                         }
                         if (go != groups - 1) {
-                            height -= gridSettings.count;
+                            height -= gridSettings.overlap;
                         }
                     } else {
                         if (g != 0) {
-                            xstart = gridSettings.count;
+                            xstart = gridSettings.overlap;
                         }
                         if (go != 0) {
-                            ystart = gridSettings.count;
+                            ystart = gridSettings.overlap;
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public class ChartImporter {
             config.listener.onProgress(config.context.getString(R.string.progress_message_calculating_overlap_and_size));
             final DorteTra cache = (DorteTra) outdir;
             ChartHost.PageInfo gridSettings = cache.readPageInfo();
-            final boolean autoDetectMode = gridSettings.hasCount();
+            final boolean autoDetectMode = gridSettings.hasOverlap();
             PageLayout.Orientation mode = gridSettings.layoutMode;
             boolean isVertical = mode == PageLayout.Orientation.VERTICAL;
             boolean isHorizontal = mode == PageLayout.Orientation.HORIZONTAL;
@@ -205,18 +205,18 @@ public class ChartImporter {
             // only if exactly one candidate's borders match that overlap; otherwise columns stay
             // -1 for the size step below.
             if (autoDetectMode) {
-                if (gridSettings.index == -1) {
+                if (gridSettings.pageColumns == -1) {
                     // Pick size if can (only one size)
                     if (hasMultiplePossibilities) {
-                        List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, gridSettings.count, cache);
+                        List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, gridSettings.overlap, cache);
                         if (possibleLayouts.size() == 1) {
-                            gridSettings.index = possibleLayouts.get(0).width;
+                            gridSettings.pageColumns = possibleLayouts.get(0).width;
                             gridSettings.layoutMode = possibleLayouts.get(0).mode;
                             cache.writePageInfo(gridSettings);
                         }
                     } else {
                         // A single candidate is taken without checking its borders.
-                        gridSettings.index = possible.get(0).width;
+                        gridSettings.pageColumns = possible.get(0).width;
                         gridSettings.layoutMode = possible.get(0).mode;
                         cache.writePageInfo(gridSettings);
                     }
@@ -230,24 +230,24 @@ public class ChartImporter {
                     if (hasMultiplePossibilities) {
                         List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, designer.rank, cache);
                         if (possibleLayouts.size() == 1) {
-                            gridSettings.index = possibleLayouts.get(0).width;
+                            gridSettings.pageColumns = possibleLayouts.get(0).width;
                             gridSettings.layoutMode = possibleLayouts.get(0).mode;
-                            gridSettings.count = designer.rank;
-                            gridSettings.flagged = designer.isPremium;
+                            gridSettings.overlap = designer.rank;
+                            gridSettings.overlapAtEnd = designer.isPremium;
                             cache.writePageInfo(gridSettings);
                         } else {
-                            gridSettings.count = designer.rank;
-                            gridSettings.flagged = designer.isPremium;
+                            gridSettings.overlap = designer.rank;
+                            gridSettings.overlapAtEnd = designer.isPremium;
                             cache.writePageInfo(gridSettings);
                         }
                     } else {
                         // With a single candidate, the designer's overlap is stored only if that
                         // candidate's borders match it.
                         if (fitsLayout(possible.get(0), designer.rank, cache)) {
-                            gridSettings.index = possible.get(0).width;
+                            gridSettings.pageColumns = possible.get(0).width;
                             gridSettings.layoutMode = possible.get(0).mode;
-                            gridSettings.count = designer.rank;
-                            gridSettings.flagged = designer.isPremium;
+                            gridSettings.overlap = designer.rank;
+                            gridSettings.overlapAtEnd = designer.isPremium;
                             cache.writePageInfo(gridSettings);
                         }
                     }
@@ -263,8 +263,8 @@ public class ChartImporter {
                             }
                         }
                         if (valid.size() == 1) {
-                            gridSettings.count = valid.get(0);
-                            gridSettings.flagged = false;
+                            gridSettings.overlap = valid.get(0);
+                            gridSettings.overlapAtEnd = false;
                             cache.writePageInfo(gridSettings);
                         }
                     }
@@ -276,7 +276,7 @@ public class ChartImporter {
         // reloaded because the branch above may have saved it.
         final DorteTra cache = (DorteTra) outdir;
         final ChartHost.PageInfo gridSettings = cache.readPageInfo();
-        if (!gridSettings.hasCount()) {
+        if (!gridSettings.hasOverlap()) {
             ArrayList<Grid> checkGrids = new ArrayList<>();
             for (Grid grid : grids) {
                 if (!grid.isEmpty()) {
@@ -294,7 +294,7 @@ public class ChartImporter {
                 return;
             }
         }
-        if (gridSettings.index == -1) {
+        if (gridSettings.pageColumns == -1) {
             // Try all possible layouts
             List<PageLayout> possibleSizes = PageLayout.buildVisibleLayouts(grids, gridSettings.layoutMode);
             // When no layout fits the stored orientation, this is logged and layouts are retried
@@ -325,13 +325,13 @@ public class ChartImporter {
                     GridLayout result = cache.readImportStatus();
                     result.columns = 2;
                     result.rows = 4;
-                    result.blocks = toGridSizes(possibleSizes, gridSettings.count);
+                    result.blocks = toGridSizes(possibleSizes, gridSettings.overlap);
                     cache.writeImportStatus(result);
                     return;
                 }
             }
             gridSettings.layoutMode = mainSize.orientation;
-            gridSettings.index = mainSize.columns;
+            gridSettings.pageColumns = mainSize.columns;
             cache.writePageInfo(gridSettings);
         }
     }
@@ -783,7 +783,7 @@ public class ChartImporter {
             }
 
             // Work around for Golden Kite charts
-            if (chartInfo.designer == PatternDesigner.GOLDEN_KITE && cache.readPageInfo().label.isEmpty()) {
+            if (chartInfo.designer == PatternDesigner.GOLDEN_KITE && cache.readPageInfo().password.isEmpty()) {
                 GridLayout.setSpacingY(6, cache);
             } else {
                 chartInfo = cache.getChartInfo();
@@ -879,23 +879,23 @@ public class ChartImporter {
                 // several layouts exist, in which case the user picks a size (reason 4).
                 config.listener.onProgress(config.context.getString(R.string.progress_message_calculating_overlap_and_size));
                 final ChartHost.PageInfo info2 = cache.readPageInfo();
-                if (!info2.hasCount()) {
+                if (!info2.hasOverlap()) {
                     GridLayout result = cache.readImportStatus();
                     result.columns = 2;
                     result.rows = 3;
                     cache.writeImportStatus(result);
                 } else {
-                    if (info2.index == -1) {
+                    if (info2.pageColumns == -1) {
                         // Auto fill size if not present
                         List<PageLayout> unknown = PageLayout.buildVisibleLayouts(grids, PageLayout.Orientation.UNKNOWN);
                         if (unknown.size() > 1) {
                             GridLayout result = cache.readImportStatus();
                             result.columns = 2;
                             result.rows = 4;
-                            result.blocks = toGridSizes(unknown, info2.count);
+                            result.blocks = toGridSizes(unknown, info2.overlap);
                             cache.writeImportStatus(result);
                         } else {
-                            info2.index = unknown.get(0).columns;
+                            info2.pageColumns = unknown.get(0).columns;
                             info2.layoutMode = unknown.get(0).orientation;
                             cache.writePageInfo(info2);
                         }
@@ -1061,7 +1061,7 @@ public class ChartImporter {
                 // parsing goes on.
                 try {
                     ChartHost.PageInfo pageInfo = cache.readPageInfo();
-                    pageInfo.index = 1;
+                    pageInfo.pageColumns = 1;
                     pageInfo.layoutMode = PageLayout.Orientation.ONE_PAGE_CHART;
                     cache.writePageInfo(pageInfo);
                 } catch (IOException ex) {

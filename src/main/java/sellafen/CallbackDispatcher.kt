@@ -184,7 +184,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
     override fun onResult(value: ChartHost.PageInfo?) {
         val t = target as String?
-        value!!.label = t
+        value!!.password = t
     }
 
     override fun onClick2(dialog: AppDialog?) {

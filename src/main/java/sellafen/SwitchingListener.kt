@@ -150,13 +150,13 @@ class SwitchingListener(
             8 -> {
                 val overlapView = target as OverlapView
                 val pageInfo = `arg` as GridOverlay.PageInfo
-                pageInfo.count = overlapView.pageOffset
-                pageInfo.flagged = overlapView.defaultSize == 3
+                pageInfo.overlap = overlapView.pageOffset
+                pageInfo.overlapAtEnd = overlapView.defaultSize == 3
             }
             else -> {
                 val gridBlock = target as SizeSelection.GridBlock
                 val pageInfo = `arg` as GridOverlay.PageInfo
-                pageInfo.index = gridBlock.width
+                pageInfo.pageColumns = gridBlock.width
                 pageInfo.layoutMode = gridBlock.mode
             }
         }

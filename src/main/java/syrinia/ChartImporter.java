@@ -145,12 +145,12 @@ public class ChartImporter {
         }
         // A password is stored only for a non-empty label; otherwise the field is set to an empty
         // string, not left as it was.
-        if (!pageInfo.label.isEmpty()) {
-            chart.password = ArgumentChecks.encodePassword(pageInfo.label);
+        if (!pageInfo.password.isEmpty()) {
+            chart.password = ArgumentChecks.encodePassword(pageInfo.password);
         } else {
             chart.password = "";
         }
-        PageLayout layout = new PageLayout(pageInfo.index, pageInfo.layoutMode, symbolPages);
+        PageLayout layout = new PageLayout(pageInfo.pageColumns, pageInfo.layoutMode, symbolPages);
         // && binds tighter than ||, so this means no symbols at all, or exactly one symbol that is
         // the scanned placeholder. Either way every cell, empty ones included, is filled with the
         // general scanned symbol, in a neutral grey.
@@ -258,7 +258,7 @@ public class ChartImporter {
         store.boxFor(ChartPage.class);
 
         chart.update(info.title, info.designer.name, info.artist,
-                layout.computeWidth(pageInfo.count), layout.computeHeight(pageInfo.count),
+                layout.computeWidth(pageInfo.overlap), layout.computeHeight(pageInfo.overlap),
                 layout.columns, layout.rows, layout.orientation == PageLayout.Orientation.VERTICAL,
                 symbolTable.getSymbolCount(), 2);
         box.put(chart);
@@ -270,9 +270,9 @@ public class ChartImporter {
                 int sourceIndex = layout.getCellIndex(x, y);
                 ChartPage2 symbolPage = symbolPages.get(sourceIndex);
 
-                // Neighbouring pages share pageInfo.count stitches; remove the overlap from one side
-                if (pageInfo.count > 0) {
-                    if (pageInfo.flagged) {
+                // Neighbouring pages share pageInfo.overlap stitches; remove the overlap from one side
+                if (pageInfo.overlap > 0) {
+                    if (pageInfo.overlapAtEnd) {
                         if (x != layout.columns - 1) {
                             // Trim cell ids
                             int[] originalCellIds = symbolPage.cellIds;
@@ -285,9 +285,9 @@ public class ChartImporter {
                                 // This keeps the first width - count values of each row. With
                                 // width 10, height 3 and count 2, the new length is 8 * 3 = 24,
                                 // and row j copies 8 values from j * 10 to j * 8.
-                                newCellIds = Arrays.copyOf(originalCellIds, (originalPageWidth - pageInfo.count) * originalPageHeight);
+                                newCellIds = Arrays.copyOf(originalCellIds, (originalPageWidth - pageInfo.overlap) * originalPageHeight);
                                 for (int j = 0; j < originalPageHeight; j++) {
-                                    System.arraycopy(originalCellIds, j * originalPageWidth, newCellIds, j * (originalPageWidth - pageInfo.count), originalPageWidth - pageInfo.count);
+                                    System.arraycopy(originalCellIds, j * originalPageWidth, newCellIds, j * (originalPageWidth - pageInfo.overlap), originalPageWidth - pageInfo.overlap);
                                 }
                             }
                             // Trim header state
@@ -298,9 +298,9 @@ public class ChartImporter {
                             if (originalHeaderState.length == 0) {
                                 newHeaderState = originalHeaderState;
                             } else {
-                                newHeaderState = Arrays.copyOf(originalHeaderState, (originalPageWidth - pageInfo.count) * originalPageHeight);
+                                newHeaderState = Arrays.copyOf(originalHeaderState, (originalPageWidth - pageInfo.overlap) * originalPageHeight);
                                 for (int j = 0; j < originalPageHeight; j++) {
-                                    System.arraycopy(originalHeaderState, j * originalPageWidth, newHeaderState, j * (originalPageWidth - pageInfo.count), originalPageWidth - pageInfo.count);
+                                    System.arraycopy(originalHeaderState, j * originalPageWidth, newHeaderState, j * (originalPageWidth - pageInfo.overlap), originalPageWidth - pageInfo.overlap);
                                 }
                             }
                             // Trim texts
@@ -311,25 +311,25 @@ public class ChartImporter {
                             if (originalDescriptions.length == 0) {
                                 newDescriptions = originalDescriptions;
                             } else {
-                                newDescriptions = Arrays.copyOf(originalDescriptions, (originalPageWidth - pageInfo.count) * originalPageHeight);
+                                newDescriptions = Arrays.copyOf(originalDescriptions, (originalPageWidth - pageInfo.overlap) * originalPageHeight);
                                 for (int j = 0; j < originalPageHeight; j++) {
-                                    System.arraycopy(originalDescriptions, j * originalPageWidth, newDescriptions, j * (originalPageWidth - pageInfo.count), originalPageWidth - pageInfo.count);
+                                    System.arraycopy(originalDescriptions, j * originalPageWidth, newDescriptions, j * (originalPageWidth - pageInfo.overlap), originalPageWidth - pageInfo.overlap);
                                 }
                             }
                             // This is the page width share of count columns, taken as x1 / columns
                             // per column. With x1 500, 10 columns and count 2 it is 100, which is
                             // subtracted from x1.
-                            float newX1 = symbolPage.x1 / symbolPage.columns * pageInfo.count;
+                            float newX1 = symbolPage.x1 / symbolPage.columns * pageInfo.overlap;
                             ArrayList<GridCell> labels = new ArrayList<>();
                             for (GridCell cell : symbolPage.labels) {
                                 // Labels in the removed right-hand columns are dropped; the rest
                                 // keep their column, since nothing left of them moved.
-                                if (cell.column < symbolPage.columns - pageInfo.count) {
+                                if (cell.column < symbolPage.columns - pageInfo.overlap) {
                                     labels.add(cell);
                                 }
                             }
                             symbolPage = new ChartPage2(
-                                    symbolPage.columns - pageInfo.count,
+                                    symbolPage.columns - pageInfo.overlap,
                                     symbolPage.rows,
                                     newCellIds,
                                     symbolPage.x0,
@@ -343,7 +343,7 @@ public class ChartImporter {
                             );
                         }
                         if (y != layout.rows - 1) {
-                            int rowOffset = pageInfo.count;
+                            int rowOffset = pageInfo.overlap;
                             // Trim cell ids
                             int[] originalCellIds = symbolPage.cellIds;
                             int originalPageWidth = symbolPage.columns;
@@ -388,18 +388,18 @@ public class ChartImporter {
                                     System.arraycopy(originalDescriptions, 0, newDescriptions, 0, newDescriptions.length);
                                 }
                             }
-                            float newY1 = symbolPage.y1 / symbolPage.rows * pageInfo.count;
+                            float newY1 = symbolPage.y1 / symbolPage.rows * pageInfo.overlap;
                             ArrayList<GridCell> newLabels = new ArrayList<>();
                             for (GridCell label : symbolPage.labels) {
                                 // Labels in the removed bottom rows are dropped without
                                 // renumbering.
-                                if (label.row < symbolPage.rows - pageInfo.count) {
+                                if (label.row < symbolPage.rows - pageInfo.overlap) {
                                     newLabels.add(label);
                                 }
                             }
                             symbolPage = new ChartPage2(
                                     symbolPage.columns,
-                                    symbolPage.rows - pageInfo.count,
+                                    symbolPage.rows - pageInfo.overlap,
                                     newCellIds,
                                     symbolPage.x0,
                                     symbolPage.y0,
@@ -421,18 +421,18 @@ public class ChartImporter {
                             if (originalCellIds.length == 0) {
                                 newCellIds = originalCellIds;
                             } else {
-                                int newCellIdsLength = (originalPageWidth - pageInfo.count) * originalPageHeight;
+                                int newCellIdsLength = (originalPageWidth - pageInfo.overlap) * originalPageHeight;
                                 // A count as wide as the page or wider is reported before
                                 // allocating. A negative length then makes the allocation below
                                 // throw NegativeArraySizeException.
                                 if (newCellIdsLength <= 0) {
-                                    FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Negative size: " + newCellIdsLength + " Page Width: " + originalPageWidth + " overlap: " + pageInfo.count + " Page Height: " + originalPageHeight));
+                                    FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Negative size: " + newCellIdsLength + " Page Width: " + originalPageWidth + " overlap: " + pageInfo.overlap + " Page Height: " + originalPageHeight));
                                 }
                                 newCellIds = new int[newCellIdsLength];
                                 for (int j = 0; j < originalPageHeight; j++) {
                                     // This skips the first count values of each row. With width 10
                                     // and count 2, row j copies 8 values starting at j * 10 + 2.
-                                    System.arraycopy(originalCellIds, j * originalPageWidth + pageInfo.count, newCellIds, j * (originalPageWidth - pageInfo.count), originalPageWidth - pageInfo.count);
+                                    System.arraycopy(originalCellIds, j * originalPageWidth + pageInfo.overlap, newCellIds, j * (originalPageWidth - pageInfo.overlap), originalPageWidth - pageInfo.overlap);
                                 }
                             }
                             // Trim header state
@@ -444,9 +444,9 @@ public class ChartImporter {
                                 newHeaderState = originalHeaderState;
                             } else {
                                 newHeaderState =
-                                        new boolean[(originalPageWidth - pageInfo.count) * originalPageHeight];
+                                        new boolean[(originalPageWidth - pageInfo.overlap) * originalPageHeight];
                                 for (int j = 0; j < originalPageHeight; j++) {
-                                    System.arraycopy(originalHeaderState, j * originalPageWidth + pageInfo.count, newHeaderState, j * (originalPageWidth - pageInfo.count), originalPageWidth - pageInfo.count);
+                                    System.arraycopy(originalHeaderState, j * originalPageWidth + pageInfo.overlap, newHeaderState, j * (originalPageWidth - pageInfo.overlap), originalPageWidth - pageInfo.overlap);
                                 }
                             }
                             // Trim texts
@@ -458,25 +458,25 @@ public class ChartImporter {
                                 newDescriptions = originalDescriptions;
                             } else {
                                 newDescriptions =
-                                        new String[(originalPageWidth - pageInfo.count) * originalPageHeight];
+                                        new String[(originalPageWidth - pageInfo.overlap) * originalPageHeight];
                                 for (int j = 0; j < originalPageHeight; j++) {
-                                    System.arraycopy(originalDescriptions, j * originalPageWidth + pageInfo.count, newDescriptions, j * (originalPageWidth - pageInfo.count), originalPageWidth - pageInfo.count);
+                                    System.arraycopy(originalDescriptions, j * originalPageWidth + pageInfo.overlap, newDescriptions, j * (originalPageWidth - pageInfo.overlap), originalPageWidth - pageInfo.overlap);
                                 }
                             }
                             // The left edge moves right and the width shrinks by the width of
                             // count columns, derived from x1 as above.
-                            float newX0 = symbolPage.x1 / symbolPage.columns * pageInfo.count;
+                            float newX0 = symbolPage.x1 / symbolPage.columns * pageInfo.overlap;
                             ArrayList<GridCell> labels = new ArrayList<>();
                             for (GridCell cell : symbolPage.labels) {
                                 // Kept labels are shifted left by count in place, so the same
                                 // GridCell objects seen by the caller are changed too.
-                                if (cell.column >= pageInfo.count) {
-                                    cell.column = cell.column - pageInfo.count;
+                                if (cell.column >= pageInfo.overlap) {
+                                    cell.column = cell.column - pageInfo.overlap;
                                     labels.add(cell);
                                 }
                             }
                             symbolPage = new ChartPage2(
-                                    symbolPage.columns - pageInfo.count,
+                                    symbolPage.columns - pageInfo.overlap,
                                     symbolPage.rows,
                                     newCellIds,
                                     symbolPage.x0 + newX0,
@@ -490,7 +490,7 @@ public class ChartImporter {
                             );
                         }
                         if (y != 0) {
-                            int rowOffset = pageInfo.count;
+                            int rowOffset = pageInfo.overlap;
                             // Trim cell ids
                             int[] originalCellIds = symbolPage.cellIds;
                             int originalPageWidth = symbolPage.columns;

@@ -108,10 +108,10 @@ public class DorteTra implements ChartHost {
         // The field order written here is the on-disk format that readPageInfo reads back.
         try (DataOutputStream pageInfoStream = new DataOutputStream(new FileOutputStream(this.files.getDerivedChartInfoFile()))) {
             pageInfoStream.writeInt(pageInfo.layoutMode.code);
-            pageInfoStream.writeInt(pageInfo.count);
-            pageInfoStream.writeBoolean(pageInfo.flagged);
-            pageInfoStream.writeInt(pageInfo.index);
-            ArgumentChecks.write(pageInfo.label, pageInfoStream);
+            pageInfoStream.writeInt(pageInfo.overlap);
+            pageInfoStream.writeBoolean(pageInfo.overlapAtEnd);
+            pageInfoStream.writeInt(pageInfo.pageColumns);
+            ArgumentChecks.write(pageInfo.password, pageInfoStream);
         }
     }
 

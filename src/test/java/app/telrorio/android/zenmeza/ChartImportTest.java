@@ -149,10 +149,10 @@ public class ChartImportTest {
         DorteTra host = new DorteTra(dir);
         ChartHost.PageInfo info = host.readPageInfo();
         if (size == null) {
-            info.count = overlap;
-            info.flagged = false;
+            info.overlap = overlap;
+            info.overlapAtEnd = false;
         } else {
-            info.index = size.width;
+            info.pageColumns = size.width;
             info.layoutMode = size.mode;
         }
         host.writePageInfo(info);

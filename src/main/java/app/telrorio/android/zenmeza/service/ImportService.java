@@ -148,7 +148,7 @@ public class ImportService extends ExportService {
             PDFBoxResourceLoader.init(chartOptions.context);
             RendererProvider rendererProvider = null;
             try {
-                rendererProvider = new RendererProvider(chartOptions, cache.readPageInfo().label, cache);
+                rendererProvider = new RendererProvider(chartOptions, cache.readPageInfo().password, cache);
                 ChartImporter.importChart(rendererProvider, cache, importOptions, importContext, mainBitmapRenderer, yarnBitmapRenderer, abortCallback, context);
             } catch (InvalidPasswordException ex) {
                 try {
