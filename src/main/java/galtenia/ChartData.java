@@ -64,7 +64,7 @@ public class ChartData {
             dos.writeInt(grid.width);
             dos.writeInt(grid.height);
             // Stored in the slot that read passes as the fifth Grid constructor argument.
-            dos.writeInt(grid.padding);
+            dos.writeInt(grid.pageIndex);
         }
         dos.writeInt(ConverterUtils.mapToOffset(this.format));
     }

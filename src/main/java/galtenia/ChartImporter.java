@@ -93,7 +93,7 @@ public class ChartImporter {
                     index = g * groups + go;
                 }
                 Grid grid = grids.get(index);
-                PageIndex pi = PageIndex.of(grid.padding);
+                PageIndex pi = PageIndex.of(grid.pageIndex);
                 ChartPage2 page = ((DorteTra) host).readPage(pi);
                 int width = page.columns;
                 int height = page.rows;
@@ -1327,10 +1327,10 @@ public class ChartImporter {
         // neighbours are checked.
         for (int y = 0; y < mainSize.height; y++) {
             for (int x = 0; x < mainSize.width; x++) {
-                ChartPage2 current = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x).padding));
+                ChartPage2 current = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x).pageIndex));
                 // If not last in row, the right border must match the next page
                 if (x < mainSize.width - 1) {
-                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x + 1).padding));
+                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x + 1).pageIndex));
                     boolean pass = true;
                     if (current.columns >= borderSize && next.columns >= borderSize && current.rows == next.rows) {
                         OUTER:
@@ -1357,7 +1357,7 @@ public class ChartImporter {
                 }
                 // If not last in column, the bottom border must match the next page
                 if (y < mainSize.height - 1) {
-                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get((y + 1) * mainSize.width + x).padding));
+                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get((y + 1) * mainSize.width + x).pageIndex));
                     boolean pass = true;
                     if (current.rows >= borderSize && next.rows >= borderSize && current.columns == next.columns) {
                         OUTER:
@@ -1419,9 +1419,9 @@ public class ChartImporter {
             config.listener.onProgress(config.context.getString(R.string.progress_message_preprocessing_page, displayNumber));
             final Grid chartGrid;
             Grid foundThreshGrid = null;
-            // The grid for a page is the first one whose padding equals the page index.
+            // The grid for a page is the first one whose pageIndex equals the page index.
             for (Grid grid : grids) {
-                if (grid.padding == page) {
+                if (grid.pageIndex == page) {
                     foundThreshGrid = grid;
                     break;
                 }

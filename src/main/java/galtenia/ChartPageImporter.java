@@ -282,9 +282,9 @@ public class ChartPageImporter {
 			Grid found = null;
 			PageIndex pageIndex = page.getIndex();
 			for (Grid grid : dorteTra.getGrids().pages) {
-				// The grid for a page is matched by its padding field, and the first match is
+				// The grid for a page is matched by its pageIndex field, and the first match is
 				// used.
-				if (grid.padding == pageIndex.index) {
+				if (grid.pageIndex == pageIndex.index) {
 					found = grid;
 					break;
 				}

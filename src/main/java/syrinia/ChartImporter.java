@@ -67,7 +67,7 @@ public class ChartImporter {
             }
             for (Grid grid : chartData.pages) {
                 if (!grid.isEmpty()) {
-                    File pageFile = cacheDir.getPageFile(PageIndex.of(grid.padding).index);
+                    File pageFile = cacheDir.getPageFile(PageIndex.of(grid.pageIndex).index);
                     try (DataInputStream pageStream = new DataInputStream(new FileInputStream(pageFile))) {
                         ChartPage2 chartPage = new ChartPage2(pageStream);
                         symbolPages.add(chartPage);

@@ -18,7 +18,7 @@ import galtenia.ChartData;
 import galtenia.ChartHost;
 
 /**
- * Keeps the grids both as a list in gridData and in a map keyed by each grid's padding value; the
+ * Keeps the grids both as a list in gridData and in a map keyed by each grid's pageIndex value; the
  * two must stay in step.
  */
 public class GridManager {
@@ -33,9 +33,9 @@ public class GridManager {
 	public GridManager(ChartHost document) throws IOException {
 		this.document = document;
 		gridData = ((DorteTra) document).getGrids();
-		// Grids sharing a padding value leave only the last one in the map.
+		// Grids sharing a pageIndex value leave only the last one in the map.
 		for (Grid square : gridData.pages) {
-			gridsByPage.put(square.padding, square);
+			gridsByPage.put(square.pageIndex, square);
 		}
 	}
 
@@ -112,11 +112,11 @@ public class GridManager {
 			if (builder.length() != 0) {
 				builder.append(", ");
 			}
-			// Above 25 pages each grid is summarised by its counts and padding to keep the report
+			// Above 25 pages each grid is summarised by its counts and pageIndex to keep the report
 			// short.
 			if (pages.size() > 25) {
 				builder.append("[Grid ").append(page.getXCount()).append("x").append(page.getYCount()).append(",")
-						.append(page.padding).append("]");
+						.append(page.pageIndex).append("]");
 
 			}
 			else {

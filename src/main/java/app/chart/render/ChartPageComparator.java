@@ -43,8 +43,8 @@ public final class ChartPageComparator implements Comparator {
             case 2: {
                 Grid grid1 = (Grid) o1;
                 Grid grid2 = (Grid) o2;
-                int n12 = grid1.padding;
-                int n22 = grid2.padding;
+                int n12 = grid1.pageIndex;
+                int n22 = grid2.pageIndex;
                 if (n12 == n22) {
                     return 0;
                 }
@@ -53,12 +53,12 @@ public final class ChartPageComparator implements Comparator {
                 }
                 return 1;
             }
-            // BY_COLUMN compares Grid.padding exactly as BY_ROW does.
+            // BY_COLUMN compares Grid.pageIndex exactly as BY_ROW does.
             default: {
                 Grid grid1 = (Grid) o1;
                 Grid grid2 = (Grid) o2;
-                int n12 = grid1.padding;
-                int n22 = grid2.padding;
+                int n12 = grid1.pageIndex;
+                int n22 = grid2.pageIndex;
                 if (n12 == n22) {
                     return 0;
                 }

@@ -10,21 +10,21 @@ public class Grid {
 
 	public final int width;
 	public final int height;
-	public final int padding;
+	public final int pageIndex;
 
-	public Grid(float[] vls, float[] hls, int widthp, int heightp, int paddingp) {
+	public Grid(float[] vls, float[] hls, int widthp, int heightp, int pageIndex) {
 		this.xs = vls;
 		this.ys = hls;
 		this.width = widthp;
 		this.height = heightp;
-		this.padding = paddingp;
+		this.pageIndex = pageIndex;
 	}
 	
-	public static Grid createEmpty(int padding, int width, int height) {
-		return new Grid(new float[0],new float[0],width,height,padding);
+	public static Grid createEmpty(int pageIndex, int width, int height) {
+		return new Grid(new float[0],new float[0],width,height,pageIndex);
 	}
 
-	public static Grid create(float vstart, float hstart, float xrange, float yrange, int xsegs, int ysegs, int width, int height, int padding) {
+	public static Grid create(float vstart, float hstart, float xrange, float yrange, int xsegs, int ysegs, int width, int height, int pageIndex) {
 
 		float[] vls = new float[xsegs + 1];
 		float xlen = xrange / xsegs;
@@ -39,7 +39,7 @@ public class Grid {
 			hls[i] = height - hstart - yrange + ylen * i;
 		}
 		
-		return new Grid(vls, hls, width, height, padding);
+		return new Grid(vls, hls, width, height, pageIndex);
 	}
 	
 	public void setXMin(float vnx) {
@@ -454,7 +454,7 @@ public class Grid {
 		if (isEmpty()) {
 			return "[Grid 0x0]";
 		} else {
-			return "[Grid " + getXCount() + "x" + getYCount() + " V[" + (int)xs[0] + ", " + (int)xs[xs.length - 1] + "] H[" + (int)ys[0] + ", " + (int)ys[ys.length - 1] + "]," + padding + "]";
+			return "[Grid " + getXCount() + "x" + getYCount() + " V[" + (int)xs[0] + ", " + (int)xs[xs.length - 1] + "] H[" + (int)ys[0] + ", " + (int)ys[ys.length - 1] + "]," + pageIndex + "]";
 		}
 	}
 }

@@ -37,8 +37,8 @@ public final class SortOrder implements Comparator {
                 Grid gridOne = (Grid) object1;
                 Grid gridTwo = (Grid) object2;
                 Comparator<? super Grid> gridComparator = ITEM_BY_ORDER;
-                // Kinds 1, 3 and 4 all sort grids by ascending padding.
-                return Integer.compare(gridOne.padding, gridTwo.padding);
+                // Kinds 1, 3 and 4 all sort grids by ascending pageIndex.
+                return Integer.compare(gridOne.pageIndex, gridTwo.pageIndex);
             case 2: // SECTION_BY_SCORE
                 RowParser.Row rowOne = (RowParser.Row) object1;
                 RowParser.Row rowTwo = (RowParser.Row) object2;
@@ -49,11 +49,11 @@ public final class SortOrder implements Comparator {
                 Grid firstGrid = (Grid) object1;
                 Grid secondGrid = (Grid) object2;
 
-                return Integer.compare(firstGrid.padding, secondGrid.padding);
+                return Integer.compare(firstGrid.pageIndex, secondGrid.pageIndex);
             case 4: // ITEM_BY_SEQUENCE
                 Grid leftGrid = (Grid) object1;
                 Grid rightGrid = (Grid) object2;
-                return Integer.compare(leftGrid.padding, rightGrid.padding);
+                return Integer.compare(leftGrid.pageIndex, rightGrid.pageIndex);
             default: // PAGE_BY_NUMBER
                 ChartPage left2 = (ChartPage) object1;
                 ChartPage right2 = (ChartPage) object2;

@@ -254,7 +254,7 @@ public class OverlapView extends Fragment {
         // The scale maps the width from the left edge of leftX to the right edge of rightX onto
         // the bitmap. A span of 150 units on a 600px bitmap gives a scale of 4.
         renderer.openAndRender(
-                page.padding,
+                page.pageIndex,
                 startX,
                 startY,
                 anchorEndX,
