@@ -82,18 +82,18 @@ public class ChartImporter {
                                    List<Grid> grids,
                                    ChartHost host) throws IOException {
         // groups is the number of pages per column, so 6 grids in 3 columns give 2.
-        final int groups = grids.size() / gridSettings.index;
-        for (int g = 0; g < gridSettings.index; g++) {
+        final int groups = grids.size() / gridSettings.pageColumns;
+        for (int g = 0; g < gridSettings.pageColumns; g++) {
             for (int go = 0; go < groups; go++) {
                 // Pages are in row-major order by default, so page (g, go) sits at g + columns *
                 // go. In vertical order the pages run down each column first. With 3 columns and 2
                 // groups, page (1, 0) is then at index 2 instead of 1.
-                int index = g + gridSettings.index * go;
+                int index = g + gridSettings.pageColumns * go;
                 if (gridSettings.layoutMode == PageLayout.Orientation.VERTICAL) {
                     index = g * groups + go;
                 }
                 Grid grid = grids.get(index);
-                PageIndex pi = PageIndex.of(grid.padding);
+                PageIndex pi = PageIndex.of(grid.pageIndex);
                 ChartPage2 page = ((DorteTra) host).readPage(pi);
                 int width = page.columns;
                 int height = page.rows;
@@ -104,20 +104,20 @@ public class ChartImporter {
                 // page except the last in its column drops its last overlap rows. Otherwise every
                 // page except the first skips its first overlap. For 3 pages of 80 columns with an
                 // overlap of 2 at the end, 78 + 78 + 80 = 236 columns are counted.
-                if (gridSettings.count > 0) {
-                    if (gridSettings.flagged) {
-                        if (g != gridSettings.index - 1) {
-                            width -= gridSettings.count;
+                if (gridSettings.overlap > 0) {
+                    if (gridSettings.overlapAtEnd) {
+                        if (g != gridSettings.pageColumns - 1) {
+                            width -= gridSettings.overlap;
                         }
                         if (go != groups - 1) {
-                            height -= gridSettings.count;
+                            height -= gridSettings.overlap;
                         }
                     } else {
                         if (g != 0) {
-                            xstart = gridSettings.count;
+                            xstart = gridSettings.overlap;
                         }
                         if (go != 0) {
-                            ystart = gridSettings.count;
+                            ystart = gridSettings.overlap;
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public class ChartImporter {
             config.listener.onProgress(config.context.getString(R.string.progress_message_calculating_overlap_and_size));
             final DorteTra cache = (DorteTra) outdir;
             ChartHost.PageInfo gridSettings = cache.readPageInfo();
-            final boolean autoDetectMode = gridSettings.hasCount();
+            final boolean autoDetectMode = gridSettings.hasOverlap();
             PageLayout.Orientation mode = gridSettings.layoutMode;
             boolean isVertical = mode == PageLayout.Orientation.VERTICAL;
             boolean isHorizontal = mode == PageLayout.Orientation.HORIZONTAL;
@@ -205,18 +205,18 @@ public class ChartImporter {
             // only if exactly one candidate's borders match that overlap; otherwise columns stay
             // -1 for the size step below.
             if (autoDetectMode) {
-                if (gridSettings.index == -1) {
+                if (gridSettings.pageColumns == -1) {
                     // Pick size if can (only one size)
                     if (hasMultiplePossibilities) {
-                        List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, gridSettings.count, cache);
+                        List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, gridSettings.overlap, cache);
                         if (possibleLayouts.size() == 1) {
-                            gridSettings.index = possibleLayouts.get(0).width;
+                            gridSettings.pageColumns = possibleLayouts.get(0).width;
                             gridSettings.layoutMode = possibleLayouts.get(0).mode;
                             cache.writePageInfo(gridSettings);
                         }
                     } else {
                         // A single candidate is taken without checking its borders.
-                        gridSettings.index = possible.get(0).width;
+                        gridSettings.pageColumns = possible.get(0).width;
                         gridSettings.layoutMode = possible.get(0).mode;
                         cache.writePageInfo(gridSettings);
                     }
@@ -230,24 +230,24 @@ public class ChartImporter {
                     if (hasMultiplePossibilities) {
                         List<LayoutValidator.PageSlot> possibleLayouts = filterLayouts(possible, designer.rank, cache);
                         if (possibleLayouts.size() == 1) {
-                            gridSettings.index = possibleLayouts.get(0).width;
+                            gridSettings.pageColumns = possibleLayouts.get(0).width;
                             gridSettings.layoutMode = possibleLayouts.get(0).mode;
-                            gridSettings.count = designer.rank;
-                            gridSettings.flagged = designer.isPremium;
+                            gridSettings.overlap = designer.rank;
+                            gridSettings.overlapAtEnd = designer.isPremium;
                             cache.writePageInfo(gridSettings);
                         } else {
-                            gridSettings.count = designer.rank;
-                            gridSettings.flagged = designer.isPremium;
+                            gridSettings.overlap = designer.rank;
+                            gridSettings.overlapAtEnd = designer.isPremium;
                             cache.writePageInfo(gridSettings);
                         }
                     } else {
                         // With a single candidate, the designer's overlap is stored only if that
                         // candidate's borders match it.
                         if (fitsLayout(possible.get(0), designer.rank, cache)) {
-                            gridSettings.index = possible.get(0).width;
+                            gridSettings.pageColumns = possible.get(0).width;
                             gridSettings.layoutMode = possible.get(0).mode;
-                            gridSettings.count = designer.rank;
-                            gridSettings.flagged = designer.isPremium;
+                            gridSettings.overlap = designer.rank;
+                            gridSettings.overlapAtEnd = designer.isPremium;
                             cache.writePageInfo(gridSettings);
                         }
                     }
@@ -263,8 +263,8 @@ public class ChartImporter {
                             }
                         }
                         if (valid.size() == 1) {
-                            gridSettings.count = valid.get(0);
-                            gridSettings.flagged = false;
+                            gridSettings.overlap = valid.get(0);
+                            gridSettings.overlapAtEnd = false;
                             cache.writePageInfo(gridSettings);
                         }
                     }
@@ -276,7 +276,7 @@ public class ChartImporter {
         // reloaded because the branch above may have saved it.
         final DorteTra cache = (DorteTra) outdir;
         final ChartHost.PageInfo gridSettings = cache.readPageInfo();
-        if (!gridSettings.hasCount()) {
+        if (!gridSettings.hasOverlap()) {
             ArrayList<Grid> checkGrids = new ArrayList<>();
             for (Grid grid : grids) {
                 if (!grid.isEmpty()) {
@@ -294,7 +294,7 @@ public class ChartImporter {
                 return;
             }
         }
-        if (gridSettings.index == -1) {
+        if (gridSettings.pageColumns == -1) {
             // Try all possible layouts
             List<PageLayout> possibleSizes = PageLayout.buildVisibleLayouts(grids, gridSettings.layoutMode);
             // When no layout fits the stored orientation, this is logged and layouts are retried
@@ -325,13 +325,13 @@ public class ChartImporter {
                     GridLayout result = cache.readImportStatus();
                     result.columns = 2;
                     result.rows = 4;
-                    result.blocks = toGridSizes(possibleSizes, gridSettings.count);
+                    result.blocks = toGridSizes(possibleSizes, gridSettings.overlap);
                     cache.writeImportStatus(result);
                     return;
                 }
             }
             gridSettings.layoutMode = mainSize.orientation;
-            gridSettings.index = mainSize.columns;
+            gridSettings.pageColumns = mainSize.columns;
             cache.writePageInfo(gridSettings);
         }
     }
@@ -426,7 +426,7 @@ public class ChartImporter {
             // Read chart info, legend and saved grids from the first pages
             if (!hasChartInfo) {
                 config.listener.onProgress(config.context.getString(R.string.progress_message_reading_first_page));
-                ChartSource source = pdfSource.open(((DorteTra) pdfSource.pdfSource).getDisplayCacheFile());
+                ChartSource source = pdfSource.open(((DorteTra) pdfSource.host).getDisplayCacheFile());
                 final FirstPageInfo chartInfo = new FirstPageInfo();
                 // Page 1 is read fully. If it gives no designer name, page 2 is read fully. If it
                 // gives a name but no title, page 2 is read only for secondary data. Pages 3 and 4
@@ -783,7 +783,7 @@ public class ChartImporter {
             }
 
             // Work around for Golden Kite charts
-            if (chartInfo.designer == PatternDesigner.GOLDEN_KITE && cache.readPageInfo().label.isEmpty()) {
+            if (chartInfo.designer == PatternDesigner.GOLDEN_KITE && cache.readPageInfo().password.isEmpty()) {
                 GridLayout.setSpacingY(6, cache);
             } else {
                 chartInfo = cache.getChartInfo();
@@ -879,23 +879,23 @@ public class ChartImporter {
                 // several layouts exist, in which case the user picks a size (reason 4).
                 config.listener.onProgress(config.context.getString(R.string.progress_message_calculating_overlap_and_size));
                 final ChartHost.PageInfo info2 = cache.readPageInfo();
-                if (!info2.hasCount()) {
+                if (!info2.hasOverlap()) {
                     GridLayout result = cache.readImportStatus();
                     result.columns = 2;
                     result.rows = 3;
                     cache.writeImportStatus(result);
                 } else {
-                    if (info2.index == -1) {
+                    if (info2.pageColumns == -1) {
                         // Auto fill size if not present
                         List<PageLayout> unknown = PageLayout.buildVisibleLayouts(grids, PageLayout.Orientation.UNKNOWN);
                         if (unknown.size() > 1) {
                             GridLayout result = cache.readImportStatus();
                             result.columns = 2;
                             result.rows = 4;
-                            result.blocks = toGridSizes(unknown, info2.count);
+                            result.blocks = toGridSizes(unknown, info2.overlap);
                             cache.writeImportStatus(result);
                         } else {
-                            info2.index = unknown.get(0).columns;
+                            info2.pageColumns = unknown.get(0).columns;
                             info2.layoutMode = unknown.get(0).orientation;
                             cache.writePageInfo(info2);
                         }
@@ -1040,7 +1040,7 @@ public class ChartImporter {
                     } else {
                         grids.pages.add(grid);
                         extractor.extractNumbers(chartPage, grid);
-                        layout.add(new LayoutValidator.LayoutRows(new ArrayList<>(extractor.leftValues), new ArrayList<>(extractor.rightValues)));
+                        layout.add(new LayoutValidator.LayoutRows(new ArrayList<>(extractor.topNumbers), new ArrayList<>(extractor.leftNumbers)));
                         noValidGrid = false;
                         validGrids++;
                     }
@@ -1061,7 +1061,7 @@ public class ChartImporter {
                 // parsing goes on.
                 try {
                     ChartHost.PageInfo pageInfo = cache.readPageInfo();
-                    pageInfo.index = 1;
+                    pageInfo.pageColumns = 1;
                     pageInfo.layoutMode = PageLayout.Orientation.ONE_PAGE_CHART;
                     cache.writePageInfo(pageInfo);
                 } catch (IOException ex) {
@@ -1108,19 +1108,19 @@ public class ChartImporter {
                         LayoutValidator.LayoutRows first = layout.get(startPage);
                         LayoutValidator.LayoutRows next = layout.get(startPage + 1);
                         orient = PageLayout.Orientation.BOTTOM_HORIZONTAL;
-                        if (first.rowWidths.size() >= 2 && first.rowHeights.size() >= 2 && next.rowHeights.size() >= 2 && next.rowWidths.size() >= 2) {
-                            // Equal first two row heights on consecutive pages mean VERTICAL. A
-                            // first row height of 10 gives HORIZONTAL, unless the rowWidths values
+                        if (first.leftNumbers.size() >= 2 && first.topNumbers.size() >= 2 && next.topNumbers.size() >= 2 && next.leftNumbers.size() >= 2) {
+                            // Equal first two top numbers on consecutive pages mean VERTICAL. A
+                            // first top number of 10 gives HORIZONTAL, unless the leftNumbers values
                             // fetched with getFromEnd at 1 and 2 are 10 and 20. In that case the
                             // order stays BOTTOM_HORIZONTAL.
-                            if (first.rowHeights.get(0).equals(next.rowHeights.get(0))
-                                    && first.rowHeights.get(1).equals(next.rowHeights.get(1))) {
+                            if (first.topNumbers.get(0).equals(next.topNumbers.get(0))
+                                    && first.topNumbers.get(1).equals(next.topNumbers.get(1))) {
                                 orient = PageLayout.Orientation.VERTICAL;
-                            } else if ((Integer) ConverterUtils.getFromEnd(first.rowWidths, 1) == 10 && (Integer) ConverterUtils.getFromEnd(first.rowWidths, 2) == 20 && (first.rowHeights.get(0) == 10)) {
+                            } else if ((Integer) ConverterUtils.getFromEnd(first.leftNumbers, 1) == 10 && (Integer) ConverterUtils.getFromEnd(first.leftNumbers, 2) == 20 && (first.topNumbers.get(0) == 10)) {
                                 // Stays bottom horizontal
-                            } else if (first.rowHeights.get(0) == 10) {
+                            } else if (first.topNumbers.get(0) == 10) {
                                 orient = PageLayout.Orientation.HORIZONTAL;
-                            } else if (first.rowWidths.get(0) >= 0 || first.rowWidths.get(0) >= first.rowWidths.get(1)) {
+                            } else if (first.leftNumbers.get(0) >= 0 || first.leftNumbers.get(0) >= first.leftNumbers.get(1)) {
                                 orient = PageLayout.Orientation.UNKNOWN;
                             }
                         } else {
@@ -1151,7 +1151,7 @@ public class ChartImporter {
                     }
                     if (firstLayout == null) {
                         LayoutValidator.LayoutRows layoutRows = layout.get(i);
-                        boolean layoutValid = !(layoutRows.rowHeights.isEmpty() || layoutRows.rowWidths.isEmpty());
+                        boolean layoutValid = !(layoutRows.topNumbers.isEmpty() || layoutRows.leftNumbers.isEmpty());
                         if (!layoutValid) {
                             repeatedSets = 1;
                             break;
@@ -1161,7 +1161,7 @@ public class ChartImporter {
                         continue;
                     }
                     LayoutValidator.LayoutRows nextLayout = layout.get(i);
-                    if (firstLayout.rowWidths.equals(nextLayout.rowWidths) && firstLayout.rowHeights.equals(nextLayout.rowHeights)) {
+                    if (firstLayout.leftNumbers.equals(nextLayout.leftNumbers) && firstLayout.topNumbers.equals(nextLayout.topNumbers)) {
                         repeatedSets++;
                     }
                 }
@@ -1327,10 +1327,10 @@ public class ChartImporter {
         // neighbours are checked.
         for (int y = 0; y < mainSize.height; y++) {
             for (int x = 0; x < mainSize.width; x++) {
-                ChartPage2 current = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x).padding));
+                ChartPage2 current = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x).pageIndex));
                 // If not last in row, the right border must match the next page
                 if (x < mainSize.width - 1) {
-                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x + 1).padding));
+                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get(y * mainSize.width + x + 1).pageIndex));
                     boolean pass = true;
                     if (current.columns >= borderSize && next.columns >= borderSize && current.rows == next.rows) {
                         OUTER:
@@ -1357,7 +1357,7 @@ public class ChartImporter {
                 }
                 // If not last in column, the bottom border must match the next page
                 if (y < mainSize.height - 1) {
-                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get((y + 1) * mainSize.width + x).padding));
+                    ChartPage2 next = cache.readPage(PageIndex.of(grids2.get((y + 1) * mainSize.width + x).pageIndex));
                     boolean pass = true;
                     if (current.rows >= borderSize && next.rows >= borderSize && current.columns == next.columns) {
                         OUTER:
@@ -1419,9 +1419,9 @@ public class ChartImporter {
             config.listener.onProgress(config.context.getString(R.string.progress_message_preprocessing_page, displayNumber));
             final Grid chartGrid;
             Grid foundThreshGrid = null;
-            // The grid for a page is the first one whose padding equals the page index.
+            // The grid for a page is the first one whose pageIndex equals the page index.
             for (Grid grid : grids) {
-                if (grid.padding == page) {
+                if (grid.pageIndex == page) {
                     foundThreshGrid = grid;
                     break;
                 }

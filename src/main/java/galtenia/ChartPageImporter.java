@@ -253,7 +253,7 @@ public class ChartPageImporter {
 		SymbolFinder symbolFinder = new SymbolFinder(designer);
 
 		PdfDocumentReader documentReader =
-				(PdfDocumentReader) renderers.open(((DorteTra) renderers.pdfSource).files.getRenderCacheFile());
+				(PdfDocumentReader) renderers.open(((DorteTra) renderers.host).files.getRenderCacheFile());
 
 		Iterator<PdfPage> pageIterator = documentReader.pageIterator();
 		PageIndex pageInfo = pageSource.getPageInfo();
@@ -282,9 +282,9 @@ public class ChartPageImporter {
 			Grid found = null;
 			PageIndex pageIndex = page.getIndex();
 			for (Grid grid : dorteTra.getGrids().pages) {
-				// The grid for a page is matched by its padding field, and the first match is
+				// The grid for a page is matched by its pageIndex field, and the first match is
 				// used.
-				if (grid.padding == pageIndex.index) {
+				if (grid.pageIndex == pageIndex.index) {
 					found = grid;
 					break;
 				}

@@ -17,24 +17,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the numbers printed beside the grid. A run of digits goes to leftValues when its last
- * glyph sat above the grid top (lastY < topRightY) and to rightValues otherwise. So numbers above
- * the grid land in leftValues, and numbers left of the grid land in rightValues.
+ * Collects the numbers printed beside the grid. A run of digits goes to topNumbers when its last
+ * glyph sat above the grid top (lastY < topRightY), and to leftNumbers otherwise.
  */
 public class TextNumberExtractor {
-    public final PatternDesigner mode;
-    public List<Integer> leftValues;
-    public List<Integer> rightValues;
+    public final PatternDesigner designer;
+    public List<Integer> topNumbers;
+    public List<Integer> leftNumbers;
     public String digits = "";
     public float lastX = -1;
     public float lastY = -1;
     public Grid grid;
-    public float gridWidth;
+    public float cellWidth;
 
-    public TextNumberExtractor(PatternDesigner mode) {
-        this.leftValues = new ArrayList<>();
-        this.rightValues = new ArrayList<>();
-        this.mode = mode;
+    public TextNumberExtractor(PatternDesigner designer) {
+        this.topNumbers = new ArrayList<>();
+        this.leftNumbers = new ArrayList<>();
+        this.designer = designer;
     }
 
     /**
@@ -43,8 +42,8 @@ public class TextNumberExtractor {
     public void extractNumbers(final PdfPage pdfPage, final Grid grid) throws IOException {
         // Clears state from a previous call so digits from an earlier page are not joined with
         // this one.
-        this.leftValues.clear();
-        this.rightValues.clear();
+        this.topNumbers.clear();
+        this.leftNumbers.clear();
         this.digits = "";
         this.lastX = -1;
         this.lastY = -1;
@@ -62,7 +61,7 @@ public class TextNumberExtractor {
                         // arrives.
                         if (grid != TextNumberExtractor.this.grid) {
                             TextNumberExtractor.this.grid = grid;
-                            TextNumberExtractor.this.gridWidth = TextNumberExtractor.this.grid.getXSpacing();
+                            TextNumberExtractor.this.cellWidth = TextNumberExtractor.this.grid.getXSpacing();
                         }
                         // Rotated text is sampled at its origin. Other text is sampled a third of
                         // a cell inside the glyph, with no vertical shift for
@@ -70,10 +69,10 @@ public class TextNumberExtractor {
                         if (positioner.isRotated()) {
                             positioner.getOrigin(offset);
                         } else {
-                            if (mode == PatternDesigner.HEAVEN_AND_EARTH_DESIGNS) {
-                                positioner.getPosition(gridWidth / 3, 0, offset);
+                            if (designer == PatternDesigner.HEAVEN_AND_EARTH_DESIGNS) {
+                                positioner.getPosition(cellWidth / 3, 0, offset);
                             } else {
-                                positioner.getPosition(gridWidth / 3, gridWidth / 3, offset);
+                                positioner.getPosition(cellWidth / 3, cellWidth / 3, offset);
                             }
                         }
 
@@ -108,9 +107,9 @@ public class TextNumberExtractor {
                                         int aNumber = Integer.parseInt(digits);
                                         if (aNumber != 0) {
                                             if (lastY < topRightY) {
-                                                leftValues.add(aNumber);
+                                                topNumbers.add(aNumber);
                                             } else {
-                                                rightValues.add(aNumber);
+                                                leftNumbers.add(aNumber);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -136,12 +135,12 @@ public class TextNumberExtractor {
                                             if (lastY < topRightY) {
                                                 int aNumber = Integer.parseInt(digits);
                                                 if (aNumber != 0) {
-                                                    leftValues.add(aNumber);
+                                                    topNumbers.add(aNumber);
                                                 }
                                             } else {
                                                 int aNumber = Integer.parseInt(digits);
                                                 if (aNumber != 0) {
-                                                    rightValues.add(aNumber);
+                                                    leftNumbers.add(aNumber);
                                                 }
                                             }
 
@@ -172,9 +171,9 @@ public class TextNumberExtractor {
             float topRightY = grid.height - grid.ys[grid.ys.length - 1];
             try {
                 if (lastY < topRightY) {
-                    leftValues.add(Integer.parseInt(digits));
+                    topNumbers.add(Integer.parseInt(digits));
                 } else {
-                    rightValues.add(Integer.parseInt(digits));
+                    leftNumbers.add(Integer.parseInt(digits));
                 }
             } catch (Exception e) {
                 // cannot parse or position not correct
