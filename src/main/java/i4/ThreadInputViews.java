@@ -140,7 +140,7 @@ public class ThreadInputViews {
      * enabled state.
      */
     public void setEditable(boolean editable) {
-        brandView.adapter.useArray = editable;
+        brandView.adapter.editable = editable;
         brandView.spinner.setEnabled(editable);
         brandView.adapter.notifyDataSetChanged();
         inputLayout.setEnabled(editable);

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ThreadBrandAdapter extends ArrayAdapter<String> {
 	public List<Integer> iconIds;
-	public boolean useArray = true;
+	public boolean editable = true;
 	public Integer[] iconArray = null;
 	public ThreadBrandAdapter(Context context, List<String> data, List<Integer>icons, boolean noText) {
 		// noText chooses the image-only layout for the closed spinner; the drop-down always uses
@@ -42,9 +42,9 @@ public class ThreadBrandAdapter extends ArrayAdapter<String> {
 		TextView textView = view.findViewById(android.R.id.text1);
 		ImageView image = view.findViewById(R.id.context_menu_item_icon);
 
-		// useArray defaults to true, so iconArray is read only when useArray is cleared and
+		// editable defaults to true, so iconArray is read only when editable is cleared and
 		// iconArray is non-null.
-		if (useArray || iconArray == null) {
+		if (editable || iconArray == null) {
 			Integer id = iconIds.get(position);
 
 			// A null id clears the image, so a recycled view does not keep the previous item's
