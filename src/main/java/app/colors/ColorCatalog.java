@@ -10,7 +10,7 @@ public class ColorCatalog {
      * and this class writes it only in the initializer below. As initialized, every key is a
      * five-digit code string and every value is a newly constructed PaletteEntry, never null, so
      * get returns null only for a code that has no put line here, for example "45038", "45039",
-     * "45303", "45319", "45344" or anything from "45485" to "45490". Keys are strings, so "045000"
+     * "45319", "45344" or anything from "45485" to "45490". Keys are strings, so "045000"
      * or "45000 " do not match "45000"; callers must pass the exact code text.
      */
     public static Map<String, PaletteEntry> entries;
@@ -372,10 +372,8 @@ public class ColorCatalog {
         entries.put("45295", new PaletteEntry("45295", "45295", PaintPalette.getInstance().lookup("961")));
         entries.put("45296", new PaletteEntry("45296", "45296", PaintPalette.getInstance().lookup("962")));
         entries.put("45297", new PaletteEntry("45297", "45297", PaintPalette.getInstance().lookup("963")));
-        entries.put("45052", new PaletteEntry("45052", "45052", PaintPalette.getInstance().lookup("972")));
+        entries.put("45303", new PaletteEntry("45303", "45303", PaintPalette.getInstance().lookup("972")));
         entries.put("45302", new PaletteEntry("45302", "45302", PaintPalette.getInstance().lookup("973")));
-        // There is no put for "45303"; "45302" is followed by "45304", so get("45303") returns
-        // null.
         entries.put("45304", new PaletteEntry("45304", "45304", PaintPalette.getInstance().lookup("975")));
         entries.put("45305", new PaletteEntry("45305", "45305", PaintPalette.getInstance().lookup("976")));
         entries.put("45306", new PaletteEntry("45306", "45306", PaintPalette.getInstance().lookup("977")));

@@ -497,4 +497,11 @@ public class LegendFormatsTest {
         assertEquals(ColorFactory.createColor("995", FlossBrand.DMC, ANY).argb, ColorFactory.createColor("C995", FlossBrand.DMC, ANY).argb);
         assertEquals(ColorFactory.createColor("Ecru", FlossBrand.DMC, ANY).argb, ColorFactory.createColor("CECRU", FlossBrand.DMC, ANY).argb);
     }
+
+    /** Each Sullivans code keeps its own DMC colour. */
+    @Test
+    public void sullivansCodesTakeTheirOwnDmcColour() {
+        assertEquals(ColorFactory.createColor("309", FlossBrand.DMC, ANY).argb, ColorFactory.createColor("45052", FlossBrand.SULLIVANS, ANY).argb);
+        assertEquals(ColorFactory.createColor("972", FlossBrand.DMC, ANY).argb, ColorFactory.createColor("45303", FlossBrand.SULLIVANS, ANY).argb);
+    }
 }
