@@ -254,7 +254,7 @@ public class ChartActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // A new handler is created only when focus is gained, not when it is lost.
         if(hasFocus) {
-            new PanelFocusHandler(drawingPanel, r());
+            new PanelFocusHandler(drawingPanel, getSupportActionBar());
         }
     }
 }

@@ -65,8 +65,7 @@ public class GridActivity extends AppCompatActivity
     ChartSource chartSource = new ChartSource (chartStorage);
     int currentPage = 0;
 
-    // Any exception during setup is swallowed. gridController is assigned only if its constructor
-    // returns normally.
+    // Any exception during setup closes the screen, as gridController may then be null.
     try
       {
         StitchHolder stitchHolder = new StitchHolder (chartSource);
@@ -107,7 +106,9 @@ public class GridActivity extends AppCompatActivity
                 chartSource, this));
       }
     catch (Exception e)
-      {}
+      {
+        finish ();
+      }
 
   }
 
