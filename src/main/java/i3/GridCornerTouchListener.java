@@ -38,6 +38,8 @@ public class GridCornerTouchListener implements View.OnTouchListener {
      * right, 8 bottom. onScroll reads it only through ImportCodes.ordinal.
      */
     public int corner;
+    /** Page whose grid holds the dragged handle, set with corner. */
+    public int dragPage;
 
     public GridCornerTouchListener(View view, PdfOverlay overlay, GridManager gridController, Context context) {
 
@@ -76,10 +78,10 @@ public class GridCornerTouchListener implements View.OnTouchListener {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                                     float distanceY) {
 
-                // The grid is looked up from the page under the current position (e2). A drag that
-                // crosses onto another page edits that page's grid, if it has one.
+                // Only moves over the page where the handle was taken edit its grid. Once the drag
+                // crosses onto another page, moves are ignored.
                 TouchPoint touchPoint = GridCornerTouchListener.this.overlay.toPageCoordinates(e2);
-                if (gridController.hasGrid(touchPoint.pageIndex)) {
+                if (touchPoint.pageIndex == dragPage && gridController.hasGrid(touchPoint.pageIndex)) {
                     Grid grid = gridController.getGrid(touchPoint.pageIndex);
 
                     // Only single-pointer moves during a drag edit the grid. With a second finger
@@ -226,12 +228,14 @@ public class GridCornerTouchListener implements View.OnTouchListener {
         boolean result = gestureDetector.onTouchEvent(event);
         TouchPoint pos1 = overlay.toPageCoordinates(event);
         // Over a page with no grid, the hit test and drag handling are skipped, including
-        // ACTION_UP. Lifting there leaves dragging unchanged.
+        // ACTION_UP. Lifting there leaves dragging set until the next press on a page with a grid.
         if (gridController.hasGrid(pos1.pageIndex)) {
             Grid grid = gridController.getGrid(pos1.pageIndex);
             switch (event.getActionMasked()) {
 
                 case MotionEvent.ACTION_DOWN:
+                    // A new press drags only if it takes a handle, whatever the last gesture left.
+                    dragging = false;
                     startPoint.x = event.getX();
                     startPoint.y = event.getY();
                     if (event.getActionIndex() == 0) {
@@ -268,6 +272,7 @@ public class GridCornerTouchListener implements View.OnTouchListener {
                                 corner = 8;
                             else
                                 throw new IllegalArgumentException("Point not close to any corner");
+                            dragPage = pos1.pageIndex;
                             dragging = true;
                         }
                     }

@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -48,6 +49,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.dortetra.DorteTraDir;
+import app.overlay.GridManager;
+import app.telrorio.export.Grid;
 import app.telrorio.android.R;
 import app.telrorio.android.mainactivity.MainActivity;
 import app.telrorio.android.model.database.Chart;
@@ -56,6 +59,7 @@ import app.telrorio.android.model.database.QueryFactory;
 import app.telrorio.android.model.database.UserInfo;
 import app.telrorio.android.zenmeza.service.ImportService;
 import common.BoxStoreHolder;
+import i3.ZenmeZaViewModel;
 import io.objectbox.Box;
 
 /** A PDF picked in the document picker goes through the import screens into a stored chart. */
@@ -167,6 +171,11 @@ public class ImportFlowTest {
 
     /** Drags on the grid overlay from one point of the first page to another, in PDF points from its top left. */
     void drag(float fromX, float fromY, float toX, float toY) {
+        drag(fromX, fromY, toX, toY, MotionEvent.ACTION_UP);
+    }
+
+    /** As above, the gesture ending with lastAction: ACTION_CANCEL is a parent taking it over. */
+    void drag(float fromX, float fromY, float toX, float toY, int lastAction) {
         PDFView pdf = activity.findViewById(R.id.chart_import_grids_pdf_view);
         View overlay = activity.findViewById(R.id.grid_overlay_chart_import);
         float scale = pdf.getZoom() * pdf.getOptimalPageWidth() / PDRectangle.LETTER.getWidth();
@@ -176,7 +185,41 @@ public class ImportFlowTest {
             overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, MotionEvent.ACTION_MOVE,
                     (fromX + (toX - fromX) * i / 5) * scale, (fromY + (toY - fromY) * i / 5) * scale, 0));
         }
-        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, toX * scale, toY * scale, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, lastAction, toX * scale, toY * scale, 0));
+    }
+
+    /** The grids of the grid screen, as its overlay edits them. */
+    GridManager grids() {
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_view)
+                .getChildFragmentManager().getFragments().get(0);
+        return new ViewModelProvider(screen).get(ZenmeZaViewModel.class).loadChart(0).getValue();
+    }
+
+    static String bounds(Grid grid) {
+        return grid.getXMin() + " " + grid.getTopGap() + " " + grid.getXMax() + " " + grid.getAvailableHeight();
+    }
+
+    /**
+     * Only a drag that takes a handle moves it, and only over the handle's page: not a later press
+     * beside the handles after a drag the parent cancelled, nor a drag past the page's bottom onto
+     * the next page's grid.
+     */
+    @Test
+    public void aHandleMovesOnlyWithTheDragThatTookIt() throws Exception {
+        File pdf = file("corners.pdf");
+        ChartImportTest.writeChart(pdf, null, 2, ChartImportTest.CELLS, true, true);
+        pick(pdf);
+        waitFor(30, () -> nav.getCurrentDestination().getId() == R.id.helpDialog_chart_import_navigation);
+        click(ShadowDialog.getLatestDialog(), WhichButton.POSITIVE);
+        Grid first = grids().getGrid(0), second = grids().getGrid(1);
+        String firstBounds = bounds(first), secondBounds = bounds(second);
+
+        drag(first.getXMin(), first.getTopGap(), first.getXMin(), first.getTopGap(), MotionEvent.ACTION_CANCEL);
+        drag(first.getXMin() + first.getXExtent() / 2, first.getTopGap() + first.getYExtent() / 2, 10, 10);
+        assertEquals(firstBounds, bounds(first));
+
+        drag(first.getXMax(), first.getAvailableHeight(), first.getXMax(), PDRectangle.LETTER.getHeight() + 600);
+        assertEquals(secondBounds, bounds(second));
     }
 
     /**
