@@ -98,7 +98,7 @@ public abstract class ContentProcessor extends OperatorProcessor {
                 break;
             }
             case "h":
-                closePath(px(state, startX, startY), py(state, startX, startY), state);
+                closePath(px(state, currentX, currentY), py(state, currentX, currentY), state);
                 currentX = startX;
                 currentY = startY;
                 break;
@@ -113,7 +113,7 @@ public abstract class ContentProcessor extends OperatorProcessor {
                 paint(PaintMode.STROKE, state);
                 break;
             case "s":
-                closePath(px(state, startX, startY), py(state, startX, startY), state);
+                closePath(px(state, currentX, currentY), py(state, currentX, currentY), state);
                 paint(PaintMode.STROKE, state);
                 break;
             case "F":
@@ -132,11 +132,11 @@ public abstract class ContentProcessor extends OperatorProcessor {
                 paint(PaintMode.FILL_STROKE, state);
                 break;
             case "b":
-                closePath(px(state, startX, startY), py(state, startX, startY), state);
+                closePath(px(state, currentX, currentY), py(state, currentX, currentY), state);
                 paint(PaintMode.FILL_STROKE_NON_ZERO, state);
                 break;
             case "b*":
-                closePath(px(state, startX, startY), py(state, startX, startY), state);
+                closePath(px(state, currentX, currentY), py(state, currentX, currentY), state);
                 paint(PaintMode.FILL_STROKE, state);
                 break;
             default:
@@ -163,7 +163,7 @@ public abstract class ContentProcessor extends OperatorProcessor {
     /** c: first and second control point, line width. */
     public void curveTo(float x1, float y1, float x2, float y2, float lineWidth) { }
 
-    /** h: start of the subpath the line closes to. */
+    /** h: the current point, from which the line closes to the start of the subpath. */
     public void closePath(float x, float y, TextState state) { }
 
     /** n: the current point. */

@@ -317,6 +317,20 @@ public class LegendFormatsTest {
     /** Legends whose symbols are drawn shapes or images beside the text. */
     @Test
     public void drawnLegendsAreReadBesideTheirText() throws Exception {
+        // CodeDmcImporter: a closed, stroked shape in the first column is no rule
+        check("X=310 DMC", ANY, null, (d, s) -> {
+            for (float x : new float[]{40, 80, 120, 200, 300}) {
+                s.moveTo(x, 600);
+                s.lineTo(x, 720);
+            }
+            s.moveTo(60, 680);
+            s.lineTo(70, 680);
+            s.lineTo(65, 690);
+            s.closePath();
+            s.stroke();
+            row(s, 700, 50, "Nr", 85, "Simbol", 125, "COD", 150, "DMC", 205, "NUME", 240, "CULOARE");
+            row(s, 680, 50, "1", 90, "X", 130, "DMC", 155, "310", 210, "Negru");
+        });
         // LegendParser2: a row led by "[" takes the shape drawn on its baseline
         check("[operator]=310 DMC", ANY, null, (d, s) -> {
             row(s, 700, 50, "Legend:");
