@@ -268,9 +268,9 @@ public abstract class PdfTextStreamProcessor extends OperatorProcessor
                 String fontName = getFontName(font);
 
                 // Fallback order is toUnicode, then the encoding glyph name, then resolveGlyph.
-                // PDType3Font is a PDSimpleFont, so a Type3 glyph named in its encoding is never
-                // recorded as path data.
-                if ((unicode == null || unicode.isEmpty()) && font instanceof PDSimpleFont) {
+                // Type3 glyphs skip the name, so resolveGlyph records them as path data.
+                if ((unicode == null || unicode.isEmpty()) && font instanceof PDSimpleFont
+                        && !(font instanceof PDType3Font)) {
                     //fall back to the glyph name from the font's encoding
                     Encoding encoding = ((PDSimpleFont) font).getEncoding();
                     if (encoding != null) {

@@ -7,13 +7,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSArray;
 import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSInteger;
 import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSStream;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
+import com.tom_roush.pdfbox.pdmodel.font.PDType3Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDInlineImage;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.function.Function;
 
 import app.chart.extract.BitmapRenderer;
@@ -307,6 +312,36 @@ public class LegendFormatsTest {
         s.stroke();
     }
 
+    /** A Type3 font whose one glyph, code 0x67 named g1 and with no unicode, draws an X. */
+    static PDType3Font type3(PDDocument d) throws Exception {
+        COSDictionary font = new COSDictionary();
+        font.setItem(COSName.TYPE, COSName.FONT);
+        font.setItem(COSName.SUBTYPE, COSName.TYPE3);
+        font.setItem(COSName.FONT_BBOX, new PDRectangle(0, 0, 1000, 1000).getCOSArray());
+        COSArray matrix = new COSArray();
+        matrix.setFloatArray(new float[]{0.001f, 0, 0, 0.001f, 0, 0});
+        font.setItem(COSName.FONT_MATRIX, matrix);
+        font.setInt(COSName.FIRST_CHAR, 0x67);
+        font.setInt(COSName.LAST_CHAR, 0x67);
+        COSArray widths = new COSArray();
+        widths.add(COSInteger.get(1000));
+        font.setItem(COSName.WIDTHS, widths);
+        COSArray differences = new COSArray();
+        differences.add(COSInteger.get(0x67));
+        differences.add(COSName.getPDFName("g1"));
+        COSDictionary encoding = new COSDictionary();
+        encoding.setItem(COSName.DIFFERENCES, differences);
+        font.setItem(COSName.ENCODING, encoding);
+        COSStream glyph = d.getDocument().createCOSStream();
+        try (OutputStream out = glyph.createOutputStream()) {
+            out.write("1000 0 d0 0 0 m 1000 1000 l 0 1000 m 1000 0 l S".getBytes());
+        }
+        COSDictionary procs = new COSDictionary();
+        procs.setItem(COSName.getPDFName("g1"), glyph);
+        font.setItem(COSName.CHAR_PROCS, procs);
+        return new PDType3Font(font);
+    }
+
     /** A 2x2 image of one colour. */
     static PDImageXObject swatch(PDDocument d, int color) throws Exception {
         Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
@@ -317,6 +352,16 @@ public class LegendFormatsTest {
     /** Legends whose symbols are drawn shapes or images beside the text. */
     @Test
     public void drawnLegendsAreReadBesideTheirText() throws Exception {
+        // DmcAnchorParser: a symbol shown in a Type3 font is the shape its glyph draws
+        check("[operator]=310 DMC", ANY, null, (d, s) -> {
+            row(s, 700, 50, "Symbol Strands Type Number Color");
+            s.beginText();
+            s.setFont(type3(d), 10);
+            s.newLineAtOffset(50, 680);
+            s.appendRawCommands("<67> Tj\n");
+            s.endText();
+            row(s, 680, 62, "2 DMC 310 Black");
+        });
         // CodeDmcImporter: a closed, stroked shape in the first column is no rule
         check("X=310 DMC", ANY, null, (d, s) -> {
             for (float x : new float[]{40, 80, 120, 200, 300}) {
